@@ -1,0 +1,335 @@
+package com.garbetix.actviity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.e_2;
+
+import c.c.c.f_2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.garbetix.R;
+import com.garbetix.SharedData.SharedPreference;
+import com.garbetix.api.Constant;
+import com.garbetix.api.Model.CommonPostRespo;
+import com.garbetix.api.PostData.PartnerPlanCancleRefundPost;
+import com.garbetix.api.RestAdapter;
+
+import k.b_2;
+import k.d_2;
+import k.l_2;
+
+/**
+ * Screen that requests a refund for the cancelled plan named by the "PackageId" extra, paid to
+ * Paytm or a bank account depending on "ComeFrom".
+ */
+public class CashTransferActivity extends e_2 {
+    EditText mobile_no;
+    Button redeem_btn, redeembank_btn;
+    LinearLayout paytm_ll, bank_ll;
+    /**
+     * Both keep "" when the matching extra is absent, and an empty packageId is sent as is.
+     */
+    private String comeFrom = "", packageId = "";
+    /**
+     * Holds only the loader from the latest shemerProgress call, and the request callbacks dismiss
+     * whichever dialog this points to.
+     */
+    private android.app.Dialog dialogload;
+    private EditText et_bankacNo, et_bankAH, et_bankName, et_bankbranch, et_bankifsc;
+    ImageView back_btn_runningplan;
+
+    /**
+     * Shows a message with one button. A nullflag of "1" opens DashBoardActivity and then finishes
+     * this screen. Any other value only closes the dialog.
+     */
+    private void confirmdialog(String msg, final String nullflag) {
+        final android.app.Dialog dialog = new android.app.Dialog(this);
+        // Must run before setContentView, or the window feature request throws.
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        LayoutInflater inflater =
+                (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View dialogView =
+                inflater.inflate(R.layout.dialog_formsg, null);
+        dialog.setContentView(dialogView);
+        dialog.setCancelable(true);
+        TextView acnt_resp = (TextView) dialogView.findViewById(R.id.msg);
+        acnt_resp.setText(msg);
+        Button btn_submit = dialogView.findViewById(R.id.btn_submit);
+        btn_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (nullflag.equals("1")) {
+                    dialog.dismiss();
+                    // The dashboard is started before finish() so the user lands there, not on
+                    // whatever screen was below this one.
+                    Intent intent = new Intent(CashTransferActivity.this, DashBoardActivity.class);
+                    startActivity(intent);
+                    finish();
+
+                } else {
+                    dialog.dismiss();
+
+                }
+            }
+        });
+
+        dialog.show();
+
+        // Set after show() so the size takes effect once the window exists. Inflating with a null
+        // root drops the layout's own size params.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * Asks for confirmation before a bank refund, and only "yes" sends the request.
+     */
+    private void dialogforcheckout() {
+        final android.app.Dialog dialog = new android.app.Dialog(this);
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        LayoutInflater inflater =
+                (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View dialogView =
+                inflater.inflate(R.layout.confirmationdialog_chekcout, null);
+        dialog.setContentView(dialogView);
+        dialog.setCancelable(true);
+        Button btn_no = dialogView.findViewById(R.id.btn_no);
+        Button btn_yes = dialogView.findViewById(R.id.btn_yes);
+        btn_no.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        btn_yes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                // Bank mode also sends the mobile_no text, which may be empty because that section
+                // can be hidden. All values are read when "yes" is pressed.
+                put_partner_plan_cancelledRefund(new PartnerPlanCancleRefundPost(SharedPreference.getSharedPreferenceString(CashTransferActivity.this, "USERID", ""), packageId, "Bank", mobile_no.getText().toString(), et_bankName.getText().toString(), et_bankifsc.getText().toString(), et_bankbranch.getText().toString(), et_bankAH.getText().toString(), et_bankacNo.getEditableText().toString()));
+            }
+        });
+
+        dialog.show();
+
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * Uses the same confirmation layout as the bank flow, and "yes" sends a Paytm refund request.
+     */
+    private void dialogforpaytm() {
+        final android.app.Dialog dialog = new android.app.Dialog(this);
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        LayoutInflater inflater =
+                (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View dialogView =
+                inflater.inflate(R.layout.confirmationdialog_chekcout, null);
+        dialog.setContentView(dialogView);
+        dialog.setCancelable(true);
+        Button btn_no = dialogView.findViewById(R.id.btn_no);
+        Button btn_yes = dialogView.findViewById(R.id.btn_yes);
+        btn_no.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        btn_yes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                // The bank fields are sent as empty strings in Paytm mode.
+                put_partner_plan_cancelledRefund(new PartnerPlanCancleRefundPost(SharedPreference.getSharedPreferenceString(CashTransferActivity.this, "USERID", ""), packageId, "Paytm", mobile_no.getText().toString(), "", "", "", "", ""));
+
+
+            }
+        });
+
+        dialog.show();
+
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * Shows a loader the user cannot cancel, then sends the refund request. Every callback path
+     * closes that loader.
+     */
+    private void put_partner_plan_cancelledRefund(PartnerPlanCancleRefundPost refundPost) {
+        shemerProgress(this);
+        b_2<CommonPostRespo> call = RestAdapter.createAPI().get_request_partner_plan_cancelled_amount_refund(refundPost);
+        call.R(new d_2<CommonPostRespo>() {
+            @Override
+            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
+
+                CommonPostRespo objects = response.a();
+                f_2 gson = new f_2();
+                Constant.LogCat(gson.r(objects));
+                // An error value of "1" is the success case: the message is shown, and closing it
+                // goes to the dashboard.
+                if (objects != null && objects.getError() != null) {
+                    if (objects.getError().equals("1")) {
+                        // Any exception while closing the loader or showing the message is printed
+                        // and dropped, so the callback does not throw.
+                        try {
+                            if (dialogload != null) {
+                                dialogload.dismiss();
+                            }
+                            confirmdialog(objects.getErrorMsg(), "1");
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        if (dialogload != null) {
+                            dialogload.dismiss();
+                        }
+                        // With no message, the loader closes and nothing else is shown.
+                        if (objects.getErrorMsg() != null) {
+                            confirmdialog(objects.getErrorMsg(), "0");
+                        }
+                    }
+                } else {
+                    // A missing body or a missing error field shows a generic message that keeps
+                    // the screen open.
+                    confirmdialog("Something went wrong, please try again later", "0");
+                    if (dialogload != null) {
+                        dialogload.dismiss();
+                    }
+                }
+            }
+
+            // A network failure only closes the loader, so no message appears and the screen stays
+            // open.
+            @Override
+            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+                if (dialogload != null) {
+                    dialogload.dismiss();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cash_transfer);
+        redeem_btn = findViewById(R.id.redeem_btn);
+        mobile_no = findViewById(R.id.mobile_no);
+        paytm_ll = findViewById(R.id.paytm_ll);
+        bank_ll = findViewById(R.id.bank_ll);
+        et_bankacNo = findViewById(R.id.et_bankacNo);
+        et_bankAH = findViewById(R.id.et_bankAH);
+        et_bankifsc = findViewById(R.id.et_bankifsc);
+        redeembank_btn = findViewById(R.id.redeembank_btn);
+        et_bankbranch = findViewById(R.id.et_bankbranch);
+        et_bankName = findViewById(R.id.et_bankName);
+        back_btn_runningplan = findViewById(R.id.back_btn_runningplan);
+
+        Intent intent = getIntent();
+        if (intent.hasExtra("ComeFrom")) {
+            comeFrom = intent.getStringExtra("ComeFrom");
+        }
+        if (intent.hasExtra("PackageId")) {
+            packageId = intent.getStringExtra("PackageId");
+        }
+        back_btn_runningplan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // Any other value, including the default "", leaves both sections as the layout declares
+        // them.
+        if (comeFrom.equals("Paytm")) {
+            paytm_ll.setVisibility(View.VISIBLE);
+            bank_ll.setVisibility(View.GONE);
+        } else if (comeFrom.equals("Bank")) {
+            paytm_ll.setVisibility(View.GONE);
+            bank_ll.setVisibility(View.VISIBLE);
+
+
+        }
+
+        redeem_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // There is no amount check here, so only an empty number blocks the confirmation.
+                if (mobile_no.getText().toString().isEmpty()) {
+                    Constant.showLeftsideErrorPopup(mobile_no, "Please Enter Registered Paytm Mobile Number", CashTransferActivity.this);
+
+                } else {
+                    dialogforpaytm();
+
+
+                }
+            }
+        });
+        redeembank_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Fields are checked in order and only the first empty one gets a popup. et_bankAH
+                // is not checked.
+                if (et_bankacNo.getText().toString().isEmpty()) {
+                    Constant.showLeftsideErrorPopup(et_bankacNo, "Please Enter Bank Account Number", CashTransferActivity.this);
+
+                } else if (et_bankName.getText().toString().isEmpty()) {
+                    Constant.showLeftsideErrorPopup(et_bankName, "Please Enter Bank Name", CashTransferActivity.this);
+
+                } else if (et_bankifsc.getText().toString().isEmpty()) {
+                    Constant.showLeftsideErrorPopup(et_bankifsc, "Please Enter Bank IFSC Code", CashTransferActivity.this);
+
+                } else if (et_bankbranch.getText().toString().isEmpty()) {
+                    Constant.showLeftsideErrorPopup(et_bankbranch, "Please Enter Bank Branch Name", CashTransferActivity.this);
+
+                } else {
+                    dialogforcheckout();
+
+
+                }
+            }
+        });
+    }
+
+    /**
+     * Full-width loader the user cannot dismiss. It closes only when a request callback calls
+     * dialogload.dismiss().
+     */
+    public void shemerProgress(Context context) {
+        dialogload = new android.app.Dialog(context);
+        dialogload.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialogload.setCancelable(false);
+        dialogload.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View dialogView = inflater.inflate(R.layout.progressdialog_lyt, null);
+        dialogload.setContentView(dialogView);
+        dialogload.setCancelable(false);
+
+        ShimmerFrameLayout shimmerFrameLayout = dialogView.findViewById(R.id.shimmer_view_container);
+        shimmerFrameLayout.c();
+
+        dialogload.show();
+
+        // Applied after show() so the width is not reset when the window is attached.
+        dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+
+}

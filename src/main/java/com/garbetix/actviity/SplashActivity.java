@@ -1,0 +1,321 @@
+package com.garbetix.actviity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.e_2;
+
+import c.c.c.f_2;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.squareup.picasso.p;
+import com.squareup.picasso.q;
+import com.squareup.picasso.t;
+import com.squareup.picasso.x;
+import com.garbetix.Helpers.ConnectivityReceiver;
+import com.garbetix.Helpers.MyApplication;
+import com.garbetix.R;
+import com.garbetix.SharedData.SharedPreference;
+import com.garbetix.api.Callbacks.FetchTotalCustomersRespo;
+import com.garbetix.api.Constant;
+import com.garbetix.api.RestAdapter;
+
+import k.d_2;
+import k.l_2;
+
+/**
+ * Entry screen. It checks for an app update first, then, once online, routes to a dashboard or the
+ * intro after a delay.
+ */
+public class SplashActivity extends e_2 implements ConnectivityReceiver.ConnectivityReceiverListener {
+
+  ProgressBar  progress;
+    /**
+     * Set to false only when the update dialog is shown, which arms the repeat check in onPause.
+     */
+    boolean flag=true;
+    private TextView totalCustomerTv,totalVendorTv;
+    private ImageView ivLogo,splash;
+    private boolean alreadyanimated=false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The short-edge cutout mode exists from API 28. Older versions fall back to a plain
+        // fullscreen window.
+        if (Build.VERSION.SDK_INT >= 28) {
+            Window w = getWindow();
+            w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+
+        } else {
+            // Must run before setContentView, which is why the window is configured first.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+
+
+        setContentView(R.layout.activity_splash);
+
+        totalCustomerTv=(TextView)findViewById(R.id.totalCustomerTv);
+        totalVendorTv=(TextView)findViewById(R.id.totalVendorTv);
+        splash=(ImageView)findViewById(R.id.splash);
+        ivLogo=(ImageView)findViewById(R.id.ivLogo);
+        progress=(ProgressBar)findViewById(R.id.progress);
+
+        x load = t.g()
+                .l("https://cdn.example/assets/festival_image/festival-image.jpg");
+        load.f(p.NO_CACHE, p.NO_STORE);
+        load.g(q.NO_CACHE);
+        // The spinner goes either way. The logo stays only as a fallback when the image fails.
+        load.e(splash, new com.squareup.picasso.e_2() {
+            @Override
+            public void onSuccess() {
+                ivLogo.setVisibility(View.GONE);
+                progress.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                progress.setVisibility(View.GONE);
+                ivLogo.setVisibility(View.VISIBLE);
+
+            }
+        });
+
+        final c.b.a.a.b_2 appUpdater = new c.b.a.a.b_2(this);
+        appUpdater.e(new c.b.a.a.b_2.c_2() {
+            @Override
+            public void onSuccess(c.b.a.a.p.b_2 update, Boolean isUpdateAvailable) {
+
+                // Navigation is held back while the dialog is up, and flag=false lets onPause
+                // repeat the check.
+                if (isUpdateAvailable) {
+                    // An update is available: show the store update dialog
+                    c.b.a.a.a_2 normalDialog = new c.b.a.a.a_2(SplashActivity.this);
+                    normalDialog.D(c.b.a.a.n.d_2.GOOGLE_PLAY);
+                    normalDialog.C(c.b.a.a.n.b_2.DIALOG);
+                    normalDialog.B(false);
+                    normalDialog.E(true);
+                    normalDialog.A(null);
+                    normalDialog.z(null);
+                    normalDialog.F();
+                    flag=false;
+
+
+
+                } else {
+                    // 2. User is running the latest version of the app offered
+
+                    SplashActivity splashActivity = SplashActivity.this;
+                    // Reset here so a later onPause does not re-run a check that already found no
+                    // update.
+                    splashActivity.flag = true;
+                    checkConnection();
+                }
+
+
+
+            }
+            @Override
+            public void onFailed(c.b.a.a.n.a_2 error) {
+                // Oops! Something went wrong
+                Log.d("AppUpdater Error","Something went wrong");
+            }
+        });
+        // Starts the check. One of the callbacks above decides whether the app moves on.
+        appUpdater.d();
+    }
+
+
+
+
+
+
+    @Override
+    public void onNetworkConnectionChanged(boolean isConnected) {
+
+        // Called for connectivity changes once onResume has registered this activity.
+        showSnack(isConnected);
+
+    }
+
+    private void fetch_total_customervendor() {
+
+        k.b_2<FetchTotalCustomersRespo> call = RestAdapter.createAPI().fetch_total_customervendor();
+        call.R(new d_2<FetchTotalCustomersRespo>() {
+            @Override
+            public void onResponse(k.b_2<FetchTotalCustomersRespo> call, l_2<FetchTotalCustomersRespo> response) {
+                
+                FetchTotalCustomersRespo resp = response.a();
+                Constant.LogCat(new f_2().r(resp));
+                if(resp != null ){
+                    if(resp.getError().equals("1")){
+
+              try {
+                  int totalCus=Integer.parseInt(resp.getTotalCustomer());
+                  Constant.counterAnimation(totalCustomerTv,totalCus,alreadyanimated);
+                  int totalVend=Integer.parseInt(resp.getTotalVendor());
+                  Constant.counterAnimation(totalVendorTv,totalVend,alreadyanimated);
+                  checkConnection();
+              }catch (Exception e){
+                  e.printStackTrace();
+              }
+
+
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(k.b_2<FetchTotalCustomersRespo> call, Throwable t) {
+
+            }
+        });
+    }
+
+    private void checkConnection() {
+        // When offline nothing is scheduled. The snackbar's OK button calls back here to retry.
+        boolean isConnected = ConnectivityReceiver.isConnected();
+        if(!isConnected){
+            showSnack(isConnected);
+        }
+        else {
+            // Leaves the splash after 5000 ms. Each call posts its own navigation, so repeated
+            // calls each start the next screen.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Intent intent;
+                    // ISLOGEDIN is checked before CUSTISLOGEDIN, so with both set
+                    // DashBoardActivity opens.
+                    if (SharedPreference.getSharedPreferenceBoolean(SplashActivity.this, "ISLOGEDIN", false)) {
+
+                        intent = new Intent(SplashActivity.this, DashBoardActivity.class);
+                    }
+
+                    else if (SharedPreference.getSharedPreferenceBoolean(SplashActivity.this, "CUSTISLOGEDIN", false)) {
+
+                        intent = new Intent(SplashActivity.this, CustomerDashboardActivity.class);
+                    }
+
+                    else {
+
+                        intent = new Intent(SplashActivity.this, IntroTwoActivity.class);
+                    }
+                    startActivity(intent);
+                    // Removes the splash from the back stack so Back does not return to it.
+                    finish();
+                }
+            }, 5000);
+
+        }
+    }
+
+    private void showSnack(boolean isConnected) {
+        String message;
+        int color;
+        Snackbar snackbar;
+        if (isConnected) {
+            message = "Connected!";
+            color = Color.WHITE;
+
+            // -2: shown until dismissed
+            snackbar = Snackbar
+                    .w(findViewById(android.R.id.content), message, -2);
+
+            // When connected, OK only dismisses the snackbar.
+            snackbar.x("OK",new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                }
+            });
+
+        } else {
+            message = "Sorry! Not connected to internet";
+            color = Color.RED;
+
+            snackbar = Snackbar
+                    .w(findViewById(android.R.id.content), message, -2);
+
+            snackbar.x("OK",new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Retry. If the device is still offline, this shows another snackbar.
+                    checkConnection();
+                }
+            });
+
+        }
+        snackbar.e();
+        // The text colour is set on the snackbar's own text view before it is shown.
+        TextView textView = (TextView) snackbar.k().findViewById(R.id.snackbar_text);
+        textView.setTextColor(color);
+        snackbar.s();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Registered on every resume so this activity receives onNetworkConnectionChanged.
+        MyApplication.getInstance().setConnectivityListener(this);
+
+
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        // Runs only when the update dialog was shown. Leaving the screen, for example to the
+        // store, repeats the check on pause, and navigation follows once no update is found.
+        if (!flag) {
+            final c.b.a.a.b_2 appUpdater = new c.b.a.a.b_2(this);
+            appUpdater.e(new c.b.a.a.b_2.c_2() {
+                @Override
+                public void onSuccess(c.b.a.a.p.b_2 update, Boolean isUpdateAvailable) {
+
+                    if (isUpdateAvailable) {
+                        // An update is available: show the store update dialog
+                        c.b.a.a.a_2 normalDialog = new c.b.a.a.a_2(SplashActivity.this);
+                        normalDialog.D(c.b.a.a.n.d_2.GOOGLE_PLAY);
+                        normalDialog.C(c.b.a.a.n.b_2.DIALOG);
+                        normalDialog.B(false);
+                        normalDialog.E(true);
+                        normalDialog.A(null);
+                        normalDialog.z(null);
+                        normalDialog.F();
+                    } else {
+                        // 2. User is running the latest version of the app offered
+                        checkConnection();
+
+                    }
+
+
+                }
+
+                @Override
+                public void onFailed(c.b.a.a.n.a_2 error) {
+                    // Oops! Something went wrong
+                    Log.d("AppUpdater Error", "Something went wrong");
+                }
+            });
+            appUpdater.d();
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.garbetix.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.f_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.a.i.a.e_2;
+import c.d.a.i.a.g.a_2;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.squareup.picasso.t;
+import com.squareup.picasso.x;
+import com.garbetix.R;
+import com.garbetix.api.Callbacks.AllImage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows each AllImage offer as either an image or an embedded YouTube player, depending on its
+ * offer type.
+ */
+public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.MyViewHolder> {
+
+    Context context;
+    PlanHistorySelectListener planHistorySelectListener;
+    List<AllImage> allImageList = new ArrayList<>();
+    private f_2 lifecycle;
+
+    public OffersListAdapter(Context context, List<AllImage> allImageList, PlanHistorySelectListener planHistorySelectListener) {
+        this.context = context;
+        this.allImageList = allImageList;
+        this.planHistorySelectListener=planHistorySelectListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return allImageList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int i) {
+
+        final AllImage allImage = allImageList.get(i);
+
+        // The match is exact and case-sensitive, and a null offer type throws
+        // NullPointerException. For any value other than "Image" or "Video", both views keep
+        // whatever visibility the recycled holder last had.
+        if (allImage.getOffer_type().equals("Image")){
+            holder.offerImg.setVisibility(View.VISIBLE);
+            holder.youtube_player_view.setVisibility(View.GONE);
+            x creator;
+            // An empty URL falls back to the placebanner drawable as the source. A null URL throws
+            // here.
+            if (!allImage.getImageUrl().equals("")) {
+                creator = t.g()
+                        .l(allImage.getImageUrl());
+            }
+            else {
+                creator = t.g()
+                        .i(R.drawable.placebanner);
+            }
+            creator.h(R.drawable.placebanner);
+            creator.d(holder.offerImg);
+            // ZoomIn lasts 700 ms and repeat(0) plays it once. It runs on every bind, including
+            // when the row scrolls back into view.
+            YoYo.with(Techniques.ZoomIn)
+                    .duration(700)
+                    .repeat(0)
+                    .playOn(holder.offerImg);
+        }
+
+        if (allImage.getOffer_type().equals("Video")) {
+            holder.offerImg.setVisibility(View.GONE);
+            holder.youtube_player_view.setVisibility(View.VISIBLE);
+
+            // The image is hidden first. The video id is handed over only inside onReady, once the
+            // player exists.
+            holder.youtube_player_view.j(new a_2() {
+                @Override
+                public void onReady(e_2 youTubePlayer) {
+                    // The player is kept on the holder so it stays reachable after this callback
+                    // returns.
+                    holder.youTubePlayer = youTubePlayer;
+                    cueVideomy(youTubePlayer, allImage.getOffer_video());
+                }
+            });
+
+
+       }
+    }
+
+    /**
+     * Returns without doing anything when the player is null.
+     */
+    private void cueVideomy(e_2 youTubePlayer, String id_url) {
+        if (youTubePlayer == null) {
+            return;
+        }
+
+        youTubePlayer.f(id_url, 0f);
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.offerlistrow, parent, false);
+
+        return new MyViewHolder(v);
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        e_2 youTubePlayer;
+
+        public ImageView offerImg;
+        public CardView package_cv;
+        YouTubePlayerView youtube_player_view;
+
+        public MyViewHolder(View view) {
+            super(view);
+            offerImg = view.findViewById(R.id.offerImg);
+            youtube_player_view = view.findViewById(R.id.youtube_player_view);
+        }
+
+
+
+    }
+
+    public interface PlanHistorySelectListener {
+        void onPlanHistorySelected(int pos);
+    }
+}

@@ -1,0 +1,74 @@
+package com.garbetix.api.Callbacks;
+
+import c.c.c.x.a_2;
+import c.c.c.x.c_2;
+
+import com.garbetix.api.Model.AddComissionRespo;
+
+import java.util.List;
+
+/**
+ * Partner scheme reply. Its entries use AddComissionRespo from the Model package, not a class in
+ * this package.
+ */
+public class FetchPartnerSchemeRespo {
+
+    /**
+     * Null until set, not an empty list, so check it before iterating.
+     */
+    @a_2
+    @c_2("commission_amount_data")
+    private List<AddComissionRespo> commissionAmountData = null;
+    @a_2
+    @c_2("commission_type")
+    private String commissionType;
+    /**
+     * The error flag is a String, not a boolean, so compare it as text.
+     */
+    @a_2
+    @c_2("error")
+    private String error;
+    @a_2
+    @c_2("error_msg")
+    private String errorMsg;
+
+    /**
+     * No args constructor for use in serialization
+     *
+     */
+    public FetchPartnerSchemeRespo() {
+    }
+
+    public List<AddComissionRespo> getCommissionAmountData() {
+        return commissionAmountData;
+    }
+
+    public String getCommissionType() {
+        return commissionType;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setCommissionAmountData(List<AddComissionRespo> commissionAmountData) {
+        this.commissionAmountData = commissionAmountData;
+    }
+
+    public void setCommissionType(String commissionType) {
+        this.commissionType = commissionType;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+}

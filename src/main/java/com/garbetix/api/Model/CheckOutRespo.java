@@ -1,0 +1,69 @@
+package com.garbetix.api.Model;
+
+import c.c.c.x.a_2;
+import c.c.c.x.c_2;
+
+/**
+ * No constructor is declared, so all five fields start null until set.
+ */
+public class CheckOutRespo {
+    @a_2
+    @c_2("error")
+    private String error;
+    @a_2
+    @c_2("error_msg")
+    private String errorMsg;
+    @a_2
+    @c_2("order_id")
+    private String order_id;
+    /**
+     * Both package dates are plain Strings with no format enforced. Nothing here checks that
+     * package_start_date comes before package_end_date, so comparing them requires parsing first.
+     */
+    @a_2
+    @c_2("package_end_date")
+    private String package_end_date;
+    @a_2
+    @c_2("package_start_date")
+    private String package_start_date;
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
+    }
+
+    public String getPackage_end_date() {
+        return package_end_date;
+    }
+
+    public void setPackage_end_date(String package_end_date) {
+        this.package_end_date = package_end_date;
+    }
+
+    public String getPackage_start_date() {
+        return package_start_date;
+    }
+
+    public void setPackage_start_date(String package_start_date) {
+        this.package_start_date = package_start_date;
+    }
+}
