@@ -12,9 +12,9 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -24,13 +24,13 @@ import com.garbetix.api.RestAdapter;
 
 import java.util.Objects;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen that loads the about-us text from the server and shows it as HTML with tappable links.
  */
-public class AboutUsCustomer extends e_2 {
+public class AboutUsCustomer extends AppCompatActivity {
 
     ImageView backInWebView;
     Dialog dialogload;
@@ -57,12 +57,12 @@ public class AboutUsCustomer extends e_2 {
 
         // The loader is stored in dialogload before the request so either callback can close it.
         shemerProgress(AboutUsCustomer.this);
-        k.b_2<CommonPostRespo> call = RestAdapter.createAPI().aboutUS();
-        call.R(new d_2<CommonPostRespo>() {
+        retrofit2.Call<CommonPostRespo> call = RestAdapter.createAPI().aboutUS();
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo commonPostRespo = response.a();
-                String RESPONSE = new f_2().r(commonPostRespo);
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo commonPostRespo = response.body();
+                String RESPONSE = new Gson().toJson(commonPostRespo);
                 Constant.LogCat(RESPONSE);
                 // The loader is closed before the body is checked, so it goes away even when the
                 // body is null.
@@ -83,7 +83,7 @@ public class AboutUsCustomer extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 // On failure only the loader closes; no message is shown.
                 if (dialogload != null) {
                     dialogload.dismiss();
@@ -106,7 +106,7 @@ public class AboutUsCustomer extends e_2 {
         dialogload.setContentView(v2);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = v2.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

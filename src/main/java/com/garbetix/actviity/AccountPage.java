@@ -12,10 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
-import androidx.fragment.app.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -35,15 +35,15 @@ import com.garbetix.fragment.BusinessDetailsFragment;
 
 import java.util.Objects;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Account screen with Basic, Address, Business and Bank tabs and a change-password dialog. It
  * fetches the profile on open and copies the fields into static fields and shared preferences
  * before any tab fragment is placed.
  */
-public class AccountPage extends e_2 {
+public class AccountPage extends AppCompatActivity {
     TabLayout tabLayout;
     FrameLayout frameLayout;
     ImageView back;
@@ -68,18 +68,18 @@ public class AccountPage extends e_2 {
         });
         // The tabs are added in this order, and onTabSelected matches its branches 0 to 3 to it.
         // Change both together.
-        TabLayout.f_2 basicTab = tabLayout.w();
-        basicTab.o("Basic");
-        tabLayout.c(basicTab);
-        TabLayout.f_2 addressTab = tabLayout.w();
-        addressTab.o("Address");
-        tabLayout.c(addressTab);
-        TabLayout.f_2 businessTab = tabLayout.w();
-        businessTab.o("Business");
-        tabLayout.c(businessTab);
-        TabLayout.f_2 bankTab = tabLayout.w();
-        bankTab.o("Bank");
-        tabLayout.c(bankTab);
+        TabLayout.Tab basicTab = tabLayout.newTab();
+        basicTab.setText("Basic");
+        tabLayout.addTab(basicTab);
+        TabLayout.Tab addressTab = tabLayout.newTab();
+        addressTab.setText("Address");
+        tabLayout.addTab(addressTab);
+        TabLayout.Tab businessTab = tabLayout.newTab();
+        businessTab.setText("Business");
+        tabLayout.addTab(businessTab);
+        TabLayout.Tab bankTab = tabLayout.newTab();
+        bankTab.setText("Bank");
+        tabLayout.addTab(bankTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         cahngePassTv.setOnClickListener(new View.OnClickListener() {
@@ -164,12 +164,12 @@ public class AccountPage extends e_2 {
      */
     private void partner_change_password(ChangePassPost changePassPost) {
         shemerProgress(AccountPage.this);
-        k.b_2<CommonPostRespo> call = RestAdapter.createAPI().partner_change_password(changePassPost);
-        call.R(new d_2<CommonPostRespo>() {
+        retrofit2.Call<CommonPostRespo> call = RestAdapter.createAPI().partner_change_password(changePassPost);
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                final CommonPostRespo commonPostRespo = response.a();
-                final String RESPONSE = new f_2().r(commonPostRespo);
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                final CommonPostRespo commonPostRespo = response.body();
+                final String RESPONSE = new Gson().toJson(commonPostRespo);
                 Constant.LogCat(RESPONSE);
                 if (commonPostRespo != null) {
                     if (commonPostRespo.getError() != null) {
@@ -208,7 +208,7 @@ public class AccountPage extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -278,12 +278,12 @@ public class AccountPage extends e_2 {
      */
     private void fetchProfile(FetchProfilePost fetchProfilePost) {
         shemerProgress(AccountPage.this);
-        k.b_2<FetchProfileRespo> call = RestAdapter.createAPI().fetchProfile(fetchProfilePost);
-        call.R(new d_2<FetchProfileRespo>() {
+        retrofit2.Call<FetchProfileRespo> call = RestAdapter.createAPI().fetchProfile(fetchProfilePost);
+        call.enqueue(new Callback<FetchProfileRespo>() {
             @Override
-            public void onResponse(k.b_2<FetchProfileRespo> call, l_2<FetchProfileRespo> response) {
-                final FetchProfileRespo fetchProfileRespo = response.a();
-                final String RESPONSE = new f_2().r(fetchProfileRespo);
+            public void onResponse(retrofit2.Call<FetchProfileRespo> call, Response<FetchProfileRespo> response) {
+                final FetchProfileRespo fetchProfileRespo = response.body();
+                final String RESPONSE = new Gson().toJson(fetchProfileRespo);
                 Constant.LogCat(RESPONSE);
                 // A null body or null error both lead to the generic message.
                 if (fetchProfileRespo != null && fetchProfileRespo.getError() != null) {
@@ -316,50 +316,50 @@ public class AccountPage extends e_2 {
                             SharedPreference.setSharedPreferenceString(AccountPage.this, "PHONENO", fetchProfileRespo.getMobileNumber());
                             // The listener is attached only after a successful fetch. Before that,
                             // or after a failed fetch, tab taps do not change the frame.
-                            tabLayout.b(new TabLayout.c_2() {
+                            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                 @Override
-                                public void onTabSelected(TabLayout.f_2 tab) {
+                                public void onTabSelected(TabLayout.Tab tab) {
 
                                     // Each tab replaces the frame with a new fragment. Nothing is
                                     // reused, and state from the previous tab is not kept here.
-                                    if (tab.e() == 0) {
+                                    if (tab.getPosition() == 0) {
                                         BasicDetailFragment basicDetailFragment = new BasicDetailFragment();
-                                        o fragmentTransaction = getSupportFragmentManager().a();
-                                        fragmentTransaction.o(R.id.frameLayout, basicDetailFragment, "Basic");
-                                        fragmentTransaction.h();
-                                    } else if (tab.e() == 1) {
+                                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                                        fragmentTransaction.replace(R.id.frameLayout, basicDetailFragment, "Basic");
+                                        fragmentTransaction.commit();
+                                    } else if (tab.getPosition() == 1) {
                                         AddressDetailsFragment basicDetailFragment = new AddressDetailsFragment();
-                                        o fragmentTransaction = getSupportFragmentManager().a();
-                                        fragmentTransaction.o(R.id.frameLayout, basicDetailFragment, "Basic");
-                                        fragmentTransaction.h();
-                                    } else if (tab.e() == 2) {
+                                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                                        fragmentTransaction.replace(R.id.frameLayout, basicDetailFragment, "Basic");
+                                        fragmentTransaction.commit();
+                                    } else if (tab.getPosition() == 2) {
                                         BusinessDetailsFragment basicDetailFragment = new BusinessDetailsFragment();
-                                        o fragmentTransaction = getSupportFragmentManager().a();
-                                        fragmentTransaction.o(R.id.frameLayout, basicDetailFragment, "Basic");
-                                        fragmentTransaction.h();
-                                    } else if (tab.e() == 3) {
+                                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                                        fragmentTransaction.replace(R.id.frameLayout, basicDetailFragment, "Basic");
+                                        fragmentTransaction.commit();
+                                    } else if (tab.getPosition() == 3) {
                                         BankDetailsFragment basicDetailFragment = new BankDetailsFragment();
-                                        o fragmentTransaction = getSupportFragmentManager().a();
-                                        fragmentTransaction.o(R.id.frameLayout, basicDetailFragment, "Bank Detail");
-                                        fragmentTransaction.h();
+                                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                                        fragmentTransaction.replace(R.id.frameLayout, basicDetailFragment, "Bank Detail");
+                                        fragmentTransaction.commit();
                                     }
                                 }
 
                                 @Override
-                                public void onTabUnselected(TabLayout.f_2 tab) {
+                                public void onTabUnselected(TabLayout.Tab tab) {
                                 }
 
                                 @Override
-                                public void onTabReselected(TabLayout.f_2 tab) {
+                                public void onTabReselected(TabLayout.Tab tab) {
 
                                 }
                             });
                             // Shows the Basic section right after loading without waiting for a
                             // tab event, so the frame is not blank once the profile arrives.
                             BasicDetailFragment basicDetailFragment = new BasicDetailFragment();
-                            o fragmentTransaction = getSupportFragmentManager().a();
-                            fragmentTransaction.o(R.id.frameLayout, basicDetailFragment, "Basic");
-                            fragmentTransaction.h();
+                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.replace(R.id.frameLayout, basicDetailFragment, "Basic");
+                            fragmentTransaction.commit();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -378,7 +378,7 @@ public class AccountPage extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<FetchProfileRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FetchProfileRespo> call, Throwable t) {
                 // On network failure only the loader closes. No tab content or listener is set, so
                 // the screen stays empty until reopened.
                 if (dialogload != null) {
@@ -402,7 +402,7 @@ public class AccountPage extends e_2 {
         dialogload.setContentView(v2);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = v2.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

@@ -29,8 +29,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -41,9 +41,9 @@ import com.garbetix.api.Apis;
 import com.garbetix.api.Model.CommonPostRespo;
 import com.garbetix.api.RestAdapter;
 
-import g.b0;
-import g.v;
-import g.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,13 +54,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import k.l_2;
+import retrofit2.Response;
 
 /**
  * Screen for creating or editing a vendor offer of type Text, Image or Video with a start and end
  * date. It sends to addVendorOffer, or to updateVendorOffer when an "offer_id" extra was passed.
  */
-public class AddVendorOffer extends e_2 {
+public class AddVendorOffer extends AppCompatActivity {
     ImageView back;
     CardView submit;
     LinearLayout doc_v;
@@ -91,9 +91,9 @@ public class AddVendorOffer extends e_2 {
      * True only when read storage, write storage and camera are all granted.
      */
     private boolean checkPermission() {
-        int result = androidx.core.content.a_2.a(getApplicationContext(), READ_EXTERNAL_STORAGE);
-        int result1 = androidx.core.content.a_2.a(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
-        int result2 = androidx.core.content.a_2.a(getApplicationContext(), CAMERA);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), READ_EXTERNAL_STORAGE);
+        int result1 = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
+        int result2 = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), CAMERA);
         return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
     }
     /**
@@ -132,14 +132,14 @@ public class AddVendorOffer extends e_2 {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
     private void requestPermission() {
-        androidx.core.app.a_2.q(this, new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA}, PERMISSION_REQUEST_CODE);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA}, PERMISSION_REQUEST_CODE);
     }
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
-        d_2.a_2 builder = new d_2.a_2(AddVendorOffer.this);
-        builder.g(message);
-        builder.m("OK", okListener);
-        builder.h("Cancel", null);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(AddVendorOffer.this);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", okListener);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
     private void updateLabel() {
         String myFormat = "dd-MM-yyyy";
@@ -186,7 +186,7 @@ public class AddVendorOffer extends e_2 {
                     // stays selected, and the label and file name keep their previous values.
                     File actualImage = FileUtil.from(this, selectedFile);
                     // upload the compressed copy instead of the original image
-                    File compressedImage = new d.a.a.a_2(this).a(actualImage);
+                    File compressedImage = new id.zelory.compressor.Compressor(this).compressToFile(actualImage);
                     selected_img_ioStream = new FileInputStream(compressedImage);
                     doc_name.setText("Image Selected");
                     // The part is named after the original file, while the bytes sent come from
@@ -434,16 +434,16 @@ public class AddVendorOffer extends e_2 {
         shemerProgress(this);
         Apis api = RestAdapter.createAPI();
         // The vendor id comes from the "USERID" preference, or an empty string if none is stored.
-        b0 vendorId = b0.d(v.d("text/plain"), SharedPreference.getSharedPreferenceString(this, "USERID", ""));
-        b0 offerType = b0.d(v.d("text/plain"), offer_type_);
-        b0 description = b0.d(v.d("text/plain"), description_v.getText().toString().trim());
-        b0 fromDate = b0.d(v.d("text/plain"), from_date.getText().toString().trim());
-        b0 toDate = b0.d(v.d("text/plain"), to_date.getText().toString().trim());
-        b0 offer_image = b0.f(v.d("image/*"), getBytes(selected_img_ioStream));
-        w.b_2 offerImage = w.b_2.c("offer_image", fileNameImage, offer_image);
-        b0 offer_video = b0.f(v.d("video/*"), getBytes(selected_img_ioStream_video));
-        w.b_2 offerVideo = w.b_2.c("offer_video", fileNameVidoe, offer_video);
-        k.b_2<CommonPostRespo> call = api.addVendorOffer(
+        RequestBody vendorId = RequestBody.create(MediaType.parse("text/plain"), SharedPreference.getSharedPreferenceString(this, "USERID", ""));
+        RequestBody offerType = RequestBody.create(MediaType.parse("text/plain"), offer_type_);
+        RequestBody description = RequestBody.create(MediaType.parse("text/plain"), description_v.getText().toString().trim());
+        RequestBody fromDate = RequestBody.create(MediaType.parse("text/plain"), from_date.getText().toString().trim());
+        RequestBody toDate = RequestBody.create(MediaType.parse("text/plain"), to_date.getText().toString().trim());
+        RequestBody offer_image = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_img_ioStream));
+        MultipartBody.Part offerImage = MultipartBody.Part.createFormData("offer_image", fileNameImage, offer_image);
+        RequestBody offer_video = RequestBody.create(MediaType.parse("video/*"), getBytes(selected_img_ioStream_video));
+        MultipartBody.Part offerVideo = MultipartBody.Part.createFormData("offer_video", fileNameVidoe, offer_video);
+        retrofit2.Call<CommonPostRespo> call = api.addVendorOffer(
                 vendorId,
                 offerType,
                 description,
@@ -452,10 +452,10 @@ public class AddVendorOffer extends e_2 {
                 offerImage,
                 offerVideo
         );
-        call.R(new k.d_2<CommonPostRespo>() {
+        call.enqueue(new retrofit2.Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo resp = response.a();
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo resp = response.body();
                 // When the server's error field is "1", pressing OK also closes this screen. Any
                 // other value only dismisses the message and keeps the form. A null body dismisses
                 // the progress dialog and shows nothing.
@@ -480,7 +480,7 @@ public class AddVendorOffer extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload!=null){
                     dialogload.dismiss();
                 }
@@ -502,24 +502,24 @@ public class AddVendorOffer extends e_2 {
         dialogload.setContentView(dialogView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout container = dialogView.findViewById(R.id.shimmer_view_container);
-        container.c();
+        container.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
     public void updateVendorOffer(InputStream selected_img_ioStream, InputStream selected_img_ioStream_video,String offer_type_) throws IOException {
         shemerProgress(this);
         Apis api = RestAdapter.createAPI();
-        b0 offerid = b0.d(v.d("text/plain"), offerID);
-        b0 vendorId = b0.d(v.d("text/plain"), SharedPreference.getSharedPreferenceString(this, "USERID", ""));
-        b0 offerType = b0.d(v.d("text/plain"), offer_type_);
-        b0 description = b0.d(v.d("text/plain"), description_v.getText().toString().trim());
-        b0 fromDate = b0.d(v.d("text/plain"), from_date.getText().toString().trim());
-        b0 toDate = b0.d(v.d("text/plain"), to_date.getText().toString().trim());
-        b0 offer_image = b0.f(v.d("image/*"), getBytes(selected_img_ioStream));
-        w.b_2 offerImage = w.b_2.c("offer_image", fileNameImage, offer_image);
-        b0 offer_video = b0.f(v.d("video/*"), getBytes(selected_img_ioStream_video));
-        w.b_2 offerVideo = w.b_2.c("offer_video", fileNameVidoe, offer_video);
-        k.b_2<CommonPostRespo> call = api.updateVendorOffer(
+        RequestBody offerid = RequestBody.create(MediaType.parse("text/plain"), offerID);
+        RequestBody vendorId = RequestBody.create(MediaType.parse("text/plain"), SharedPreference.getSharedPreferenceString(this, "USERID", ""));
+        RequestBody offerType = RequestBody.create(MediaType.parse("text/plain"), offer_type_);
+        RequestBody description = RequestBody.create(MediaType.parse("text/plain"), description_v.getText().toString().trim());
+        RequestBody fromDate = RequestBody.create(MediaType.parse("text/plain"), from_date.getText().toString().trim());
+        RequestBody toDate = RequestBody.create(MediaType.parse("text/plain"), to_date.getText().toString().trim());
+        RequestBody offer_image = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_img_ioStream));
+        MultipartBody.Part offerImage = MultipartBody.Part.createFormData("offer_image", fileNameImage, offer_image);
+        RequestBody offer_video = RequestBody.create(MediaType.parse("video/*"), getBytes(selected_img_ioStream_video));
+        MultipartBody.Part offerVideo = MultipartBody.Part.createFormData("offer_video", fileNameVidoe, offer_video);
+        retrofit2.Call<CommonPostRespo> call = api.updateVendorOffer(
                 offerid,
                 vendorId,
                 offerType,
@@ -529,10 +529,10 @@ public class AddVendorOffer extends e_2 {
                 offerImage,
                 offerVideo
         );
-        call.R(new k.d_2<CommonPostRespo>() {
+        call.enqueue(new retrofit2.Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo resp = response.a();
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo resp = response.body();
                 if (resp != null && resp.getError().equals("1")) {
                     if (dialogload!=null){
                         dialogload.dismiss();
@@ -554,7 +554,7 @@ public class AddVendorOffer extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload!=null){
                     dialogload.dismiss();
                 }

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -25,15 +25,15 @@ import com.garbetix.api.Model.CommonPostRespo;
 import com.garbetix.api.PostData.PartnerPlanCancleRefundPost;
 import com.garbetix.api.RestAdapter;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen that requests a refund for the cancelled plan named by the "PackageId" extra, paid to
  * Paytm or a bank account depending on "ComeFrom".
  */
-public class CashTransferActivity extends e_2 {
+public class CashTransferActivity extends AppCompatActivity {
     EditText mobile_no;
     Button redeem_btn, redeembank_btn;
     LinearLayout paytm_ll, bank_ll;
@@ -174,14 +174,14 @@ public class CashTransferActivity extends e_2 {
      */
     private void put_partner_plan_cancelledRefund(PartnerPlanCancleRefundPost refundPost) {
         shemerProgress(this);
-        b_2<CommonPostRespo> call = RestAdapter.createAPI().get_request_partner_plan_cancelled_amount_refund(refundPost);
-        call.R(new d_2<CommonPostRespo>() {
+        Call<CommonPostRespo> call = RestAdapter.createAPI().get_request_partner_plan_cancelled_amount_refund(refundPost);
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
 
-                CommonPostRespo objects = response.a();
-                f_2 gson = new f_2();
-                Constant.LogCat(gson.r(objects));
+                CommonPostRespo objects = response.body();
+                Gson gson = new Gson();
+                Constant.LogCat(gson.toJson(objects));
                 // An error value of "1" is the success case: the message is shown, and closing it
                 // goes to the dashboard.
                 if (objects != null && objects.getError() != null) {
@@ -219,7 +219,7 @@ public class CashTransferActivity extends e_2 {
             // A network failure only closes the loader, so no message appears and the screen stays
             // open.
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -323,7 +323,7 @@ public class CashTransferActivity extends e_2 {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout shimmerFrameLayout = dialogView.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
 
         dialogload.show();
 

@@ -19,11 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alespero.expandablecardview.ExpandableCardView;
@@ -54,9 +54,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,7 +65,7 @@ import static com.garbetix.SharedData.SharedPreference.getSharedPreferenceString
 import static com.garbetix.api.Constant.LogCat;
 import static com.garbetix.api.Constant.showLeftsideErrorPopup;
 
-public class CashbackHistoryActivity extends e_2 implements PaymentResultListener, f_2 {
+public class CashbackHistoryActivity extends AppCompatActivity implements PaymentResultListener, f_2 {
 
     ImageView back_btn_refer;
     CardView addMoneyNEW;
@@ -154,11 +154,11 @@ public class CashbackHistoryActivity extends e_2 implements PaymentResultListene
         viewPager.setAdapter(adapter);
     }
 
-    class ViewPagerAdapter extends m {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
-        public ViewPagerAdapter(i_2 manager) {
+        public ViewPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
@@ -194,11 +194,11 @@ public class CashbackHistoryActivity extends e_2 implements PaymentResultListene
     }
 
     private void company_info_walletamount(CompanyInfoPost post) {
-        RestAdapter.createAPI().company_info_walletamount(post).R(new d_2<GetCompanyInfoRespo>() {
+        RestAdapter.createAPI().company_info_walletamount(post).enqueue(new Callback<GetCompanyInfoRespo>() {
             @Override
-            public void onResponse(b_2<GetCompanyInfoRespo> call, l_2<GetCompanyInfoRespo> response) {
-                GetCompanyInfoRespo respo = response.a();
-                LogCat(new c.c.c.f_2().r(respo));
+            public void onResponse(Call<GetCompanyInfoRespo> call, Response<GetCompanyInfoRespo> response) {
+                GetCompanyInfoRespo respo = response.body();
+                LogCat(new com.google.gson.Gson().toJson(respo));
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -234,7 +234,7 @@ public class CashbackHistoryActivity extends e_2 implements PaymentResultListene
             }
 
             @Override
-            public void onFailure(b_2<GetCompanyInfoRespo> call, Throwable t) {
+            public void onFailure(Call<GetCompanyInfoRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -244,11 +244,11 @@ public class CashbackHistoryActivity extends e_2 implements PaymentResultListene
 
     private void put_wallet_amount_request_customer(PutWalletAmtPost post) {
         shemerProgress(this);
-        RestAdapter.createAPI().put_wallet_amount_request_customer(post).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().put_wallet_amount_request_customer(post).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo respo = response.a();
-                LogCat(new c.c.c.f_2().r(respo));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo respo = response.body();
+                LogCat(new com.google.gson.Gson().toJson(respo));
                 if (respo != null) {
                     if (respo.getError().equals("1")) {
                         try {
@@ -280,7 +280,7 @@ public class CashbackHistoryActivity extends e_2 implements PaymentResultListene
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -364,11 +364,11 @@ public class CashbackHistoryActivity extends e_2 implements PaymentResultListene
 
     private void getOrderID(RazorIDPost post, final String amount) {
         shemerProgress(CashbackHistoryActivity.this);
-        RestAdapter.createAPI().createRazorID(post).R(new d_2<RazorIDRespo>() {
+        RestAdapter.createAPI().createRazorID(post).enqueue(new Callback<RazorIDRespo>() {
             @Override
-            public void onResponse(b_2<RazorIDRespo> call, l_2<RazorIDRespo> response) {
-                RazorIDRespo respo = response.a();
-                LogCat(new c.c.c.f_2().r(respo));
+            public void onResponse(Call<RazorIDRespo> call, Response<RazorIDRespo> response) {
+                RazorIDRespo respo = response.body();
+                LogCat(new com.google.gson.Gson().toJson(respo));
                 if (respo != null) {
                     if (dialogload != null) {
                         dialogload.dismiss();
@@ -391,7 +391,7 @@ public class CashbackHistoryActivity extends e_2 implements PaymentResultListene
             }
 
             @Override
-            public void onFailure(b_2<RazorIDRespo> call, Throwable t) {
+            public void onFailure(Call<RazorIDRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -576,11 +576,11 @@ public class CashbackHistoryActivity extends e_2 implements PaymentResultListene
 
     private void addMoneyInWallet(AddMoneyWalletPost post) {
         shemerProgress(this);
-        RestAdapter.createAPI().addMoneyInWallet(post).R(new d_2<PaymentRespoNew>() {
+        RestAdapter.createAPI().addMoneyInWallet(post).enqueue(new Callback<PaymentRespoNew>() {
             @Override
-            public void onResponse(b_2<PaymentRespoNew> call, l_2<PaymentRespoNew> response) {
-                PaymentRespoNew prn = response.a();
-                LogCat(new c.c.c.f_2().r(prn));
+            public void onResponse(Call<PaymentRespoNew> call, Response<PaymentRespoNew> response) {
+                PaymentRespoNew prn = response.body();
+                LogCat(new com.google.gson.Gson().toJson(prn));
                 if (prn != null) {
                     if (dialogload != null)
                         dialogload.dismiss();
@@ -600,7 +600,7 @@ public class CashbackHistoryActivity extends e_2 implements PaymentResultListene
             }
 
             @Override
-            public void onFailure(b_2<PaymentRespoNew> call, Throwable t) {
+            public void onFailure(Call<PaymentRespoNew> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -629,7 +629,7 @@ public class CashbackHistoryActivity extends e_2 implements PaymentResultListene
         dialogload.setContentView(view);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -39,14 +39,14 @@ import com.garbetix.api.RestAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CheckoutActivity extends e_2 implements f_2 {
+public class CheckoutActivity extends AppCompatActivity implements f_2 {
 
     ArrayList<AllPackage> allPackageList = new ArrayList<>();
     TextView title, package_price, description_tv, refund_duration, free_trial, media_amt, package_price_tv, grand_total_price, appliedpromomsg,
@@ -483,11 +483,11 @@ public class CheckoutActivity extends e_2 implements f_2 {
     }
     private void checkforreferaql(CheckReferalcodePost checkReferalcodePost) {
         shemerProgress(CheckoutActivity.this);
-        RestAdapter.createAPI().check_ref_code(checkReferalcodePost).R(new d_2<CheckReferalCodeRespo>() {
+        RestAdapter.createAPI().check_ref_code(checkReferalcodePost).enqueue(new Callback<CheckReferalCodeRespo>() {
             @Override
-            public void onResponse(b_2<CheckReferalCodeRespo> call, l_2<CheckReferalCodeRespo> response) {
-                CheckReferalCodeRespo checkReferalCodeRespo = response.a();
-                Constant.LogCat(new c.c.c.f_2().r(checkReferalCodeRespo));
+            public void onResponse(Call<CheckReferalCodeRespo> call, Response<CheckReferalCodeRespo> response) {
+                CheckReferalCodeRespo checkReferalCodeRespo = response.body();
+                Constant.LogCat(new com.google.gson.Gson().toJson(checkReferalCodeRespo));
 
                 if (checkReferalCodeRespo.getError() != null) {
                     if (checkReferalCodeRespo.getError().equals("1")) {
@@ -532,7 +532,7 @@ public class CheckoutActivity extends e_2 implements f_2 {
                 }
             }
             @Override
-            public void onFailure(b_2<CheckReferalCodeRespo> call, Throwable t) {
+            public void onFailure(Call<CheckReferalCodeRespo> call, Throwable t) {
                 if (dialogload!=null) {
                     dialogload.dismiss();
                 }
@@ -542,11 +542,11 @@ public class CheckoutActivity extends e_2 implements f_2 {
 
     private void checkout(CheckoutDataPost checkoutDataPost) {
         shemerProgress(CheckoutActivity.this);
-        RestAdapter.createAPI().checkout(checkoutDataPost).R(new d_2<CheckOutRespo>() {
+        RestAdapter.createAPI().checkout(checkoutDataPost).enqueue(new Callback<CheckOutRespo>() {
             @Override
-            public void onResponse(b_2<CheckOutRespo> call, l_2<CheckOutRespo> response) {
-                CheckOutRespo checkOutRespo = response.a();
-                Constant.LogCat(new c.c.c.f_2().r(checkOutRespo));
+            public void onResponse(Call<CheckOutRespo> call, Response<CheckOutRespo> response) {
+                CheckOutRespo checkOutRespo = response.body();
+                Constant.LogCat(new com.google.gson.Gson().toJson(checkOutRespo));
 
                 if (checkOutRespo.getError() != null) {
                     if (checkOutRespo.getError().equals("1")) {
@@ -587,7 +587,7 @@ public class CheckoutActivity extends e_2 implements f_2 {
                 }
             }
             @Override
-            public void onFailure(b_2<CheckOutRespo> call, Throwable t) {
+            public void onFailure(Call<CheckOutRespo> call, Throwable t) {
                 if (dialogload!=null) {
                     dialogload.dismiss();
                 }
@@ -712,11 +712,11 @@ public class CheckoutActivity extends e_2 implements f_2 {
 
     private void partner_checkout_paymentstatusupdate(PaymentStatusupdatePost paymentStatusupdatePost, String status) {
         shemerProgress(CheckoutActivity.this);
-        RestAdapter.createAPI().partner_checkout_paymentstatusupdate(paymentStatusupdatePost).R(new d_2<CheckoutPayStatusRespo>() {
+        RestAdapter.createAPI().partner_checkout_paymentstatusupdate(paymentStatusupdatePost).enqueue(new Callback<CheckoutPayStatusRespo>() {
             @Override
-            public void onResponse(b_2<CheckoutPayStatusRespo> call, l_2<CheckoutPayStatusRespo> response) {
-                CheckoutPayStatusRespo checkoutPayStatusRespo = response.a();
-                Constant.LogCat(new c.c.c.f_2().r(checkoutPayStatusRespo));
+            public void onResponse(Call<CheckoutPayStatusRespo> call, Response<CheckoutPayStatusRespo> response) {
+                CheckoutPayStatusRespo checkoutPayStatusRespo = response.body();
+                Constant.LogCat(new com.google.gson.Gson().toJson(checkoutPayStatusRespo));
 
                 if (checkoutPayStatusRespo.getError() != null) {
                     if (checkoutPayStatusRespo.getError().equals("1")) {
@@ -751,7 +751,7 @@ public class CheckoutActivity extends e_2 implements f_2 {
                 }
             }
             @Override
-            public void onFailure(b_2<CheckoutPayStatusRespo> call, Throwable t) {
+            public void onFailure(Call<CheckoutPayStatusRespo> call, Throwable t) {
                 if (dialogload!=null) {
                     dialogload.dismiss();
                 }
@@ -1010,7 +1010,7 @@ public class CheckoutActivity extends e_2 implements f_2 {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout shimmer_view_container = (ShimmerFrameLayout) view1.findViewById(R.id.shimmer_view_container);
-        shimmer_view_container.c();
+        shimmer_view_container.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

@@ -26,14 +26,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -57,15 +57,15 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows company commission entries for the partner stored under "USERID". It lets the user filter
  * them by date range and by status, edit a row's txn id or txn date, and open an export of the
  * current filter.
  */
-public class CompanyComissionActivity extends e_2 {
+public class CompanyComissionActivity extends AppCompatActivity {
 
     ImageView sort;
     FloatingActionButton downloadSellExcel;
@@ -107,12 +107,12 @@ public class CompanyComissionActivity extends e_2 {
      */
     private void all_companycommission_bypartner(AllCompanyComissionPost allCompanyComissionPost) {
         shemerProgress(CompanyComissionActivity.this);
-        RestAdapter.createAPI().all_companycommission_bypartner(allCompanyComissionPost).R(new d_2<AllCompanyComissionRespo>() {
+        RestAdapter.createAPI().all_companycommission_bypartner(allCompanyComissionPost).enqueue(new Callback<AllCompanyComissionRespo>() {
             @Override
-            public void onResponse(k.b_2<AllCompanyComissionRespo> call, l_2<AllCompanyComissionRespo> response) {
+            public void onResponse(retrofit2.Call<AllCompanyComissionRespo> call, Response<AllCompanyComissionRespo> response) {
 
-                AllCompanyComissionRespo allCompanyComissionRespo = response.a();
-                Constant.LogCat(new f_2().r(allCompanyComissionRespo));
+                AllCompanyComissionRespo allCompanyComissionRespo = response.body();
+                Constant.LogCat(new Gson().toJson(allCompanyComissionRespo));
 
                 if (allCompanyComissionRespo != null) {
                     if (allCompanyComissionRespo.getError().equals("1")) {
@@ -187,7 +187,7 @@ public class CompanyComissionActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<AllCompanyComissionRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<AllCompanyComissionRespo> call, Throwable t) {
                 // A failed call only removes the loader, so the previous list and totals stay on
                 // screen.
                 if (dialogload != null) {
@@ -199,12 +199,12 @@ public class CompanyComissionActivity extends e_2 {
 
 
     private void all_customer_bypartner(AllcustomerByPartnerPost allcustomerByPartnerPost) {
-        RestAdapter.createAPI().all_customer_bypartner(allcustomerByPartnerPost).R(new d_2<AllcustomerByPartnerRespo>() {
+        RestAdapter.createAPI().all_customer_bypartner(allcustomerByPartnerPost).enqueue(new Callback<AllcustomerByPartnerRespo>() {
             @Override
-            public void onResponse(k.b_2<AllcustomerByPartnerRespo> call, l_2<AllcustomerByPartnerRespo> response) {
+            public void onResponse(retrofit2.Call<AllcustomerByPartnerRespo> call, Response<AllcustomerByPartnerRespo> response) {
 
-                AllcustomerByPartnerRespo allcustomerByPartnerRespo = response.a();
-                Constant.LogCat(new f_2().r(allcustomerByPartnerRespo));
+                AllcustomerByPartnerRespo allcustomerByPartnerRespo = response.body();
+                Constant.LogCat(new Gson().toJson(allcustomerByPartnerRespo));
 
                 if (allcustomerByPartnerRespo != null) {
                     if (allcustomerByPartnerRespo.getError().equals("1")) {
@@ -246,7 +246,7 @@ public class CompanyComissionActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<AllcustomerByPartnerRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<AllcustomerByPartnerRespo> call, Throwable t) {
                 no_item_lyt.setVisibility(VISIBLE);
                 total_sell_rv.setVisibility(GONE);
             }
@@ -289,11 +289,11 @@ public class CompanyComissionActivity extends e_2 {
     private void downloadExcelForTotalSell(AllcustomerByPartnerPost allcustomerByPartnerPost) {
         shemerProgress(CompanyComissionActivity.this);
 
-        RestAdapter.createAPI().downloadExcel(allcustomerByPartnerPost).R(new d_2<DownloadExcelRespo>() {
+        RestAdapter.createAPI().downloadExcel(allcustomerByPartnerPost).enqueue(new Callback<DownloadExcelRespo>() {
             @Override
-            public void onResponse(k.b_2<DownloadExcelRespo> call, l_2<DownloadExcelRespo> response) {
-                DownloadExcelRespo downloadExcelRespo = response.a();
-                Constant.LogCat(new f_2().r(downloadExcelRespo));
+            public void onResponse(retrofit2.Call<DownloadExcelRespo> call, Response<DownloadExcelRespo> response) {
+                DownloadExcelRespo downloadExcelRespo = response.body();
+                Constant.LogCat(new Gson().toJson(downloadExcelRespo));
 
                 // The loader is dismissed before branching, so every response path clears it.
                 if (dialogload != null) {
@@ -316,7 +316,7 @@ public class CompanyComissionActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<DownloadExcelRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<DownloadExcelRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -540,7 +540,7 @@ public class CompanyComissionActivity extends e_2 {
     @Override
     public void onBackPressed() {
         // close search view on back button pressed
-        if (!searchView.L()) {
+        if (!searchView.isIconified()) {
             searchView.setIconified(true);
             return;
         }
@@ -577,7 +577,7 @@ public class CompanyComissionActivity extends e_2 {
         searchView.setMaxWidth(Integer.MAX_VALUE);
 
         // listening to search query text change
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // filter recycler view when query submitted
@@ -626,7 +626,7 @@ public class CompanyComissionActivity extends e_2 {
         dialogload.setContentView(view1);
         dialogload.setCancelable(false);
         ShimmerFrameLayout container = view1.findViewById(R.id.shimmer_view_container);
-        container.c();
+        container.startShimmer();
 
         dialogload.show();
         Window window = dialogload.getWindow();
@@ -783,11 +783,11 @@ public class CompanyComissionActivity extends e_2 {
     private void update_company_commission_txn_bypartner(UpdateCompCommissionTxnPost updateCompCommissionTxnPost) {
         shemerProgress(CompanyComissionActivity.this);
 
-        RestAdapter.createAPI().update_company_commission_txn_bypartner(updateCompCommissionTxnPost).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().update_company_commission_txn_bypartner(updateCompCommissionTxnPost).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo commonPostRespo = response.a();
-                Constant.LogCat(new f_2().r(commonPostRespo));
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo commonPostRespo = response.body();
+                Constant.LogCat(new Gson().toJson(commonPostRespo));
 
                 if (commonPostRespo != null) {
                     if (commonPostRespo.getError().equals("1")) {
@@ -833,7 +833,7 @@ public class CompanyComissionActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }

@@ -28,14 +28,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.snackbar.Snackbar;
@@ -54,9 +54,9 @@ import com.garbetix.api.Model.VendorMenucardimage;
 import com.garbetix.api.PostData.FetchCashbackPost;
 import com.garbetix.api.RestAdapter;
 
-import g.b0;
-import g.v;
-import g.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -70,8 +70,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.CAMERA;
@@ -83,7 +83,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
  * dependent fields to match their radio options, checks the input, and uploads it together with
  * menu card images.
  */
-public class ConfigurationScheme extends e_2 {
+public class ConfigurationScheme extends AppCompatActivity {
     RadioButton rb_cashbackdate_one,rb_cashbackdate_two,rb_chainsystem_one,rb_chainsystem_two,rb_redeem_one,rb_redeem_two,redemption_rb_one,redemption_rb_two;
     EditText et_startdate,et_percent,et_enddate,et_redemdatecashback,et_shopingvalue,et_cashback_per,et_percentredemption;
     private static final int PERMISSION_REQUEST_CODE = 200;
@@ -566,9 +566,9 @@ public class ConfigurationScheme extends e_2 {
      */
     private boolean checkPermission() {
 
-        int result = androidx.core.content.a_2.a(getApplicationContext(), READ_EXTERNAL_STORAGE);
-        int result1 = androidx.core.content.a_2.a(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
-        int result2 = androidx.core.content.a_2.a(getApplicationContext(), CAMERA);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), READ_EXTERNAL_STORAGE);
+        int result1 = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
+        int result2 = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), CAMERA);
         return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
 
     }
@@ -630,12 +630,12 @@ public class ConfigurationScheme extends e_2 {
     private void fetchConfiguration(FetchCashbackPost fetchCashbackPost) {
         shemerProgress(this);
         Apis apiInterface = RestAdapter.createAPI();
-        k.b_2<FetchCashbackRespo> call = apiInterface.fetch_scheme_setting(fetchCashbackPost);
-        call.R(new d_2<FetchCashbackRespo>() {
+        retrofit2.Call<FetchCashbackRespo> call = apiInterface.fetch_scheme_setting(fetchCashbackPost);
+        call.enqueue(new Callback<FetchCashbackRespo>() {
             @Override
-            public void onResponse(k.b_2<FetchCashbackRespo> call, l_2<FetchCashbackRespo> response) {
-                FetchCashbackRespo fetchCashbackRespo = response.a();
-                Constant.LogCat(new f_2().r(fetchCashbackRespo));
+            public void onResponse(retrofit2.Call<FetchCashbackRespo> call, Response<FetchCashbackRespo> response) {
+                FetchCashbackRespo fetchCashbackRespo = response.body();
+                Constant.LogCat(new Gson().toJson(fetchCashbackRespo));
                 if (fetchCashbackRespo != null) {
                     // "1" is the branch that fills the form. Any other value only closes the
                     // progress dialog.
@@ -811,7 +811,7 @@ public class ConfigurationScheme extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<FetchCashbackRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FetchCashbackRespo> call, Throwable t) {
                 if (dialogload != null){
                     dialogload.dismiss();
                 }
@@ -856,9 +856,9 @@ public class ConfigurationScheme extends e_2 {
 // show the image picker dialog
     private void selectImage() {
         final CharSequence[] items = {"Take Photo", "Choose from Library", "Cancel"};
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
-        builder.p("Add Photo!");
-        builder.f(items, (dialog, item) -> {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("Add Photo!");
+        builder.setItems(items, (dialog, item) -> {
             // The labels are fixed, so userChoosenTask always holds one of the first two labels
             // after a choice.
             if (items[item].equals("Take Photo")) {
@@ -872,7 +872,7 @@ public class ConfigurationScheme extends e_2 {
             }
             dialog.dismiss();
         });
-        builder.q();
+        builder.show();
     }
 
 // open camera intent
@@ -892,7 +892,7 @@ public class ConfigurationScheme extends e_2 {
 
             // The authority is the package name plus ".provider", and it must equal the authority
             // declared for the app's provider.
-            Uri photoURI = FileProvider.e(this,
+            Uri photoURI = FileProvider.getUriForFile(this,
                     getPackageName() + ".provider",
                     photoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
@@ -924,27 +924,27 @@ public class ConfigurationScheme extends e_2 {
 
         Apis apiInterface = RestAdapter.createAPI();
 
-        b0 uname = b0.d(v.d("text/plain"), SharedPreference.getSharedPreferenceString(ConfigurationScheme.this,"USERID",""));
+        RequestBody uname = RequestBody.create(MediaType.parse("text/plain"), SharedPreference.getSharedPreferenceString(ConfigurationScheme.this,"USERID",""));
         // Every field is read at send time whether it is shown or hidden, so a hidden field still
         // sends whatever text it last held.
-        b0 percentback = b0.d(v.d("text/plain"), et_cashback_per.getText().toString().trim());
-        b0 minimumshopping = b0.d(v.d("text/plain"), et_shopingvalue.getText().toString().trim());
-        b0 cashbackstart = b0.d(v.d("text/plain"), et_startdate.getText().toString());
-        b0 cashbackend = b0.d(v.d("text/plain"), et_enddate.getText().toString());
-        b0 whencashbackredeem = b0.d(v.d("text/plain"), reedemCashbackValue);
-        b0 cashbackredeemdate = b0.d(v.d("text/plain"), et_redemdatecashback.getText().toString().trim());
-        b0 redemptionvaltype = b0.d(v.d("text/plain"), redemptionValue);
-        b0 redemptionvalu = b0.d(v.d("text/plain"), et_percentredemption.getText().toString().trim());
-        b0 validitycashback = b0.d(v.d("text/plain"), velidityValue);
-        b0 whatcashbacknext = b0.d(v.d("text/plain"), et_percent.getText().toString().trim());
+        RequestBody percentback = RequestBody.create(MediaType.parse("text/plain"), et_cashback_per.getText().toString().trim());
+        RequestBody minimumshopping = RequestBody.create(MediaType.parse("text/plain"), et_shopingvalue.getText().toString().trim());
+        RequestBody cashbackstart = RequestBody.create(MediaType.parse("text/plain"), et_startdate.getText().toString());
+        RequestBody cashbackend = RequestBody.create(MediaType.parse("text/plain"), et_enddate.getText().toString());
+        RequestBody whencashbackredeem = RequestBody.create(MediaType.parse("text/plain"), reedemCashbackValue);
+        RequestBody cashbackredeemdate = RequestBody.create(MediaType.parse("text/plain"), et_redemdatecashback.getText().toString().trim());
+        RequestBody redemptionvaltype = RequestBody.create(MediaType.parse("text/plain"), redemptionValue);
+        RequestBody redemptionvalu = RequestBody.create(MediaType.parse("text/plain"), et_percentredemption.getText().toString().trim());
+        RequestBody validitycashback = RequestBody.create(MediaType.parse("text/plain"), velidityValue);
+        RequestBody whatcashbacknext = RequestBody.create(MediaType.parse("text/plain"), et_percent.getText().toString().trim());
         // Sent as "true" or "false". fetchConfiguration compares the loaded period type against
         // "true" and the chain setting against "false".
-        b0 anyperiodcashback = b0.d(v.d("text/plain"), String.valueOf(periodcashBack));
-        b0 chainsystemvali = b0.d(v.d("text/plain"), String.valueOf(ischainsystem));
+        RequestBody anyperiodcashback = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(periodcashBack));
+        RequestBody chainsystemvali = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(ischainsystem));
 
 
 
-        List<w.b_2> imgList = new ArrayList<>();
+        List<MultipartBody.Part> imgList = new ArrayList<>();
 
 
         for (int i = 0; i < imagesList.size(); i++) {
@@ -952,18 +952,18 @@ public class ConfigurationScheme extends e_2 {
             try {
                 // Part names follow the loop index, so three images give file0.jpg, file1.jpg and
                 // file2.jpg. An image whose read throws is left out, and its number is skipped.
-                imgList.add(w.b_2.c("menu_card[]", "file"+i+".jpg", b0.f(v.d("image/*"), getBytes(imagesList.get(i)))));
+                imgList.add(MultipartBody.Part.createFormData("menu_card[]", "file"+i+".jpg", RequestBody.create(MediaType.parse("image/*"), getBytes(imagesList.get(i)))));
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
         }
 
-        k.b_2<CommonPostRespo> call = apiInterface.put_scheme_setting(uname,percentback, minimumshopping,cashbackstart, cashbackend, whencashbackredeem, cashbackredeemdate,redemptionvaltype,redemptionvalu,validitycashback,whatcashbacknext,anyperiodcashback,chainsystemvali, imgList);
-        call.R(new d_2<CommonPostRespo>() {
+        retrofit2.Call<CommonPostRespo> call = apiInterface.put_scheme_setting(uname,percentback, minimumshopping,cashbackstart, cashbackend, whencashbackredeem, cashbackredeemdate,redemptionvaltype,redemptionvalu,validitycashback,whatcashbacknext,anyperiodcashback,chainsystemvali, imgList);
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo commonPostRespo = response.a();
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo commonPostRespo = response.body();
                 if (commonPostRespo != null){
                     // "1" counts as saved: the message is shown and OK returns to the dashboard.
                     // Any other value keeps the user on the form.
@@ -971,7 +971,7 @@ public class ConfigurationScheme extends e_2 {
                         if (dialogload != null){
                             dialogload.dismiss();
                         }
-                        Log.d("RESPOUPDATE",new f_2().r(commonPostRespo));
+                        Log.d("RESPOUPDATE",new Gson().toJson(commonPostRespo));
 
                         try {
                             confirmdialog(commonPostRespo.getErrorMsg(), "1");
@@ -996,7 +996,7 @@ public class ConfigurationScheme extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null){
                     dialogload.dismiss();
                 }
@@ -1022,7 +1022,7 @@ public class ConfigurationScheme extends e_2 {
                     // above.
                     File originalFile = FileUtil.from(this,selectedImageUri);
 
-                    File compressedImageFile = new d.a.a.a_2(this).a(originalFile);
+                    File compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(originalFile);
                     selected_img_ioStream = new FileInputStream(compressedImageFile);
                     imagepathList.add(compressedImageFile);
                     ioStreamImagesList.add(selected_img_ioStream);
@@ -1045,7 +1045,7 @@ public class ConfigurationScheme extends e_2 {
                     // data.
                     Uri uri = Uri.fromFile(new File(imageFilePath));
                     File originalFile = FileUtil.from(this,uri);
-                    File compressedImageFile = new d.a.a.a_2(this).a(originalFile);
+                    File compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(originalFile);
 
                     selected_img_ioStream = new FileInputStream(compressedImageFile);
 
@@ -1075,7 +1075,7 @@ public class ConfigurationScheme extends e_2 {
 
         // Uses PERMISSION_REQUEST_CODE so that onRequestPermissionsResult can recognise the answer
         // to this request.
-        androidx.core.app.a_2.q(this, new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA}, PERMISSION_REQUEST_CODE);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA}, PERMISSION_REQUEST_CODE);
     }
 
 
@@ -1092,10 +1092,10 @@ public class ConfigurationScheme extends e_2 {
 
                 if (locationAccepted && cameraAccepted) {
 
-                    Snackbar.w(rb_validity_one, "Permission Granted, Now you can access Camera.", Snackbar.LENGTH_LONG).s();
+                    Snackbar.make(rb_validity_one, "Permission Granted, Now you can access Camera.", Snackbar.LENGTH_LONG).show();
                 } else {
 
-                    Snackbar.w(rb_validity_one, "Permission Denied, You cannot access Camera.", Snackbar.LENGTH_LONG).s();
+                    Snackbar.make(rb_validity_one, "Permission Denied, You cannot access Camera.", Snackbar.LENGTH_LONG).show();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION)) {
@@ -1249,11 +1249,11 @@ public class ConfigurationScheme extends e_2 {
 
 
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(ConfigurationScheme.this);
-        builder.g(message);
-        builder.m("OK", okListener);
-        builder.h("Cancel", null);
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ConfigurationScheme.this);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", okListener);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 
     /**
@@ -1283,7 +1283,7 @@ public class ConfigurationScheme extends e_2 {
         dialogload.setContentView(view);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerView = view.findViewById(R.id.shimmer_view_container);
-        shimmerView.c();
+        shimmerView.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }

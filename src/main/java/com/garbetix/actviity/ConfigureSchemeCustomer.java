@@ -21,11 +21,11 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -49,15 +49,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen for setting per-level commission. It loads the vendor levels and any saved scheme, lets
  * the user add one amount per level, and submits either a percentage or the collected rows.
  */
-public class ConfigureSchemeCustomer extends e_2 {
+public class ConfigureSchemeCustomer extends AppCompatActivity {
     RadioGroup comissionAmtRg;
     RadioButton percentRB;
     RadioButton amtRB;
@@ -185,7 +185,7 @@ public class ConfigureSchemeCustomer extends e_2 {
                         percentValueLL.setVisibility(View.GONE);
                         comissionAmtLL.setVisibility(View.VISIBLE);
                         comissionType = "Flat";
-                        comissionData = new f_2().r(addComissionRespos);
+                        comissionData = new Gson().toJson(addComissionRespos);
                         break;
                 }
             }
@@ -247,14 +247,14 @@ public class ConfigureSchemeCustomer extends e_2 {
                                 Log.d("RANGE", "Second: " + addComissionRespo.getComissionRange());
                                 // comissionData is rebuilt from every row after each add, so the
                                 // "Flat" submission always reflects the full current list.
-                                comissionData = new f_2().r(addComissionRespos);
+                                comissionData = new Gson().toJson(addComissionRespos);
                                 configurecsSchemeAdapter.notifyDataSetChanged();
 
                             } else {
                                 addComissionRespos.add(addComissionRespo);
                                 addComissionResposCopy.add(addComissionRespo);
                                 Log.d("RANGE", "Second: " + addComissionRespo.getComissionRange());
-                                comissionData = new f_2().r(addComissionRespos);
+                                comissionData = new Gson().toJson(addComissionRespos);
                                 configurecsSchemeAdapter.notifyDataSetChanged();
                             }
 
@@ -281,12 +281,12 @@ public class ConfigureSchemeCustomer extends e_2 {
         // This must run before the request is made, because every callback below dismisses
         // dialogload. Each call replaces the previous dialog instance.
         shemerProgress(ConfigureSchemeCustomer.this);
-        b_2<CommonPostRespo> call2 = RestAdapter.createAPI().put_partner_scheme_setting(putPartnerScheme);
-        call2.R(new d_2<CommonPostRespo>() {
+        Call<CommonPostRespo> call2 = RestAdapter.createAPI().put_partner_scheme_setting(putPartnerScheme);
+        call2.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo stateListRespo = response.a();
-                Constant.LogCat(new f_2().r(stateListRespo));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo stateListRespo = response.body();
+                Constant.LogCat(new Gson().toJson(stateListRespo));
                 if (stateListRespo != null) {
                     // A value of "1" is the branch taken with data here. Passing "1" to
                     // confirmdialog makes its OK button also close the activity.
@@ -308,7 +308,7 @@ public class ConfigureSchemeCustomer extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 // A failed request only removes the progress dialog. Nothing is shown to the user,
                 // and the activity stays open.
                 dialogload.dismiss();
@@ -319,12 +319,12 @@ public class ConfigureSchemeCustomer extends e_2 {
 
     private void fetch_all_shopping_rang_list(FetchProfilePost fetchProfilePost) {
 
-        b_2<FetchAllShoppingRange> call2 = RestAdapter.createAPI().fetch_all_shopping_rang_list(fetchProfilePost);
-        call2.R(new d_2<FetchAllShoppingRange>() {
+        Call<FetchAllShoppingRange> call2 = RestAdapter.createAPI().fetch_all_shopping_rang_list(fetchProfilePost);
+        call2.enqueue(new Callback<FetchAllShoppingRange>() {
             @Override
-            public void onResponse(b_2<FetchAllShoppingRange> call, l_2<FetchAllShoppingRange> response) {
-                FetchAllShoppingRange stateListRespo = response.a();
-                Constant.LogCat(new f_2().r(stateListRespo));
+            public void onResponse(Call<FetchAllShoppingRange> call, Response<FetchAllShoppingRange> response) {
+                FetchAllShoppingRange stateListRespo = response.body();
+                Constant.LogCat(new Gson().toJson(stateListRespo));
                 if (stateListRespo != null) {
                     if (stateListRespo.getError().equals("1")) {
                         try {
@@ -344,7 +344,7 @@ public class ConfigureSchemeCustomer extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<FetchAllShoppingRange> call, Throwable t) {
+            public void onFailure(Call<FetchAllShoppingRange> call, Throwable t) {
 
             }
         });
@@ -353,12 +353,12 @@ public class ConfigureSchemeCustomer extends e_2 {
 
     private void fetch_all_vendor_level_list(FetchProfilePost fetchProfilePost) {
 
-        b_2<FetchAllVendorLevelList> call2 = RestAdapter.createAPI().fetch_all_vendor_level_list(fetchProfilePost);
-        call2.R(new d_2<FetchAllVendorLevelList>() {
+        Call<FetchAllVendorLevelList> call2 = RestAdapter.createAPI().fetch_all_vendor_level_list(fetchProfilePost);
+        call2.enqueue(new Callback<FetchAllVendorLevelList>() {
             @Override
-            public void onResponse(b_2<FetchAllVendorLevelList> call, l_2<FetchAllVendorLevelList> response) {
-                FetchAllVendorLevelList stateListRespo = response.a();
-                Constant.LogCat(new f_2().r(stateListRespo));
+            public void onResponse(Call<FetchAllVendorLevelList> call, Response<FetchAllVendorLevelList> response) {
+                FetchAllVendorLevelList stateListRespo = response.body();
+                Constant.LogCat(new Gson().toJson(stateListRespo));
                 if (stateListRespo != null) {
                     if (stateListRespo.getError().equals("1")) {
                         try {
@@ -402,7 +402,7 @@ public class ConfigureSchemeCustomer extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<FetchAllVendorLevelList> call, Throwable t) {
+            public void onFailure(Call<FetchAllVendorLevelList> call, Throwable t) {
 
             }
         });
@@ -410,12 +410,12 @@ public class ConfigureSchemeCustomer extends e_2 {
 
     private void fetch_partner_scheme_setting(FetchProfilePost fetchProfilePost) {
 
-        b_2<FetchPartnerSchemeRespo> call2 = RestAdapter.createAPI().fetch_partner_scheme_setting(fetchProfilePost);
-        call2.R(new d_2<FetchPartnerSchemeRespo>() {
+        Call<FetchPartnerSchemeRespo> call2 = RestAdapter.createAPI().fetch_partner_scheme_setting(fetchProfilePost);
+        call2.enqueue(new Callback<FetchPartnerSchemeRespo>() {
             @Override
-            public void onResponse(b_2<FetchPartnerSchemeRespo> call, l_2<FetchPartnerSchemeRespo> response) {
-                FetchPartnerSchemeRespo stateListRespo = response.a();
-                Constant.LogCat(new f_2().r(stateListRespo));
+            public void onResponse(Call<FetchPartnerSchemeRespo> call, Response<FetchPartnerSchemeRespo> response) {
+                FetchPartnerSchemeRespo stateListRespo = response.body();
+                Constant.LogCat(new Gson().toJson(stateListRespo));
                 if (stateListRespo != null) {
                     if (stateListRespo.getError().equals("1")) {
                         try {
@@ -448,7 +448,7 @@ public class ConfigureSchemeCustomer extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<FetchPartnerSchemeRespo> call, Throwable t) {
+            public void onFailure(Call<FetchPartnerSchemeRespo> call, Throwable t) {
 
             }
         });
@@ -568,7 +568,7 @@ public class ConfigureSchemeCustomer extends e_2 {
 
         dialogload.setCancelable(false);
         ShimmerFrameLayout container = layout.findViewById(R.id.shimmer_view_container);
-        container.c();
+        container.startShimmer();
 
         dialogload.show();
 

@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -30,14 +30,14 @@ import com.garbetix.api.RestAdapter;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the customer's cashback history. The rows come from one request, made in onCreate with the
  * stored CUST_ID.
  */
-public class CustomerCashbackHistory extends e_2 {
+public class CustomerCashbackHistory extends AppCompatActivity {
 
 
     private ImageView back;
@@ -93,13 +93,13 @@ public class CustomerCashbackHistory extends e_2 {
      */
     private void fetch_wallet_amount_request_customer(SecreteCodesendPost based_on_filter) {
         shemerProgress(CustomerCashbackHistory.this);
-        k.b_2<WalletAmtReqRespo> call = RestAdapter.createAPI().cashbackHISTORY(based_on_filter);
-        call.R(new d_2<WalletAmtReqRespo>() {
+        retrofit2.Call<WalletAmtReqRespo> call = RestAdapter.createAPI().cashbackHISTORY(based_on_filter);
+        call.enqueue(new Callback<WalletAmtReqRespo>() {
             @Override
-            public void onResponse(k.b_2<WalletAmtReqRespo> call, l_2<WalletAmtReqRespo> response) {
+            public void onResponse(retrofit2.Call<WalletAmtReqRespo> call, Response<WalletAmtReqRespo> response) {
 
-                WalletAmtReqRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+                WalletAmtReqRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if (respo != null) {
                     if (respo.getError().equals("1")) {
                         // Cleared before the rows are copied, so a repeated call does not append
@@ -149,7 +149,7 @@ public class CustomerCashbackHistory extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<WalletAmtReqRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<WalletAmtReqRespo> call, Throwable t) {
                 // On a network failure only the loading dialog closes. No message is shown, and
                 // the list keeps its previous contents.
                 if (dialogload != null) {
@@ -203,7 +203,7 @@ public class CustomerCashbackHistory extends e_2 {
         dialogload.setContentView(dialogView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = dialogView.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         // The dialog uses full width and WRAP_CONTENT height. The size is applied to the window
         // after show().

@@ -37,7 +37,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdView;
@@ -47,7 +47,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.smarteist.autoimageslider.SliderView;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import com.garbetix.Helpers.ConnectivityReceiver;
 import com.garbetix.Helpers.MyApplication;
 import com.garbetix.R;
@@ -93,7 +93,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k.l_2;
+import retrofit2.Response;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -102,7 +102,7 @@ import pl.droidsonroids.gif.GifImageView;
  * menu changes, prompts and dialogs from each response. It also receives connectivity changes
  * through ConnectivityReceiverListener.
  */
-public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implements ConnectivityReceiver.ConnectivityReceiverListener {
+public class CustomerDashboardActivity extends androidx.appcompat.app.AppCompatActivity implements ConnectivityReceiver.ConnectivityReceiverListener {
     private WHCGAdapter whcgAdapter;
     private SliderView sliderView;
     private SliderView banner_imageSlider;
@@ -114,7 +114,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
     private MyViewPagerAdapter myViewPagerAdapter;
 
     private DrawerLayout dl;
-    private androidx.appcompat.app.b_2 toggle;
+    private androidx.appcompat.app.ActionBarDrawerToggle toggle;
     LinearLayout mainContentLl;
     TextView totalCustomerTv;
     TextView totalVendorTv;
@@ -163,7 +163,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
     boolean RATINGYES = false;
     boolean flagRating = true;
     boolean FLAGONE = false, mFLAG = true;
-    c.c.b.d.a.c.a_2 reviewInfo;
+    com.google.android.play.core.review.ReviewInfo reviewInfo;
 
 
     private void blinkAnimation(final TextView view) {
@@ -396,10 +396,10 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
         if (flashType.equals("Video")) {
             home_img.setVisibility(View.GONE);
             youtubePP.setVisibility(View.VISIBLE);
-            youtubePP.j(new c.d.a.i.a.g.a_2() {
+            youtubePP.addYouTubePlayerListener(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
                 @Override
-                public void onReady(c.d.a.i.a.e_2 youTubePlayer) {
-                    youTubePlayer.d(ytUrl, 0f);
+                public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
+                    youTubePlayer.loadVideo(ytUrl, 0f);
                 }
             });
         }
@@ -440,12 +440,12 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
 
     private void fetchBanners(FetchCustBanner fetchCustBanner) {
 
-        RestAdapter.createAPI().fetch_banners(fetchCustBanner).R(new k.d_2<FetchCustBannerRespo>() {
+        RestAdapter.createAPI().fetch_banners(fetchCustBanner).enqueue(new retrofit2.Callback<FetchCustBannerRespo>() {
             @Override
-            public void onResponse(k.b_2<FetchCustBannerRespo> call, l_2<FetchCustBannerRespo> response) {
+            public void onResponse(retrofit2.Call<FetchCustBannerRespo> call, Response<FetchCustBannerRespo> response) {
 
-                FetchCustBannerRespo fetchCustBannerRespo = response.a();
-                Constant.LogCat(new f_2().r(fetchCustBannerRespo));
+                FetchCustBannerRespo fetchCustBannerRespo = response.body();
+                Constant.LogCat(new Gson().toJson(fetchCustBannerRespo));
 
                 if (fetchCustBannerRespo != null) {
                     // In these responses an error value of "1" is the success case. Any other
@@ -493,7 +493,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
             }
 
             @Override
-            public void onFailure(k.b_2<FetchCustBannerRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FetchCustBannerRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -502,12 +502,12 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
 
     private void fetchServices(FetchServicesPost fetchServicesPost) {
 
-        RestAdapter.createAPI().fetch_services(fetchServicesPost).R(new k.d_2<FetchServicesRespoCat>() {
+        RestAdapter.createAPI().fetch_services(fetchServicesPost).enqueue(new retrofit2.Callback<FetchServicesRespoCat>() {
             @Override
-            public void onResponse(k.b_2<FetchServicesRespoCat> call, l_2<FetchServicesRespoCat> response) {
+            public void onResponse(retrofit2.Call<FetchServicesRespoCat> call, Response<FetchServicesRespoCat> response) {
 
-                FetchServicesRespoCat fetchServicesRespo = response.a();
-                Constant.LogCat(new f_2().r(fetchServicesRespo));
+                FetchServicesRespoCat fetchServicesRespo = response.body();
+                Constant.LogCat(new Gson().toJson(fetchServicesRespo));
 
                 if (fetchServicesRespo != null) {
                     if (fetchServicesRespo.getError().equals("1")) {
@@ -555,7 +555,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
             }
 
             @Override
-            public void onFailure(k.b_2<FetchServicesRespoCat> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FetchServicesRespoCat> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -563,12 +563,12 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
     }
 
     private void fetch_all_events_images() {
-        RestAdapter.createAPI().fetch_all_events_images().R(new k.d_2<FetchAllImageRespo>() {
+        RestAdapter.createAPI().fetch_all_events_images().enqueue(new retrofit2.Callback<FetchAllImageRespo>() {
             @Override
-            public void onResponse(k.b_2<FetchAllImageRespo> call, l_2<FetchAllImageRespo> response) {
+            public void onResponse(retrofit2.Call<FetchAllImageRespo> call, Response<FetchAllImageRespo> response) {
 
-                FetchAllImageRespo fetchAllImageRespo = response.a();
-                Constant.LogCat(new f_2().r(fetchAllImageRespo));
+                FetchAllImageRespo fetchAllImageRespo = response.body();
+                Constant.LogCat(new Gson().toJson(fetchAllImageRespo));
 
                 if (fetchAllImageRespo != null) {
                     if (fetchAllImageRespo.getError().equals("1")) {
@@ -608,7 +608,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
             }
 
             @Override
-            public void onFailure(k.b_2<FetchAllImageRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FetchAllImageRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -618,12 +618,12 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
 
     private void flashOffer() {
 
-        RestAdapter.createAPI().getFlashOffer().R(new k.d_2<FlashOfferRespo>() {
+        RestAdapter.createAPI().getFlashOffer().enqueue(new retrofit2.Callback<FlashOfferRespo>() {
             @Override
-            public void onResponse(k.b_2<FlashOfferRespo> call, l_2<FlashOfferRespo> response) {
+            public void onResponse(retrofit2.Call<FlashOfferRespo> call, Response<FlashOfferRespo> response) {
 
-                FlashOfferRespo flashOfferRespo = response.a();
-                Constant.LogCat(new f_2().r(flashOfferRespo));
+                FlashOfferRespo flashOfferRespo = response.body();
+                Constant.LogCat(new Gson().toJson(flashOfferRespo));
 
                 if (flashOfferRespo != null) {
                     if (flashOfferRespo.getError().equals("1")) {
@@ -636,7 +636,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
             }
 
             @Override
-            public void onFailure(k.b_2<FlashOfferRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FlashOfferRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -645,12 +645,12 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
     }
 
     private void getCustomerWalletAmount(CustomerIDPost customerIDPost) {
-        RestAdapter.createAPI().getCustomerWalletAmount(customerIDPost).R(new k.d_2<CustomerWalletRespo>() {
+        RestAdapter.createAPI().getCustomerWalletAmount(customerIDPost).enqueue(new retrofit2.Callback<CustomerWalletRespo>() {
             @Override
-            public void onResponse(k.b_2<CustomerWalletRespo> call, l_2<CustomerWalletRespo> response) {
+            public void onResponse(retrofit2.Call<CustomerWalletRespo> call, Response<CustomerWalletRespo> response) {
 
-                CustomerWalletRespo customerWalletRespo = response.a();
-                Constant.LogCat(new f_2().r(customerWalletRespo));
+                CustomerWalletRespo customerWalletRespo = response.body();
+                Constant.LogCat(new Gson().toJson(customerWalletRespo));
 
                 if (customerWalletRespo != null) {
                     if (customerWalletRespo.getError().equals("1")) {
@@ -684,7 +684,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
                         }
 
                         if(!customerWalletRespo.getQuiz_banner().equals("")){
-                            t.g().l(customerWalletRespo.getQuiz_banner()).d(quizEntryImg);
+                            Picasso.get().load(customerWalletRespo.getQuiz_banner()).into(quizEntryImg);
                         }
 
                         walletDialogStatus = customerWalletRespo.getWallet_credit_status();
@@ -739,7 +739,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
             }
 
             @Override
-            public void onFailure(k.b_2<CustomerWalletRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CustomerWalletRespo> call, Throwable t) {
             }
         });
     }
@@ -795,12 +795,12 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
 
     private void getplanStatus(FetchCashbackPost fetchCashbackPost) {
 
-        RestAdapter.createAPI().check_vendor_activation(fetchCashbackPost).R(new k.d_2<CheckVendorActivationRespo>() {
+        RestAdapter.createAPI().check_vendor_activation(fetchCashbackPost).enqueue(new retrofit2.Callback<CheckVendorActivationRespo>() {
             @Override
-            public void onResponse(k.b_2<CheckVendorActivationRespo> call, l_2<CheckVendorActivationRespo> response) {
+            public void onResponse(retrofit2.Call<CheckVendorActivationRespo> call, Response<CheckVendorActivationRespo> response) {
 
-                CheckVendorActivationRespo checkVendorActivationRespo = response.a();
-                Constant.LogCat(new f_2().r(checkVendorActivationRespo));
+                CheckVendorActivationRespo checkVendorActivationRespo = response.body();
+                Constant.LogCat(new Gson().toJson(checkVendorActivationRespo));
 
                 if (checkVendorActivationRespo != null) {
                     if (checkVendorActivationRespo.getError().equals("1")) {
@@ -868,25 +868,25 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
             }
 
             @Override
-            public void onFailure(k.b_2<CheckVendorActivationRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CheckVendorActivationRespo> call, Throwable t) {
 
             }
         });
     }
 
     private void hideDrawer() {
-        dl.d(8388611);
+        dl.closeDrawer(8388611);
     }
 
     private void loadbanners(CustomerBannerPost customerBannerPost) {
         shemerProgress(this);
 
-        RestAdapter.createAPI().customer_banner(customerBannerPost).R(new k.d_2<BannerRespo>() {
+        RestAdapter.createAPI().customer_banner(customerBannerPost).enqueue(new retrofit2.Callback<BannerRespo>() {
             @Override
-            public void onResponse(k.b_2<BannerRespo> call, l_2<BannerRespo> response) {
+            public void onResponse(retrofit2.Call<BannerRespo> call, Response<BannerRespo> response) {
 
-                BannerRespo bannerRespo = response.a();
-                Constant.LogCat(new f_2().r(bannerRespo));
+                BannerRespo bannerRespo = response.body();
+                Constant.LogCat(new Gson().toJson(bannerRespo));
 
                 if (bannerRespo != null) {
                     if (bannerRespo.getError().equals("1")) {
@@ -938,7 +938,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
             }
 
             @Override
-            public void onFailure(k.b_2<BannerRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BannerRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -958,12 +958,12 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
     private void logoutAPI(AllPartnerListPost allPartnerListPost) {
         shemerProgress(this);
 
-        RestAdapter.createAPI().logoutAPI(allPartnerListPost).R(new k.d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().logoutAPI(allPartnerListPost).enqueue(new retrofit2.Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
 
-                CommonPostRespo commonPostRespo = response.a();
-                Constant.LogCat(new f_2().r(commonPostRespo));
+                CommonPostRespo commonPostRespo = response.body();
+                Constant.LogCat(new Gson().toJson(commonPostRespo));
 
                 if (commonPostRespo != null) {
                     if (dialogload != null)
@@ -983,7 +983,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -1038,12 +1038,12 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
     private void partner_location() {
         shemerProgress(this);
 
-        RestAdapter.createAPI().partner_location().R(new k.d_2<PartnerCityRespo>() {
+        RestAdapter.createAPI().partner_location().enqueue(new retrofit2.Callback<PartnerCityRespo>() {
             @Override
-            public void onResponse(k.b_2<PartnerCityRespo> call, l_2<PartnerCityRespo> response) {
+            public void onResponse(retrofit2.Call<PartnerCityRespo> call, Response<PartnerCityRespo> response) {
 
-                PartnerCityRespo partnerCityRespo = response.a();
-                Constant.LogCat(new f_2().r(partnerCityRespo));
+                PartnerCityRespo partnerCityRespo = response.body();
+                Constant.LogCat(new Gson().toJson(partnerCityRespo));
 
                 if (partnerCityRespo != null) {
                     if (partnerCityRespo.getError().equals("1")) {
@@ -1092,7 +1092,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
             }
 
             @Override
-            public void onFailure(k.b_2<PartnerCityRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<PartnerCityRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -1102,12 +1102,12 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
     private void promoCodeSeenAPI(SeenPromoPost seenPromoPost) {
         shemerProgress(this);
 
-        RestAdapter.createAPI().seenPromoAPI(seenPromoPost).R(new k.d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().seenPromoAPI(seenPromoPost).enqueue(new retrofit2.Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
 
-                CommonPostRespo commonPostRespo = response.a();
-                Constant.LogCat(new f_2().r(commonPostRespo));
+                CommonPostRespo commonPostRespo = response.body();
+                Constant.LogCat(new Gson().toJson(commonPostRespo));
 
                 if (commonPostRespo != null) {
                     if (dialogload != null)
@@ -1116,7 +1116,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -1136,12 +1136,12 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
     private void ratingAPI(RatingPost ratingPost) {
         shemerProgress(this);
 
-        RestAdapter.createAPI().ratingAPI(ratingPost).R(new k.d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().ratingAPI(ratingPost).enqueue(new retrofit2.Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
 
-                CommonPostRespo commonPostRespo = response.a();
-                Constant.LogCat(new f_2().r(commonPostRespo));
+                CommonPostRespo commonPostRespo = response.body();
+                Constant.LogCat(new Gson().toJson(commonPostRespo));
 
                 if (commonPostRespo != null) {
                     if (dialogload != null)
@@ -1172,7 +1172,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -1235,8 +1235,8 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
 
         Snackbar snackbar;
         snackbar = Snackbar
-                .w(findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE)
-                .x("OK", new View.OnClickListener() {
+                .make(findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE)
+                .setAction("OK", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The action re-checks only after the offline message. Changing that
@@ -1247,11 +1247,11 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
                     }
                 });
 
-        snackbar.e();
-        View sbView = snackbar.k();
+        snackbar.dismiss();
+        View sbView = snackbar.getView();
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(color);
-        snackbar.s();
+        snackbar.show();
     }
 
     private void underMaintenance() {
@@ -1287,16 +1287,16 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
 
     private void update_customer_wallet_credit_status(UpdatewalletStatusPost updatewalletStatusPost) {
 
-        RestAdapter.createAPI().update_customer_wallet_credit_status(updatewalletStatusPost).R(new k.d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().update_customer_wallet_credit_status(updatewalletStatusPost).enqueue(new retrofit2.Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
 
-                CommonPostRespo commonPostRespo = response.a();
-                Constant.LogCat(new f_2().r(commonPostRespo));
+                CommonPostRespo commonPostRespo = response.body();
+                Constant.LogCat(new Gson().toJson(commonPostRespo));
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
             }
         });
 
@@ -1420,8 +1420,8 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
 
         adView = findViewById(R.id.adView);
 
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().d();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         newCs_cv = findViewById(R.id.newCs_cv);
         existCs_cv = findViewById(R.id.existCs_cv);
@@ -1625,16 +1625,16 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
 
         dl = findViewById(R.id.activity_main);
 
-        toggle = new androidx.appcompat.app.b_2(this, dl, R.string.Open, R.string.Close);
-        toggle.getDrawerArrowDrawable().c(Color.RED);
+        toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, dl, R.string.Open, R.string.Close);
+        toggle.getDrawerArrowDrawable().setColor(Color.RED);
         toolbar.setNavigationIcon(R.drawable.ic_iconfinder_menu_4092560);
-        dl.a(toggle);
+        dl.addDrawerListener(toggle);
 
         toggle.setDrawerIndicatorEnabled(false);
         toggle.setHomeAsUpIndicator(R.drawable.ic_iconfinder_menu_4092560);
         toggle.syncState();
 
-        toggle = new androidx.appcompat.app.b_2(this, dl, toolbar, R.string.open, R.string.close) {
+        toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, dl, toolbar, R.string.open, R.string.close) {
             @Override
             public void onDrawerClosed(View v) {
                 super.onDrawerClosed(v);
@@ -1845,12 +1845,12 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
             }
         });
 
-        com.google.firebase.d_2.o(CustomerDashboardActivity.this);
+        com.google.firebase.FirebaseApp.initializeApp(CustomerDashboardActivity.this);
         String tokn = SharedPreference.getSharedPreferenceString(CustomerDashboardActivity.this, "FCMTOEKN", "");
         // The saved token is used when it is present and non-empty. Otherwise FirebaseInstanceId
         // is asked for one.
         if (tokn == null || tokn.equals(""))
-            tokn = FirebaseInstanceId.b().c();
+            tokn = FirebaseInstanceId.getInstance().getToken();
 
         // CUST_ID falls back to "" when it is not saved, and that value is sent as is.
         fetchBanners(new FetchCustBanner(SharedPreference.getSharedPreferenceString(CustomerDashboardActivity.this, "CUST_ID", ""), tokn));
@@ -1861,8 +1861,8 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
 
     @Override
     public void onBackPressed() {
-        if (dl.C(8388611)) {
-            dl.d(8388611);
+        if (dl.isDrawerOpen(8388611)) {
+            dl.closeDrawer(8388611);
         } else {
             // A second back press within 2000 ms of the first leaves the screen. Otherwise the
             // first press only shows the hint.
@@ -1893,8 +1893,8 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
         // to the drawer toggle.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).s(true);
-        getSupportActionBar().v(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         initView();
 
     }
@@ -1961,7 +1961,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
         executePeriodicTask();
     }
 
-    public class MyViewPagerAdapter extends androidx.viewpager.widget.a_2 {
+    public class MyViewPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         private LayoutInflater layoutInflater;
         private List<BannerArray> bannerList = new ArrayList<>();
@@ -1988,10 +1988,10 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
 
             ImageView banner_img = view.findViewById(R.id.banner_img);
 
-            t.g()
-                    .l(bannerList.get(position).getBanner())
-                    .h(R.drawable.placebanner)
-                    .d(banner_img);
+            Picasso.get()
+                    .load(bannerList.get(position).getBanner())
+                    .placeholder(R.drawable.placebanner)
+                    .into(banner_img);
 
             container.addView(view);
             return view;
@@ -2058,7 +2058,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.e_2 implem
         dialogload.setContentView(vv);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerViewContainer = vv.findViewById(R.id.shimmer_view_container);
-        shimmerViewContainer.c();
+        shimmerViewContainer.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.e_2;
-import androidx.fragment.app.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.garbetix.R;
 import com.garbetix.fragment.CustomerCashbackEarned;
@@ -15,7 +15,7 @@ import com.garbetix.fragment.CustomerCashbackEarned;
  * Hosts CustomerCashbackEarned inside frmLayout. This activity itself supplies only the back
  * button and the container.
  */
-public class CustomerShoppingHistroy extends e_2 {
+public class CustomerShoppingHistroy extends AppCompatActivity {
      ImageView back;
      FrameLayout frmLayout;
 
@@ -35,9 +35,9 @@ public class CustomerShoppingHistroy extends e_2 {
         });
 
         CustomerCashbackEarned customerShoppingHistroy=new CustomerCashbackEarned();
-        o beginTransaction = getSupportFragmentManager().a();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         // Any lookup of this fragment must use the tag "Shopping History".
-        beginTransaction.o(R.id.frmLayout, customerShoppingHistroy, "Shopping History");
-        beginTransaction.h();
+        beginTransaction.replace(R.id.frmLayout, customerShoppingHistroy, "Shopping History");
+        beginTransaction.commit();
     }
 }

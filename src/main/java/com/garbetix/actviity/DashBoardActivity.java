@@ -32,7 +32,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdView;
@@ -65,9 +65,9 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k.l_2;
+import retrofit2.Response;
 
-public class DashBoardActivity extends androidx.appcompat.app.e_2 implements ConnectivityReceiver.ConnectivityReceiverListener {
+public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity implements ConnectivityReceiver.ConnectivityReceiverListener {
     /**
      * Bound in initView and written again in onRestart.
      */
@@ -132,7 +132,7 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
 
 
     private Toolbar toolbar;
-    private androidx.appcompat.app.b_2 drawerToggle;
+    private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     private Timer timer;
     /**
      * Cleared after the settlement message is shown once; see getplanStatus.
@@ -172,8 +172,8 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
         setSupportActionBar(toolbar);
         // setSupportActionBar was called just before, so the action bar exists here;
         // requireNonNull fails fast otherwise.
-        Objects.requireNonNull(getSupportActionBar()).s(true);
-        getSupportActionBar().v(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         initView();
     }
 
@@ -200,40 +200,40 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
         if (isConnected) {
             message = "Connected!";
             color = Color.WHITE;
-            Snackbar snackbar = Snackbar.w
+            Snackbar snackbar = Snackbar.make
                     (
                             findViewById(android.R.id.content),
-                            message, Snackbar.LENGTH_INDEFINITE).x("OK", new View.OnClickListener() {
+                            message, Snackbar.LENGTH_INDEFINITE).setAction("OK", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
                         }
                     });
-            snackbar.e();
+            snackbar.dismiss();
 
-            View sbView = snackbar.k();
+            View sbView = snackbar.getView();
             // Looks up the message view inside the snackbar layout to recolour its text: white
             // when connected, red when offline.
             TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(color);
-            snackbar.s();
+            snackbar.show();
         } else {
             message = "Sorry! Not connected to internet";
             color = Color.RED;
             Snackbar snackbar = Snackbar
-                    .w(findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE)
-                    .x("OK", new View.OnClickListener() {
+                    .make(findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE)
+                    .setAction("OK", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             checkConnection();
                         }
                     });
-            snackbar.e();
+            snackbar.dismiss();
 
-            View sbView = snackbar.k();
+            View sbView = snackbar.getView();
             TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(color);
-            snackbar.s();
+            snackbar.show();
         }
 
     }
@@ -326,14 +326,14 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
 
     private void logoutAPI(AllPartnerListPost logoutPost) {
         shemerProgress(DashBoardActivity.this);
-        k.b_2<CommonPostRespo> commonPostRespoCall = RestAdapter.createAPI().logoutAPI(logoutPost);
-        commonPostRespoCall.R(new k.d_2<CommonPostRespo>() {
+        retrofit2.Call<CommonPostRespo> commonPostRespoCall = RestAdapter.createAPI().logoutAPI(logoutPost);
+        commonPostRespoCall.enqueue(new retrofit2.Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
                 // The body is null on a non-success HTTP response. In that case only the progress
                 // dialog is dismissed and the user stays logged in.
-                CommonPostRespo commonPostRespo = response.a();
-                String mainResponse = new f_2().r(commonPostRespo);
+                CommonPostRespo commonPostRespo = response.body();
+                String mainResponse = new Gson().toJson(commonPostRespo);
                 Constant.LogCat(mainResponse);
                 if (commonPostRespo != null) {
                     if (dialogload != null) {
@@ -354,7 +354,7 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -533,8 +533,8 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
 
         adView = (AdView) findViewById(R.id.adView);
 
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().d();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Shown only while WELCOMEMSGFLAG is absent or false, so it appears on the first dashboard
         // start after preferences are empty.
@@ -593,13 +593,13 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
 
         drawerLayout = (DrawerLayout) findViewById(R.id.activity_main);
 
-        drawerToggle = new androidx.appcompat.app.b_2(this, drawerLayout, R.string.Open, R.string.Close);
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout, R.string.Open, R.string.Close);
 
-        drawerToggle.getDrawerArrowDrawable().c(Color.RED);
+        drawerToggle.getDrawerArrowDrawable().setColor(Color.RED);
 
         toolbar.setNavigationIcon(R.drawable.ic_iconfinder_menu_4092560);
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         drawerToggle.setDrawerIndicatorEnabled(false);
         drawerToggle.setHomeAsUpIndicator(R.drawable.ic_iconfinder_menu_4092560);
@@ -608,7 +608,7 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
         // This replaces the toggle configured just above. Settings applied to the first object
         // (colour, indicator, home icon) stay on that object, and this new instance only
         // invalidates the options menu when the drawer opens or closes.
-        drawerToggle = new androidx.appcompat.app.b_2(
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.open, R.string.close) {
             public void onDrawerClosed(View view) {
                 super.onDrawerClosed(view);
@@ -754,7 +754,7 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
     }
 
     private void hideDrawer() {
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     public void watchYoutubeVideo(String id) {
@@ -814,12 +814,12 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
     private void getplanStatus(FetchCashbackPost fetchCashbackPost) {
         // Runs on every poll tick. A null body or a failure leaves the screen unchanged. A non-"1"
         // error hides the main content.
-        k.b_2<CheckVendorActivationRespo> checkVendorActivationRespoCall = RestAdapter.createAPI().check_vendor_activation(fetchCashbackPost);
-        checkVendorActivationRespoCall.R(new k.d_2<CheckVendorActivationRespo>() {
+        retrofit2.Call<CheckVendorActivationRespo> checkVendorActivationRespoCall = RestAdapter.createAPI().check_vendor_activation(fetchCashbackPost);
+        checkVendorActivationRespoCall.enqueue(new retrofit2.Callback<CheckVendorActivationRespo>() {
             @Override
-            public void onResponse(k.b_2<CheckVendorActivationRespo> call, l_2<CheckVendorActivationRespo> response) {
-                CheckVendorActivationRespo checkVendorActivationRespo = response.a();
-                String mainResponse = new f_2().r(checkVendorActivationRespo);
+            public void onResponse(retrofit2.Call<CheckVendorActivationRespo> call, Response<CheckVendorActivationRespo> response) {
+                CheckVendorActivationRespo checkVendorActivationRespo = response.body();
+                String mainResponse = new Gson().toJson(checkVendorActivationRespo);
                 Constant.LogCat(mainResponse);
                 if (checkVendorActivationRespo != null) {
 
@@ -947,7 +947,7 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
             }
 
             @Override
-            public void onFailure(k.b_2<CheckVendorActivationRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CheckVendorActivationRespo> call, Throwable t) {
             }
         });
     }
@@ -959,12 +959,12 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
     private void loadbanners(CustomerBannerPost customerBannerPost) {
 
         shemerProgress(DashBoardActivity.this);
-        k.b_2<BannerRespo> firstPageRespoCall = RestAdapter.createAPI().customer_banner(customerBannerPost);
-        firstPageRespoCall.R(new k.d_2<BannerRespo>() {
+        retrofit2.Call<BannerRespo> firstPageRespoCall = RestAdapter.createAPI().customer_banner(customerBannerPost);
+        firstPageRespoCall.enqueue(new retrofit2.Callback<BannerRespo>() {
             @Override
-            public void onResponse(k.b_2<BannerRespo> call, l_2<BannerRespo> response) {
-                BannerRespo jsonResponse = response.a();
-                String data = new f_2().r(jsonResponse);
+            public void onResponse(retrofit2.Call<BannerRespo> call, Response<BannerRespo> response) {
+                BannerRespo jsonResponse = response.body();
+                String data = new Gson().toJson(jsonResponse);
                 Constant.LogCat(data);
                 if (jsonResponse != null) {
                     if (jsonResponse.getError().equals("1")) {
@@ -1011,7 +1011,7 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
             }
 
             @Override
-            public void onFailure(k.b_2<BannerRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BannerRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -1025,12 +1025,12 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
      */
     private void partner_location() {
         shemerProgress(DashBoardActivity.this);
-        k.b_2<PartnerCityRespo> firstPageRespoCall = RestAdapter.createAPI().partner_location();
-        firstPageRespoCall.R(new k.d_2<PartnerCityRespo>() {
+        retrofit2.Call<PartnerCityRespo> firstPageRespoCall = RestAdapter.createAPI().partner_location();
+        firstPageRespoCall.enqueue(new retrofit2.Callback<PartnerCityRespo>() {
             @Override
-            public void onResponse(k.b_2<PartnerCityRespo> call, l_2<PartnerCityRespo> response) {
-                PartnerCityRespo jsonResponse = response.a();
-                String data = new f_2().r(jsonResponse);
+            public void onResponse(retrofit2.Call<PartnerCityRespo> call, Response<PartnerCityRespo> response) {
+                PartnerCityRespo jsonResponse = response.body();
+                String data = new Gson().toJson(jsonResponse);
                 Constant.LogCat(data);
                 if (jsonResponse != null) {
                     if (jsonResponse.getError().equals("1")) {
@@ -1091,7 +1091,7 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
             }
 
             @Override
-            public void onFailure(k.b_2<PartnerCityRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<PartnerCityRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -1143,7 +1143,7 @@ public class DashBoardActivity extends androidx.appcompat.app.e_2 implements Con
         dialogload.setCancelable(false);
         ShimmerFrameLayout container =
                 subView.findViewById(R.id.shimmer_view_container);
-        container.c();
+        container.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);

@@ -24,14 +24,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.paytm.pgsdk.f_2;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import com.garbetix.R;
 import com.garbetix.SharedData.SharedPreference;
 import com.garbetix.api.Constant;
@@ -56,16 +56,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class EnterAmountForMerchant extends e_2 implements PaymentResultListener, f_2 {
+public class EnterAmountForMerchant extends AppCompatActivity implements PaymentResultListener, f_2 {
 
     String VID = "", VNAME = "", VNUMBERORCODE = "", VTPYE = "", VOFFLINE = "";
     ImageView back, imageSS , imageSSS;
@@ -175,7 +175,7 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
                     imageSS.setVisibility(View.VISIBLE);
 
                     if (!Constant.ALLSERVICE.getImageUrl().equals("")) {
-                        t.g().l("" + (Constant.ALLSERVICE.getImageUrl())).i(getResources().getDrawable(R.drawable.placebanner)).d(imageSS);
+                        Picasso.get().load("" + (Constant.ALLSERVICE.getImageUrl())).placeholder(getResources().getDrawable(R.drawable.placebanner)).into(imageSS);
                     }
                     descSS.setText(Html.fromHtml(Constant.ALLSERVICE.getServiceDesc()));
                     descSS.setMovementMethod(LinkMovementMethod.getInstance());
@@ -190,7 +190,7 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
                     if (Constant.PROMOCODEDATA.getBigUrl().equals("")) {
                         Log.e("Nothing", "To Print");
                     } else {
-                        t.g().l("" + (Constant.PROMOCODEDATA.getBigUrl())).i(getResources().getDrawable(R.drawable.placebanner)).d(imageSSS);
+                        Picasso.get().load("" + (Constant.PROMOCODEDATA.getBigUrl())).placeholder(getResources().getDrawable(R.drawable.placebanner)).into(imageSSS);
                     }
                     descSS.setText(Html.fromHtml(Constant.PROMOCODEDATA.getPromocodeDesc()));
                     descSS.setMovementMethod(LinkMovementMethod.getInstance());
@@ -682,11 +682,11 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
 
     private void checkPROMOCODE(CheckPromoPost checkPromoPost) {
         shemerProgress(this);
-        RestAdapter.createAPI().checkPromoCode(checkPromoPost).R(new d_2<CheckPromoRespo>() {
+        RestAdapter.createAPI().checkPromoCode(checkPromoPost).enqueue(new Callback<CheckPromoRespo>() {
             @Override
-            public void onResponse(b_2<CheckPromoRespo> call, l_2<CheckPromoRespo> response) {
-                CheckPromoRespo checkPromoRespo = response.a();
-                Constant.LogCat(new c.c.c.f_2().r(checkPromoRespo));
+            public void onResponse(Call<CheckPromoRespo> call, Response<CheckPromoRespo> response) {
+                CheckPromoRespo checkPromoRespo = response.body();
+                Constant.LogCat(new com.google.gson.Gson().toJson(checkPromoRespo));
                 if (checkPromoRespo != null) {
                     if (dialogload != null) {
                         dialogload.dismiss();
@@ -714,7 +714,7 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
             }
 
             @Override
-            public void onFailure(b_2<CheckPromoRespo> call, Throwable t) {
+            public void onFailure(Call<CheckPromoRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -754,11 +754,11 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
     }
 
     private void getCustomerWalletAmount(CustomerIDPost customerIDPost) {
-        RestAdapter.createAPI().getCustomerWalletAmount(customerIDPost).R(new d_2<CustomerWalletRespo>() {
+        RestAdapter.createAPI().getCustomerWalletAmount(customerIDPost).enqueue(new Callback<CustomerWalletRespo>() {
             @Override
-            public void onResponse(b_2<CustomerWalletRespo> call, l_2<CustomerWalletRespo> response) {
-                CustomerWalletRespo customeResponseFromCustomerCare = response.a();
-                Constant.LogCat(new c.c.c.f_2().r(customeResponseFromCustomerCare));
+            public void onResponse(Call<CustomerWalletRespo> call, Response<CustomerWalletRespo> response) {
+                CustomerWalletRespo customeResponseFromCustomerCare = response.body();
+                Constant.LogCat(new com.google.gson.Gson().toJson(customeResponseFromCustomerCare));
                 if (customeResponseFromCustomerCare != null) {
                     if (customeResponseFromCustomerCare.getError().equals("1")) {
                         wAmt.setText("Wallet (" + getResources().getString(R.string.rupes) + " " + (customeResponseFromCustomerCare.getTotalWallet()) + ")");
@@ -771,7 +771,7 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
             }
 
             @Override
-            public void onFailure(b_2<CustomerWalletRespo> call, Throwable t) {
+            public void onFailure(Call<CustomerWalletRespo> call, Throwable t) {
             }
         });
     }
@@ -779,11 +779,11 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
 
     private void getOrderID(RazorIDPost razorIDPost) {
         shemerProgress(this);
-        RestAdapter.createAPI().createRazorID(razorIDPost).R(new d_2<RazorIDRespo>() {
+        RestAdapter.createAPI().createRazorID(razorIDPost).enqueue(new Callback<RazorIDRespo>() {
             @Override
-            public void onResponse(b_2<RazorIDRespo> call, l_2<RazorIDRespo> response) {
-                RazorIDRespo advData = response.a();
-                Constant.LogCat(new c.c.c.f_2().r(advData));
+            public void onResponse(Call<RazorIDRespo> call, Response<RazorIDRespo> response) {
+                RazorIDRespo advData = response.body();
+                Constant.LogCat(new com.google.gson.Gson().toJson(advData));
                 if (advData != null) {
                     if (dialogload != null) {
                         dialogload.dismiss();
@@ -807,7 +807,7 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
             }
 
             @Override
-            public void onFailure(b_2<RazorIDRespo> call, Throwable t) {
+            public void onFailure(Call<RazorIDRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -817,11 +817,11 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
 
     private void payToVendor(PayToVendorPost payToVendorPost) {
         shemerProgress(this);
-        RestAdapter.createAPI().payToVendor(payToVendorPost).R(new d_2<PaymentRespoNew>() {
+        RestAdapter.createAPI().payToVendor(payToVendorPost).enqueue(new Callback<PaymentRespoNew>() {
             @Override
-            public void onResponse(b_2<PaymentRespoNew> call, l_2<PaymentRespoNew> response) {
-                PaymentRespoNew commonPostRespo = response.a();
-                Constant.LogCat(new c.c.c.f_2().r(commonPostRespo));
+            public void onResponse(Call<PaymentRespoNew> call, Response<PaymentRespoNew> response) {
+                PaymentRespoNew commonPostRespo = response.body();
+                Constant.LogCat(new com.google.gson.Gson().toJson(commonPostRespo));
                 if (commonPostRespo != null) {
                     if (dialogload != null) {
                         dialogload.dismiss();
@@ -862,7 +862,7 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
             }
 
             @Override
-            public void onFailure(b_2<PaymentRespoNew> call, Throwable t) {
+            public void onFailure(Call<PaymentRespoNew> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -872,11 +872,11 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
 
     private void rechargeAPI(FinalRechargePost finalRechargePost) {
         shemerProgress(this);
-        RestAdapter.createAPI().finalRechargeAPI(finalRechargePost).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().finalRechargeAPI(finalRechargePost).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo commonPostRespo = response.a();
-                Constant.LogCat(new c.c.c.f_2().r(commonPostRespo));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo commonPostRespo = response.body();
+                Constant.LogCat(new com.google.gson.Gson().toJson(commonPostRespo));
                 if (commonPostRespo != null) {
                     if (dialogload != null) {
                         dialogload.dismiss();
@@ -895,7 +895,7 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -1001,11 +1001,11 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
 
     private void sendOTPVendor(SendOTPVendorPost sendOTPVendorPost) {
         shemerProgress(this);
-        RestAdapter.createAPI().sendOTPVendor(sendOTPVendorPost).R(new d_2<SendOTPVendorRespo>() {
+        RestAdapter.createAPI().sendOTPVendor(sendOTPVendorPost).enqueue(new Callback<SendOTPVendorRespo>() {
             @Override
-            public void onResponse(b_2<SendOTPVendorRespo> call, l_2<SendOTPVendorRespo> response) {
-                SendOTPVendorRespo mainAdvModal = response.a();
-                Constant.LogCat(new c.c.c.f_2().r(mainAdvModal));
+            public void onResponse(Call<SendOTPVendorRespo> call, Response<SendOTPVendorRespo> response) {
+                SendOTPVendorRespo mainAdvModal = response.body();
+                Constant.LogCat(new com.google.gson.Gson().toJson(mainAdvModal));
                 if (mainAdvModal != null) {
                     if (dialogload != null) {
                         dialogload.dismiss();
@@ -1026,7 +1026,7 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
             }
 
             @Override
-            public void onFailure(b_2<SendOTPVendorRespo> call, Throwable t) {
+            public void onFailure(Call<SendOTPVendorRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -1092,7 +1092,7 @@ public class EnterAmountForMerchant extends e_2 implements PaymentResultListener
         dialogload.setContentView(dialogVies);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = dialogVies.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         Objects.requireNonNull(dialogload.getWindow()).setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }

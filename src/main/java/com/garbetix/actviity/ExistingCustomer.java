@@ -17,10 +17,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -44,11 +44,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ExistingCustomer extends e_2 {
+public class ExistingCustomer extends AppCompatActivity {
 
     private TextView checkmob_tv, editcashback, editcashbackNewB, sv_error_adjust_tv, sv_error_msg_tv, punchcode_tv;
     private EditText et_Cashback_in_Wallet, et_Cash_back_adjusted,et_Fresh_Purchase, et_cashback_per, et_cash_back_earned, et_Net_Collectable, et_Cash_back_in_wallet, et_mobile, et_csName, et_Remark;
@@ -593,7 +593,7 @@ public class ExistingCustomer extends e_2 {
         dialogload.setContentView(view);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerViewContainer = view.findViewById(R.id.shimmer_view_container);
-        shimmerViewContainer.c();
+        shimmerViewContainer.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -608,18 +608,18 @@ public class ExistingCustomer extends e_2 {
         dialogloadTwo.setContentView(view);
         dialogloadTwo.setCancelable(false);
         ShimmerFrameLayout shimmerViewContainer = view.findViewById(R.id.shimmer_view_container);
-        shimmerViewContainer.c();
+        shimmerViewContainer.startShimmer();
         dialogloadTwo.show();
         dialogloadTwo.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void fetchConfiguration(FetchCashbackPost fetchCashbackPost) {
         shemerProgress(ExistingCustomer.this);
-        RestAdapter.createAPI().fetch_scheme_setting(fetchCashbackPost).R(new d_2<FetchCashbackRespo>() {
+        RestAdapter.createAPI().fetch_scheme_setting(fetchCashbackPost).enqueue(new Callback<FetchCashbackRespo>() {
             @Override
-            public void onResponse(b_2<FetchCashbackRespo> call, l_2<FetchCashbackRespo> response) {
-                FetchCashbackRespo signupRespo = response.a();
-                Constant.LogCat(new f_2().r(signupRespo));
+            public void onResponse(Call<FetchCashbackRespo> call, Response<FetchCashbackRespo> response) {
+                FetchCashbackRespo signupRespo = response.body();
+                Constant.LogCat(new Gson().toJson(signupRespo));
                 if (signupRespo.getError() != null) {
                     if (signupRespo.getError().equals("1")) {
                         try {
@@ -759,7 +759,7 @@ public class ExistingCustomer extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<FetchCashbackRespo> call, Throwable t) {
+            public void onFailure(Call<FetchCashbackRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -769,11 +769,11 @@ public class ExistingCustomer extends e_2 {
 
     private void checkNumber(CheckMobileAvalibilityPost checkMobileAvalibilityPost) {
         shemerTwoProgress(ExistingCustomer.this);
-        RestAdapter.createAPI().customer_check_bypartner(checkMobileAvalibilityPost).R(new d_2<CheckMobileAvalibilityRespo>() {
+        RestAdapter.createAPI().customer_check_bypartner(checkMobileAvalibilityPost).enqueue(new Callback<CheckMobileAvalibilityRespo>() {
             @Override
-            public void onResponse(b_2<CheckMobileAvalibilityRespo> call, l_2<CheckMobileAvalibilityRespo> response) {
-                CheckMobileAvalibilityRespo signupRespo = response.a();
-                Constant.LogCat(new f_2().r(signupRespo));
+            public void onResponse(Call<CheckMobileAvalibilityRespo> call, Response<CheckMobileAvalibilityRespo> response) {
+                CheckMobileAvalibilityRespo signupRespo = response.body();
+                Constant.LogCat(new Gson().toJson(signupRespo));
                 if (signupRespo.getError() != null) {
                     if (signupRespo.getError().equals("1")) {
                         try {
@@ -888,7 +888,7 @@ public class ExistingCustomer extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CheckMobileAvalibilityRespo> call, Throwable t) {
+            public void onFailure(Call<CheckMobileAvalibilityRespo> call, Throwable t) {
                 if (dialogloadTwo != null) {
                     dialogloadTwo.dismiss();
                 }
@@ -898,11 +898,11 @@ public class ExistingCustomer extends e_2 {
 
     private void putcashbackexestingCustomer(ExistingCustomerCashbackPost existingCustomerCashbackPost) {
         shemerProgress(ExistingCustomer.this);
-        RestAdapter.createAPI().put_shoppingcustomer_cashback(existingCustomerCashbackPost).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().put_shoppingcustomer_cashback(existingCustomerCashbackPost).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo signupRespo = response.a();
-                Constant.LogCat(new f_2().r(signupRespo));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo signupRespo = response.body();
+                Constant.LogCat(new Gson().toJson(signupRespo));
                 if (signupRespo != null) {
                     if (signupRespo.getError().equals("1")) {
                         try {
@@ -933,7 +933,7 @@ public class ExistingCustomer extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -943,11 +943,11 @@ public class ExistingCustomer extends e_2 {
 
     private void sendsecreatecodetocustomer(SendSecreteCodePost sendSecreteCodePost) {
         shemerProgress(ExistingCustomer.this);
-        RestAdapter.createAPI().send_secret_codetocustomerbypartner(sendSecreteCodePost).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().send_secret_codetocustomerbypartner(sendSecreteCodePost).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo signupRespo = response.a();
-                Constant.LogCat(new f_2().r(signupRespo));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo signupRespo = response.body();
+                Constant.LogCat(new Gson().toJson(signupRespo));
                 if (signupRespo.getError() != null) {
                     if (signupRespo.getError().equals("1")) {
                         try {
@@ -977,7 +977,7 @@ public class ExistingCustomer extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -987,11 +987,11 @@ public class ExistingCustomer extends e_2 {
 
     private void send_ws_codeto_customer(ForgotPasswordPost forgotPasswordPost) {
         shemerTwoProgress(ExistingCustomer.this);
-        RestAdapter.createAPI().send_ws_codeto_customer(forgotPasswordPost).R(new d_2<ForgotPasswordOTP>() {
+        RestAdapter.createAPI().send_ws_codeto_customer(forgotPasswordPost).enqueue(new Callback<ForgotPasswordOTP>() {
             @Override
-            public void onResponse(b_2<ForgotPasswordOTP> call, l_2<ForgotPasswordOTP> response) {
-                ForgotPasswordOTP signupRespo = response.a();
-                Constant.LogCat(new f_2().r(signupRespo));
+            public void onResponse(Call<ForgotPasswordOTP> call, Response<ForgotPasswordOTP> response) {
+                ForgotPasswordOTP signupRespo = response.body();
+                Constant.LogCat(new Gson().toJson(signupRespo));
                 if (signupRespo.getError() != null) {
                     if (signupRespo.getError().equals("1")) {
                         try {
@@ -1016,7 +1016,7 @@ public class ExistingCustomer extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<ForgotPasswordOTP> call, Throwable t) {
+            public void onFailure(Call<ForgotPasswordOTP> call, Throwable t) {
                 if (dialogloadTwo != null) {
                     dialogloadTwo.dismiss();
                 }
@@ -1155,11 +1155,11 @@ public class ExistingCustomer extends e_2 {
 
     private void putcashbackCashinHandCustomer(CashInhandCashBackPost cashinhandCashBackPost) {
         shemerProgress(ExistingCustomer.this);
-        RestAdapter.createAPI().put_customer_cashinhand(cashinhandCashBackPost).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().put_customer_cashinhand(cashinhandCashBackPost).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo signupRespo = response.a();
-                Constant.LogCat(new f_2().r(signupRespo));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo signupRespo = response.body();
+                Constant.LogCat(new Gson().toJson(signupRespo));
                 if (signupRespo.getError() != null) {
                     if (signupRespo.getError().equals("1")) {
                         try {
@@ -1189,7 +1189,7 @@ public class ExistingCustomer extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }

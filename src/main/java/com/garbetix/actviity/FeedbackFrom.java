@@ -13,10 +13,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -28,14 +28,14 @@ import com.garbetix.api.RestAdapter;
 
 import java.util.Objects;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A feedback form for either a vendor or a customer. The COMEFROM extra decides which stored id
  * and which endpoint are used.
  */
-public class FeedbackFrom extends e_2 {
+public class FeedbackFrom extends AppCompatActivity {
     ImageView back;
     EditText feedback;
     CardView submit;
@@ -82,12 +82,12 @@ public class FeedbackFrom extends e_2 {
      */
     private void sendFeedback(FeedbackPost feedbackPost) {
         shemerProgress(FeedbackFrom.this);
-        k.b_2<CommonPostRespo> call = RestAdapter.createAPI().sendFeedback(feedbackPost);
-        call.R(new d_2<CommonPostRespo>() {
+        retrofit2.Call<CommonPostRespo> call = RestAdapter.createAPI().sendFeedback(feedbackPost);
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 // A null error is handled like a missing body, which avoids a NullPointerException
                 // on equals.
                 if (respo != null && respo.getError() != null) {
@@ -124,7 +124,7 @@ public class FeedbackFrom extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 // On a network failure only the loading dialog closes. No message appears, and the
                 // typed text is kept.
                 if (dialogload != null) {
@@ -140,12 +140,12 @@ public class FeedbackFrom extends e_2 {
      */
     private void sendFeedbackCustomer(FeedbackPost feedbackPost) {
         shemerProgress(FeedbackFrom.this);
-        k.b_2<CommonPostRespo> call = RestAdapter.createAPI().sendFeedbackcs(feedbackPost);
-        call.R(new d_2<CommonPostRespo>() {
+        retrofit2.Call<CommonPostRespo> call = RestAdapter.createAPI().sendFeedbackcs(feedbackPost);
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if (respo != null && respo.getError() != null) {
                     if (respo.getError().equals("1")) {
                         try {
@@ -179,7 +179,7 @@ public class FeedbackFrom extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -250,7 +250,7 @@ public class FeedbackFrom extends e_2 {
         dialogload.setContentView(dialogView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = dialogView.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }

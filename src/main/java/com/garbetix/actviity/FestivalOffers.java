@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -27,13 +27,13 @@ import com.garbetix.api.RestAdapter;
 
 import java.util.ArrayList;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists festival offers from a single unfiltered request made in onCreate.
  */
-public class FestivalOffers extends e_2 {
+public class FestivalOffers extends AppCompatActivity {
     /**
      * Replaced by a new list, together with a new adapter, on every successful response.
      */
@@ -95,12 +95,12 @@ public class FestivalOffers extends e_2 {
      * only if one was shown through shemerProgress.
      */
     private void festivalOffers() {
-        k.b_2<FestivalOfferRespo> call = RestAdapter.createAPI().getFestivalOffers();
-        call.R(new d_2<FestivalOfferRespo>() {
+        retrofit2.Call<FestivalOfferRespo> call = RestAdapter.createAPI().getFestivalOffers();
+        call.enqueue(new Callback<FestivalOfferRespo>() {
             @Override
-            public void onResponse(k.b_2<FestivalOfferRespo> call, l_2<FestivalOfferRespo> response) {
-                FestivalOfferRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<FestivalOfferRespo> call, Response<FestivalOfferRespo> response) {
+                FestivalOfferRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if (respo != null) {
                     // A getError() of "1" means offers were returned. Any other value shows the
                     // empty layout.
@@ -154,7 +154,7 @@ public class FestivalOffers extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<FestivalOfferRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FestivalOfferRespo> call, Throwable t) {
                 // A network failure shows no message and leaves the views as they were.
                 if (dialogload != null){
                     dialogload.dismiss();
@@ -175,7 +175,7 @@ public class FestivalOffers extends e_2 {
         dialogload.setContentView(dialogView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = dialogView.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }

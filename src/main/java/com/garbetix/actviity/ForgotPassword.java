@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.chaos.view.PinView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -35,10 +35,10 @@ import com.garbetix.api.RestAdapter;
 
 import java.util.Objects;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ForgotPassword extends e_2 {
+public class ForgotPassword extends AppCompatActivity {
 
     Dialog dialogload;
 
@@ -284,11 +284,11 @@ public class ForgotPassword extends e_2 {
 
     private void apiForForgotOTPCall(ForgotPasswordPost data) {
         shemerProgress(ForgotPassword.this);
-        RestAdapter.createAPI().forgotPassOTP(data).R(new d_2<ForgotPasswordOTP>() {
+        RestAdapter.createAPI().forgotPassOTP(data).enqueue(new Callback<ForgotPasswordOTP>() {
             @Override
-            public void onResponse(k.b_2<ForgotPasswordOTP> call, l_2<ForgotPasswordOTP> response) {
-                ForgotPasswordOTP respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<ForgotPasswordOTP> call, Response<ForgotPasswordOTP> response) {
+                ForgotPasswordOTP respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
 
                 // In this API an error value of "1" marks success. Any other non-null value is
                 // reported as an unregistered number, and a null value gets the generic message.
@@ -321,7 +321,7 @@ public class ForgotPassword extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<ForgotPasswordOTP> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ForgotPasswordOTP> call, Throwable t) {
                 // A network failure only hides the progress dialog. No message is shown and the
                 // current step stays visible, so the user can retry.
                 if (dialogload != null)
@@ -332,11 +332,11 @@ public class ForgotPassword extends e_2 {
 
     private void apiForForgotOTPCallCust(ForgotPasswordPost data) {
         shemerProgress(ForgotPassword.this);
-        RestAdapter.createAPI().forgotPassOTPCust(data).R(new d_2<ForgotPasswordOTP>() {
+        RestAdapter.createAPI().forgotPassOTPCust(data).enqueue(new Callback<ForgotPasswordOTP>() {
             @Override
-            public void onResponse(k.b_2<ForgotPasswordOTP> call, l_2<ForgotPasswordOTP> response) {
-                ForgotPasswordOTP respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<ForgotPasswordOTP> call, Response<ForgotPasswordOTP> response) {
+                ForgotPasswordOTP respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
 
                 if (respo.getError() != null) {
                     if (respo.getError().equals("1")) {
@@ -364,7 +364,7 @@ public class ForgotPassword extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<ForgotPasswordOTP> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ForgotPasswordOTP> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -373,11 +373,11 @@ public class ForgotPassword extends e_2 {
 
     private void apiForSetNewPassword(SetNewPasswordPost data) {
         shemerProgress(ForgotPassword.this);
-        RestAdapter.createAPI().setNewPassword(data).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().setNewPassword(data).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
 
                 if (respo.getError() != null) {
                     // Success closes the screen via flag "1", but only when the server sends a
@@ -411,7 +411,7 @@ public class ForgotPassword extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -419,11 +419,11 @@ public class ForgotPassword extends e_2 {
     }
     private void apiForSetNewPasswordCust(SetNewPasswordPost data) {
         shemerProgress(ForgotPassword.this);
-        RestAdapter.createAPI().setNewPasswordCust(data).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().setNewPasswordCust(data).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
 
                 if (respo.getError() != null) {
                     if (respo.getError().equals("1")) {
@@ -451,7 +451,7 @@ public class ForgotPassword extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -460,11 +460,11 @@ public class ForgotPassword extends e_2 {
 
     private void checkForgotOTP(OTPPASSWORDPOST data) {
         shemerProgress(ForgotPassword.this);
-        RestAdapter.createAPI().checkForgotPasswordOTP(data).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().checkForgotPasswordOTP(data).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
 
                 if (respo.getError() != null) {
                     // A verified OTP moves to the password step. Failures keep the user on the OTP
@@ -494,7 +494,7 @@ public class ForgotPassword extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -554,7 +554,7 @@ public class ForgotPassword extends e_2 {
 
         ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) viewProgress.findViewById(R.id.shimmer_view_container);
 
-        shimmerViewContainer.c();
+        shimmerViewContainer.startShimmer();
 
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -22,11 +22,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.Helpers.FileUtil;
@@ -39,9 +39,9 @@ import com.garbetix.api.Model.KYCResponse;
 import com.garbetix.api.PostData.CustomerIDPost;
 import com.garbetix.api.RestAdapter;
 
-import g.b0;
-import g.v;
-import g.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -51,8 +51,8 @@ import java.io.InputStream;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.CAMERA;
@@ -61,7 +61,7 @@ import static android.Manifest.permission.CAMERA;
  * Screen for uploading a customer's PAN and Aadhaar numbers with three images, after first loading
  * the current KYC status from the server.
  */
-public class KYC_Customer extends e_2 {
+public class KYC_Customer extends AppCompatActivity {
     /**
      * Request codes for the three image pickers. They must stay distinct from each other and from
      * PERMISSION_REQUEST_CODE, because onActivityResult routes on them.
@@ -220,14 +220,14 @@ public class KYC_Customer extends e_2 {
      * True only when storage read, storage write and camera are all granted.
      */
     private boolean checkPermission() {
-        int result1 = a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result = a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result2 = a_2.a(getApplicationContext(), CAMERA);
+        int result1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result2 = ContextCompat.checkSelfPermission(getApplicationContext(), CAMERA);
         return result1 == PackageManager.PERMISSION_GRANTED && result == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
-        androidx.core.app.a_2.q(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, CAMERA}, PERMISSION_REQUEST_CODE);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, CAMERA}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
@@ -271,11 +271,11 @@ public class KYC_Customer extends e_2 {
      * Cancel has no listener, so it only closes the dialog. OK runs okListener.
      */
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(KYC_Customer.this);
-        builder.g(message);
-        builder.m("OK", okListener);
-        builder.h("Cancel", null);
-        final androidx.appcompat.app.d_2 alertDialog = builder.a();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(KYC_Customer.this);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", okListener);
+        builder.setNegativeButton("Cancel", null);
+        final androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -315,8 +315,8 @@ public class KYC_Customer extends e_2 {
                     file = FileUtil.from(KYC_Customer.this, smth);
                     Context c = KYC_Customer.this;
 
-                    d.a.a.a_2 aaa = new d.a.a.a_2(c);
-                    File agf = aaa.a(file);
+                    id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(c);
+                    File agf = aaa.compressToFile(file);
 
                     // The stream kept is the one over the file returned by aaa.a, not the
                     // content-resolver stream opened above.
@@ -345,8 +345,8 @@ public class KYC_Customer extends e_2 {
                     file = FileUtil.from(KYC_Customer.this, smth);
                     Context c = KYC_Customer.this;
 
-                    d.a.a.a_2 aaa = new d.a.a.a_2(c);
-                    File agf = aaa.a(file);
+                    id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(c);
+                    File agf = aaa.compressToFile(file);
 
                     selected_adhar_io_stream_front = new FileInputStream(agf);
                     fileNameImageAdharFront = file.getName();
@@ -367,8 +367,8 @@ public class KYC_Customer extends e_2 {
                     file = FileUtil.from(KYC_Customer.this, smth);
                     Context c = KYC_Customer.this;
 
-                    d.a.a.a_2 aaa = new d.a.a.a_2(c);
-                    File agf = aaa.a(file);
+                    id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(c);
+                    File agf = aaa.compressToFile(file);
 
                     selected_adhar_io_stream_back = new FileInputStream(agf);
                     fileNameImageAdharBack = file.getName();
@@ -396,7 +396,7 @@ public class KYC_Customer extends e_2 {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         // Applied after show() so the full-width layout takes effect on the shown window.
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -410,33 +410,33 @@ public class KYC_Customer extends e_2 {
         shemerProgress(KYC_Customer.this);
         Apis apiService =
                 RestAdapter.createAPI();
-        w.b_2 image_pan = null;
-        w.b_2 image_adhar_front = null;
-        w.b_2 image_adhar_back = null;
+        MultipartBody.Part image_pan = null;
+        MultipartBody.Part image_adhar_front = null;
+        MultipartBody.Part image_adhar_back = null;
 
 
-        b0 customer_id = b0.d(v.d("text/plain"), SharedPreference.getSharedPreferenceString(KYC_Customer.this, "CUST_ID", ""));
-        b0 pan_n = b0.d(v.d("text/plain"), panN.getText().toString());
+        RequestBody customer_id = RequestBody.create(MediaType.parse("text/plain"), SharedPreference.getSharedPreferenceString(KYC_Customer.this, "CUST_ID", ""));
+        RequestBody pan_n = RequestBody.create(MediaType.parse("text/plain"), panN.getText().toString());
         // Aadhaar is trimmed before sending. The PAN is sent exactly as typed.
-        b0 adhar_n = b0.d(v.d("text/plain"), adharN.getText().toString().trim());
+        RequestBody adhar_n = RequestBody.create(MediaType.parse("text/plain"), adharN.getText().toString().trim());
 
 
-        b0 pan = b0.f(v.d("image/*"), getBytes(selected_pan_io_stream_append));
-        image_pan = w.b_2.c("pan_card_image", fileNameImagePan, pan);
+        RequestBody pan = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_pan_io_stream_append));
+        image_pan = MultipartBody.Part.createFormData("pan_card_image", fileNameImagePan, pan);
 
-        b0 af = b0.f(v.d("image/*"), getBytes(selected_adhar_io_stream_front_append));
-        image_adhar_front = w.b_2.c("aadhar_front_image", fileNameImageAdharFront, af);
+        RequestBody af = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_adhar_io_stream_front_append));
+        image_adhar_front = MultipartBody.Part.createFormData("aadhar_front_image", fileNameImageAdharFront, af);
 
-        b0 ab = b0.f(v.d("image/*"), getBytes(selected_adhar_io_stream_back_append));
-        image_adhar_back = w.b_2.c("aadhar_back_image", fileNameImageAdharBack, ab);
+        RequestBody ab = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_adhar_io_stream_back_append));
+        image_adhar_back = MultipartBody.Part.createFormData("aadhar_back_image", fileNameImageAdharBack, ab);
 
 
-        k.b_2<CommonPostRespo> call = apiService.kycCustomer(customer_id, pan_n, adhar_n, image_pan, image_adhar_front, image_adhar_back);
+        retrofit2.Call<CommonPostRespo> call = apiService.kycCustomer(customer_id, pan_n, adhar_n, image_pan, image_adhar_front, image_adhar_back);
 
-        call.R(new d_2<CommonPostRespo>() {
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo kycResponse = response.a();
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo kycResponse = response.body();
                 // An error value of "1" marks success here. Confirming that dialog closes the
                 // screen.
                 if (kycResponse != null && kycResponse.getError().equals("1")) {
@@ -459,7 +459,7 @@ public class KYC_Customer extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 // On failure the loader is dismissed and no message is shown.
                 if(dialogload !=null) { dialogload.dismiss(); }
 
@@ -477,12 +477,12 @@ public class KYC_Customer extends e_2 {
         shemerProgress(KYC_Customer.this);
         Apis retrofit = RestAdapter.createAPI();
 
-        k.b_2<KYCResponse> call = retrofit.checkCustomerKYC(paramsobj);
+        retrofit2.Call<KYCResponse> call = retrofit.checkCustomerKYC(paramsobj);
 
-        call.R(new d_2<KYCResponse>() {
+        call.enqueue(new Callback<KYCResponse>() {
 
             @Override
-            public void onFailure(k.b_2<KYCResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<KYCResponse> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -492,11 +492,11 @@ public class KYC_Customer extends e_2 {
             }
 
             @Override
-            public void onResponse(k.b_2<KYCResponse> call, l_2<KYCResponse> response) {
+            public void onResponse(retrofit2.Call<KYCResponse> call, Response<KYCResponse> response) {
 
-                KYCResponse resp = response.a();
+                KYCResponse resp = response.body();
 
-                Constant.LogCat(new f_2().r(resp));
+                Constant.LogCat(new Gson().toJson(resp));
 
                 if (resp != null) {
                     if (resp.getError().equals("1")) {

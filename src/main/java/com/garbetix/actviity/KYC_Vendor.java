@@ -21,10 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.Helpers.FileUtil;
@@ -37,9 +37,9 @@ import com.garbetix.api.Model.KYCResponse;
 import com.garbetix.api.PostData.GetVendorOfferPost;
 import com.garbetix.api.RestAdapter;
 
-import g.b0;
-import g.v;
-import g.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -48,11 +48,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.regex.Pattern;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class KYC_Vendor extends e_2 {
+public class KYC_Vendor extends AppCompatActivity {
     ImageView back;
     private Button uploadPan,uploadAdharF,uploadAdharB;
     private EditText panN,adharN;
@@ -82,9 +82,9 @@ public class KYC_Vendor extends e_2 {
      * onCreate asks for all three again.
      */
     private boolean checkPermission() {
-        int result = androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result1 = androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result2 = androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.CAMERA);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result1 = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result2 = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
         return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -127,11 +127,11 @@ public class KYC_Vendor extends e_2 {
      */
     private void getKYCVendor(GetVendorOfferPost getVendorOfferPost) {
         shemerProgress(KYC_Vendor.this);
-        RestAdapter.createAPI().checkVendorKYC(getVendorOfferPost).R(new d_2<KYCResponse>() {
+        RestAdapter.createAPI().checkVendorKYC(getVendorOfferPost).enqueue(new Callback<KYCResponse>() {
             @Override
-            public void onResponse(b_2<KYCResponse> call, l_2<KYCResponse> response) {
-                KYCResponse kycResponse = response.a();
-                Constant.LogCat(new f_2().r(kycResponse));
+            public void onResponse(Call<KYCResponse> call, Response<KYCResponse> response) {
+                KYCResponse kycResponse = response.body();
+                Constant.LogCat(new Gson().toJson(kycResponse));
                 if(kycResponse!=null){
                     // Here an error value of "1" marks the normal path; any other value shows the
                     // server message and leaves the form open.
@@ -172,7 +172,7 @@ public class KYC_Vendor extends e_2 {
                 }
             }
             @Override
-            public void onFailure(b_2<KYCResponse> call, Throwable t) {
+            public void onFailure(Call<KYCResponse> call, Throwable t) {
                 if(dialogload!=null)
                 {
                     dialogload.dismiss();
@@ -183,18 +183,18 @@ public class KYC_Vendor extends e_2 {
     }
 
     private void requestPermission() {
-        androidx.core.app.a_2.q(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
     }
     /**
      * Must match the request code checked in onRequestPermissionsResult.
      */
     private static final int PERMISSION_REQUEST_CODE = 200;
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
-        new androidx.appcompat.app.d_2.a_2(KYC_Vendor.this)
-                .g(message)
-                .m("OK", okListener)
-                .h("Cancel", null)
-                .a()
+        new androidx.appcompat.app.AlertDialog.Builder(KYC_Vendor.this)
+                .setMessage(message)
+                .setPositiveButton("OK", okListener)
+                .setNegativeButton("Cancel", null)
+                .create()
                 .show();
     }
 
@@ -266,7 +266,7 @@ public class KYC_Vendor extends e_2 {
                     // whatever they held before.
                     selected_pan_io_stream = getApplicationContext().getContentResolver().openInputStream(data.getData());
                     File file= FileUtil.from(KYC_Vendor.this,selectedFileUri);
-                    File compressedImageFile = new d.a.a.a_2(KYC_Vendor.this).a(file);
+                    File compressedImageFile = new id.zelory.compressor.Compressor(KYC_Vendor.this).compressToFile(file);
                     selected_pan_io_stream = new FileInputStream(compressedImageFile);
                     // The name comes from the uncompressed copy and is sent as the upload file
                     // name for this part.
@@ -288,7 +288,7 @@ public class KYC_Vendor extends e_2 {
                 try {
                     selected_adhar_io_stream_front = getApplicationContext().getContentResolver().openInputStream(data.getData());
                     File file= FileUtil.from(KYC_Vendor.this,selectedFileUri);
-                    File compressedImageFile = new d.a.a.a_2(KYC_Vendor.this).a(file);
+                    File compressedImageFile = new id.zelory.compressor.Compressor(KYC_Vendor.this).compressToFile(file);
                     selected_adhar_io_stream_front = new FileInputStream(compressedImageFile);
                     fileNameImageAdharFront=file.getName();
                     imageAdharF.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class KYC_Vendor extends e_2 {
                 try {
                     selected_adhar_io_stream_back = getApplicationContext().getContentResolver().openInputStream(data.getData());
                     File file= FileUtil.from(KYC_Vendor.this,selectedFileUri);
-                    File compressedImageFile = new d.a.a.a_2(KYC_Vendor.this).a(file);
+                    File compressedImageFile = new id.zelory.compressor.Compressor(KYC_Vendor.this).compressToFile(file);
                     selected_adhar_io_stream_back = new FileInputStream(compressedImageFile);
                     fileNameImageAdharBack=file.getName();
                     imageAdharB.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class KYC_Vendor extends e_2 {
                 try {
                     selected_busi_io_stream_back = getApplicationContext().getContentResolver().openInputStream(data.getData());
                     File file= FileUtil.from(KYC_Vendor.this,selectedFileUri);
-                    File compressedImageFile = new d.a.a.a_2(KYC_Vendor.this).a(file);
+                    File compressedImageFile = new id.zelory.compressor.Compressor(KYC_Vendor.this).compressToFile(file);
                     selected_busi_io_stream_back = new FileInputStream(compressedImageFile);
                     fileNameImageBUSINESS=file.getName();
                     imageBusi.setVisibility(View.VISIBLE);
@@ -469,27 +469,27 @@ public class KYC_Vendor extends e_2 {
         shemerProgress(KYC_Vendor.this);
         Apis api = RestAdapter.createAPI();
         // USERID falls back to "" when it isn't stored, as in onCreate.
-        b0 uploadid = b0.d(v.d("text/plain"), SharedPreference.getSharedPreferenceString(KYC_Vendor.this, "USERID",""));
+        RequestBody uploadid = RequestBody.create(MediaType.parse("text/plain"), SharedPreference.getSharedPreferenceString(KYC_Vendor.this, "USERID",""));
         // The text parts are sent as text/plain. Only the Aadhaar and business numbers are
         // trimmed.
-        b0 PanNo = b0.d(v.d("text/plain"), panN.getText().toString());
-        b0 AdharNo = b0.d(v.d("text/plain"), adharN.getText().toString().trim());
-        b0 BusiNo = b0.d(v.d("text/plain"), busiN.getText().toString().trim());
-        b0 docpan = b0.f(v.d("image/*"), getBytes(selected_pan_io_stream));
+        RequestBody PanNo = RequestBody.create(MediaType.parse("text/plain"), panN.getText().toString());
+        RequestBody AdharNo = RequestBody.create(MediaType.parse("text/plain"), adharN.getText().toString().trim());
+        RequestBody BusiNo = RequestBody.create(MediaType.parse("text/plain"), busiN.getText().toString().trim());
+        RequestBody docpan = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_pan_io_stream));
         // The part names "pan_card_image", "aadhar_front_image", "aadhar_back_image" and
         // "business_reg_image" are what the server receives. Renaming one changes which field the
         // image arrives in.
-        w.b_2 pan = w.b_2.c("pan_card_image", fileNameImagePan, docpan);
-        b0 docadharF = b0.f(v.d("image/*"), getBytes(selected_adhar_io_stream_front));
-        w.b_2 adharF = w.b_2.c("aadhar_front_image", fileNameImageAdharFront, docadharF);
-        b0 docadharB = b0.f(v.d("image/*"), getBytes(selected_adhar_io_stream_back));
-        w.b_2 adharB = w.b_2.c("aadhar_back_image", fileNameImageAdharBack, docadharB);
-        b0 docbusi = b0.f(v.d("image/*"), getBytes(selected_busi_io_stream_back));
-        w.b_2 busi = w.b_2.c("business_reg_image", fileNameImageBUSINESS, docbusi);
-        api.kycVendor(uploadid,PanNo,AdharNo,BusiNo,pan,adharF,adharB,busi).R(new d_2<CommonPostRespo>() {
+        MultipartBody.Part pan = MultipartBody.Part.createFormData("pan_card_image", fileNameImagePan, docpan);
+        RequestBody docadharF = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_adhar_io_stream_front));
+        MultipartBody.Part adharF = MultipartBody.Part.createFormData("aadhar_front_image", fileNameImageAdharFront, docadharF);
+        RequestBody docadharB = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_adhar_io_stream_back));
+        MultipartBody.Part adharB = MultipartBody.Part.createFormData("aadhar_back_image", fileNameImageAdharBack, docadharB);
+        RequestBody docbusi = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_busi_io_stream_back));
+        MultipartBody.Part busi = MultipartBody.Part.createFormData("business_reg_image", fileNameImageBUSINESS, docbusi);
+        api.kycVendor(uploadid,PanNo,AdharNo,BusiNo,pan,adharF,adharB,busi).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response1) {
-                CommonPostRespo commonPostRespo=response1.a();
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response1) {
+                CommonPostRespo commonPostRespo=response1.body();
                 // Success closes the screen through flag "1". Any other error value keeps the form
                 // open with the server message.
                 if(commonPostRespo!=null&&commonPostRespo.getError().equals("1")) {
@@ -518,7 +518,7 @@ public class KYC_Vendor extends e_2 {
                 }
             }
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if(dialogload!=null)
                 {
                     dialogload.dismiss();
@@ -543,7 +543,7 @@ public class KYC_Vendor extends e_2 {
         dialogload.setContentView(dialogView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerContainer = dialogload.findViewById(R.id.shimmer_view_container);
-        shimmerContainer.c();
+        shimmerContainer.startShimmer();
         dialogload.show();
         // The size is applied after show so it sets the width of the window that is now showing.
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -24,12 +24,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -49,15 +49,15 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Login screen for email or phone plus password. Picking a city in months_sp loads business
  * banners into sliders_rv. A successful login routes by registration stage.
  */
-public class LoginActivity extends e_2 {
+public class LoginActivity extends AppCompatActivity {
     RecyclerView sliders_rv;
     CardView login_btn;
     EditText et_email, et_pass;
@@ -135,12 +135,12 @@ public class LoginActivity extends e_2 {
      * reassigned, because it is the list handed to WHCGAdapter in initView.
      */
     private void loadbanners(CustomerBannerPost postData) {
-        b_2<BannerRespo> call = RestAdapter.createAPI().customer_banner(postData);
-        call.R(new d_2<BannerRespo>() {
+        Call<BannerRespo> call = RestAdapter.createAPI().customer_banner(postData);
+        call.enqueue(new Callback<BannerRespo>() {
             @Override
-            public void onResponse(b_2<BannerRespo> call, l_2<BannerRespo> response) {
-                BannerRespo homeRespo = response.a();
-                Constant.LogCat(new f_2().r(homeRespo));
+            public void onResponse(Call<BannerRespo> call, Response<BannerRespo> response) {
+                BannerRespo homeRespo = response.body();
+                Constant.LogCat(new Gson().toJson(homeRespo));
                 if (homeRespo != null) {
                     // An error value of "1" marks success here. Any other value hides the list and
                     // shows no_item_lyt.
@@ -175,14 +175,14 @@ public class LoginActivity extends e_2 {
                         no_item_lyt.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // Only a null result from response.a() shows the generic message.
+                    // Only a null result from response.body() shows the generic message.
                     confirmdialog("Something went wrong, please try again later", "1");
                 }
             }
 
             // A failed call leaves the banner views as they are and shows nothing.
             @Override
-            public void onFailure(b_2<BannerRespo> call, Throwable t) {
+            public void onFailure(Call<BannerRespo> call, Throwable t) {
 
             }
         });
@@ -196,12 +196,12 @@ public class LoginActivity extends e_2 {
     private void login(LoginPost loginPost) {
         // dialogload now refers to this call's dialog. Every path below dismisses it.
         shemerProgress(LoginActivity.this);
-        b_2<LogInRespo> call = RestAdapter.createAPI().login(loginPost);
-        call.R(new d_2<LogInRespo>() {
+        Call<LogInRespo> call = RestAdapter.createAPI().login(loginPost);
+        call.enqueue(new Callback<LogInRespo>() {
             @Override
-            public void onResponse(b_2<LogInRespo> call, l_2<LogInRespo> response) {
-                LogInRespo loginRespo = response.a();
-                Constant.LogCat(new f_2().r(loginRespo));
+            public void onResponse(Call<LogInRespo> call, Response<LogInRespo> response) {
+                LogInRespo loginRespo = response.body();
+                Constant.LogCat(new Gson().toJson(loginRespo));
                 // getError() is null-checked here, unlike the other callbacks. A null value takes
                 // the generic-message branch.
                 if (loginRespo != null && loginRespo.getError() != null) {
@@ -263,7 +263,7 @@ public class LoginActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<LogInRespo> call, Throwable t) {
+            public void onFailure(Call<LogInRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -277,12 +277,12 @@ public class LoginActivity extends e_2 {
      */
     private void partner_location() {
         shemerProgress(LoginActivity.this);
-        b_2<PartnerCityRespo> call = RestAdapter.createAPI().partner_location();
-        call.R(new d_2<PartnerCityRespo>() {
+        Call<PartnerCityRespo> call = RestAdapter.createAPI().partner_location();
+        call.enqueue(new Callback<PartnerCityRespo>() {
             @Override
-            public void onResponse(b_2<PartnerCityRespo> call, l_2<PartnerCityRespo> response) {
-                PartnerCityRespo homeRespo = response.a();
-                Constant.LogCat(new f_2().r(homeRespo));
+            public void onResponse(Call<PartnerCityRespo> call, Response<PartnerCityRespo> response) {
+                PartnerCityRespo homeRespo = response.body();
+                Constant.LogCat(new Gson().toJson(homeRespo));
                 if (homeRespo != null) {
                     if (homeRespo.getError().equals("1")) {
                         try {
@@ -338,7 +338,7 @@ public class LoginActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<PartnerCityRespo> call, Throwable t) {
+            public void onFailure(Call<PartnerCityRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -506,7 +506,7 @@ public class LoginActivity extends e_2 {
         dialogload.setContentView(view1);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view1.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         Window window = dialogload.getWindow();
         // Set after show() so full width applies over the theme default.

@@ -2,14 +2,14 @@ package com.garbetix.actviity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.garbetix.R;
 
 /**
  * Only shows activity_login_choice; no listeners are bound here.
  */
-public class LoginChoiceActivity extends e_2 {
+public class LoginChoiceActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -32,17 +32,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.chaos.view.PinView;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.garbetix.R;
 import com.garbetix.SharedData.SharedPreference;
 import com.garbetix.adapter.WHCGAdapter;
@@ -65,11 +65,11 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class LoginCustomerActivity extends e_2 {
+public class LoginCustomerActivity extends AppCompatActivity {
     private static final int REQUEST_CODE_QR_SCAN = 101;
     RecyclerView sliders_rv;
     private View no_item_lyt;
@@ -122,7 +122,7 @@ public class LoginCustomerActivity extends e_2 {
                     } else {
                         if (!et_pass.getText().toString().isEmpty() || !logintxt.getText().toString().equals("Login")) {
                             TelephonyManager tManager = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-                            if (androidx.core.content.a_2.a(LoginCustomerActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(LoginCustomerActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                                 Toast.makeText(LoginCustomerActivity.this, "Permission Not Granted.", Toast.LENGTH_SHORT).show();
                             } else {
                                 String deviceid;
@@ -311,7 +311,7 @@ public class LoginCustomerActivity extends e_2 {
         }
     }
 
-    public class MyViewPagerAdapter extends androidx.viewpager.widget.a_2 {
+    public class MyViewPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         private LayoutInflater layoutInflater;
         private List<BannerArray> bannerList = new ArrayList<>();
 
@@ -326,9 +326,9 @@ public class LoginCustomerActivity extends e_2 {
 
             final ImageView title = (ImageView) view.findViewById(R.id.banner_img);
 
-            x requestCreator = t.g().l(bannerList.get(position).getBanner());
-            requestCreator.h(R.drawable.placebanner);
-            requestCreator.d(title);
+            RequestCreator requestCreator = Picasso.get().load(bannerList.get(position).getBanner());
+            requestCreator.placeholder(R.drawable.placebanner);
+            requestCreator.into(title);
 
             container.addView(view);
 
@@ -353,16 +353,16 @@ public class LoginCustomerActivity extends e_2 {
     }
 
     private boolean checkPermission() {
-        int read_permission = androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        int WRITE_EXTERNAL_STORAGE_permission = androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int CAMERA_permission = androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.CAMERA);
+        int read_permission = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int WRITE_EXTERNAL_STORAGE_permission = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int CAMERA_permission = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
         return read_permission == PackageManager.PERMISSION_GRANTED && WRITE_EXTERNAL_STORAGE_permission == PackageManager.PERMISSION_GRANTED && CAMERA_permission == PackageManager.PERMISSION_GRANTED;
     }
 
     private static final int PERMISSION_REQUEST_CODE = 200;
 
     private void requestPermission() {
-        androidx.core.app.a_2.q(LoginCustomerActivity.this,
+        androidx.core.app.ActivityCompat.requestPermissions(LoginCustomerActivity.this,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE}
                 , PERMISSION_REQUEST_CODE);
     }
@@ -410,11 +410,11 @@ public class LoginCustomerActivity extends e_2 {
 
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener,
                                      DialogInterface.OnClickListener cancelListener) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
-        builder.g(message);
-        builder.m("OK", okListener);
-        builder.h("Cancel", cancelListener);
-        builder.a()
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", okListener);
+        builder.setNegativeButton("Cancel", cancelListener);
+        builder.create()
                 .show();
     }
 
@@ -430,7 +430,7 @@ public class LoginCustomerActivity extends e_2 {
         dialogload.setCancelable(false);
         ShimmerFrameLayout containerShimmer;
         containerShimmer = dialogView.findViewById(R.id.shimmer_view_container);
-        containerShimmer.c();
+        containerShimmer.startShimmer();
 
         dialogload.show();
         final Window window = dialogload.getWindow();
@@ -470,11 +470,11 @@ public class LoginCustomerActivity extends e_2 {
 
     private void partner_location() {
         shemerProgress(LoginCustomerActivity.this);
-        RestAdapter.createAPI().partner_location().R(new d_2<PartnerCityRespo>() {
+        RestAdapter.createAPI().partner_location().enqueue(new Callback<PartnerCityRespo>() {
             @Override
-            public void onResponse(b_2<PartnerCityRespo> call, l_2<PartnerCityRespo> response) {
-                PartnerCityRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(Call<PartnerCityRespo> call, Response<PartnerCityRespo> response) {
+                PartnerCityRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if (respo != null) {
                     if (respo.getError().equals("1")) {
                         try {
@@ -533,7 +533,7 @@ public class LoginCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<PartnerCityRespo> call, Throwable t) {
+            public void onFailure(Call<PartnerCityRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -542,11 +542,11 @@ public class LoginCustomerActivity extends e_2 {
     }
 
     private void loadbanners(CustomerBannerPost post) {
-        RestAdapter.createAPI().customer_banner(post).R(new d_2<BannerRespo>() {
+        RestAdapter.createAPI().customer_banner(post).enqueue(new Callback<BannerRespo>() {
             @Override
-            public void onResponse(b_2<BannerRespo> call, l_2<BannerRespo> response) {
-                BannerRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(Call<BannerRespo> call, Response<BannerRespo> response) {
+                BannerRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if (respo != null) {
                     if (respo.getError().equals("1")) {
                         try {
@@ -582,7 +582,7 @@ public class LoginCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<BannerRespo> call, Throwable t) {
+            public void onFailure(Call<BannerRespo> call, Throwable t) {
 
             }
         });
@@ -590,11 +590,11 @@ public class LoginCustomerActivity extends e_2 {
 
     private void checkUserExistOrNot(CheckCustomerPost checkMerchantPost) {
         shemerProgress(LoginCustomerActivity.this);
-        RestAdapter.createAPI().check_customer(checkMerchantPost).R(new d_2<CheckCustomerRespo>() {
+        RestAdapter.createAPI().check_customer(checkMerchantPost).enqueue(new Callback<CheckCustomerRespo>() {
             @Override
-            public void onResponse(b_2<CheckCustomerRespo> call, l_2<CheckCustomerRespo> response) {
-                CheckCustomerRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(Call<CheckCustomerRespo> call, Response<CheckCustomerRespo> response) {
+                CheckCustomerRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if (respo != null) {
                     if (respo.getError().equals("1")) {
                         if (dialogload != null) {
@@ -630,7 +630,7 @@ public class LoginCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CheckCustomerRespo> call, Throwable t) {
+            public void onFailure(Call<CheckCustomerRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -640,11 +640,11 @@ public class LoginCustomerActivity extends e_2 {
 
     private void login(LoginPost post) {
         shemerProgress(LoginCustomerActivity.this);
-        RestAdapter.createAPI().customer_login(post).R(new d_2<CustoemrLogInRespo>() {
+        RestAdapter.createAPI().customer_login(post).enqueue(new Callback<CustoemrLogInRespo>() {
             @Override
-            public void onResponse(b_2<CustoemrLogInRespo> call, l_2<CustoemrLogInRespo> response) {
-                CustoemrLogInRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(Call<CustoemrLogInRespo> call, Response<CustoemrLogInRespo> response) {
+                CustoemrLogInRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if (respo != null) {
                     if (respo.getError().equals("1")) {
                         try {
@@ -695,7 +695,7 @@ public class LoginCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CustoemrLogInRespo> call, Throwable t) {
+            public void onFailure(Call<CustoemrLogInRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -756,7 +756,7 @@ public class LoginCustomerActivity extends e_2 {
 
                 dialog.dismiss();
                 TelephonyManager tManager = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-                if (androidx.core.content.a_2.a(LoginCustomerActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(LoginCustomerActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(LoginCustomerActivity.this, "Permission Not Granted.", Toast.LENGTH_SHORT).show();
                 } else {
                     String deviceid;

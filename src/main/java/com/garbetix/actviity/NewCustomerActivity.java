@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -35,11 +35,11 @@ import com.garbetix.api.RestAdapter;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class NewCustomerActivity extends e_2 {
+public class NewCustomerActivity extends AppCompatActivity {
     /**
      * The defaults stay at "0" until the scheme settings are fetched.
      */
@@ -433,11 +433,11 @@ public class NewCustomerActivity extends e_2 {
      */
     private void fetchConfiguration(FetchCashbackPost fetchCashbackPos) {
         shemerProgress(this);
-        RestAdapter.createAPI().fetch_scheme_setting(fetchCashbackPos).R(new d_2<FetchCashbackRespo>() {
+        RestAdapter.createAPI().fetch_scheme_setting(fetchCashbackPos).enqueue(new Callback<FetchCashbackRespo>() {
             @Override
-            public void onResponse(b_2<FetchCashbackRespo> call, l_2<FetchCashbackRespo> response) {
-                FetchCashbackRespo resp = response.a();
-                Constant.LogCat(new f_2().r(resp));
+            public void onResponse(Call<FetchCashbackRespo> call, Response<FetchCashbackRespo> response) {
+                FetchCashbackRespo resp = response.body();
+                Constant.LogCat(new Gson().toJson(resp));
                 if (resp.getError() != null) {
                     if (resp.getError().equals("1")) {
                         try {
@@ -466,7 +466,7 @@ public class NewCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<FetchCashbackRespo> call, Throwable t) {
+            public void onFailure(Call<FetchCashbackRespo> call, Throwable t) {
                 // A network failure only removes the loader; no message is shown.
                 if (dialogload != null) dialogload.dismiss();
             }
@@ -480,11 +480,11 @@ public class NewCustomerActivity extends e_2 {
      */
     private void checkNumber(CheckMobileAvalibilityPost checkMobileAvalibilityPost) {
         shemerProgress(this);
-        RestAdapter.createAPI().customer_check_bypartner(checkMobileAvalibilityPost).R(new d_2<CheckMobileAvalibilityRespo>() {
+        RestAdapter.createAPI().customer_check_bypartner(checkMobileAvalibilityPost).enqueue(new Callback<CheckMobileAvalibilityRespo>() {
             @Override
-            public void onResponse(b_2<CheckMobileAvalibilityRespo> call, l_2<CheckMobileAvalibilityRespo> response) {
-                CheckMobileAvalibilityRespo resp = response.a();
-                Constant.LogCat(new f_2().r(resp));
+            public void onResponse(Call<CheckMobileAvalibilityRespo> call, Response<CheckMobileAvalibilityRespo> response) {
+                CheckMobileAvalibilityRespo resp = response.body();
+                Constant.LogCat(new Gson().toJson(resp));
 
                 if (resp.getError() != null) {
                     if (resp.getError().equals("1")) {
@@ -521,7 +521,7 @@ public class NewCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CheckMobileAvalibilityRespo> call, Throwable t) {
+            public void onFailure(Call<CheckMobileAvalibilityRespo> call, Throwable t) {
                 if (dialogload != null) dialogload.dismiss();
             }
         });
@@ -583,7 +583,7 @@ public class NewCustomerActivity extends e_2 {
         dialogload.setCancelable(false);
         ShimmerFrameLayout container = dialogView.findViewById(R.id.shimmer_view_container);
         // Start the shimmer animation
-        container.c();
+        container.startShimmer();
         dialogload.show();
         Window window = dialogload.getWindow();
         window.setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -595,11 +595,11 @@ public class NewCustomerActivity extends e_2 {
      */
     private void putcashbacknewCustomer(NewCustomerCashbackPost newCustomerCashbackPost) {
         shemerProgress(this);
-        RestAdapter.createAPI().put_newcustomer_cashback(newCustomerCashbackPost).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().put_newcustomer_cashback(newCustomerCashbackPost).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo resp = response.a();
-                Constant.LogCat(new f_2().r(resp));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo resp = response.body();
+                Constant.LogCat(new Gson().toJson(resp));
                 if (resp.getError() != null) {
                     if (resp.getError().equals("1")) {
                         try {
@@ -623,7 +623,7 @@ public class NewCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) dialogload.dismiss();
             }
         });

@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.garbetix.R;
 
 /**
  * Shows a notification's image and HTML description from the "IMAGE" and "DESC" extras.
  */
-public class NotificationDetail extends e_2 {
+public class NotificationDetail extends AppCompatActivity {
     ImageView back,img;
     TextView desc;
     @Override
@@ -42,12 +42,12 @@ public class NotificationDetail extends e_2 {
                     img.setVisibility(View.GONE);
                 }else{
                     img.setVisibility(View.VISIBLE);
-                    x requestCreator = t.g()
-                            .l(img1);
-                    requestCreator.i(getResources()
+                    RequestCreator requestCreator = Picasso.get()
+                            .load(img1);
+                    requestCreator.placeholder(getResources()
                             .getDrawable(R.drawable.placebanner));
 
-                    requestCreator.d(img);
+                    requestCreator.into(img);
 
                 }
                 // Renders the HTML description. The movement method makes its links tappable.

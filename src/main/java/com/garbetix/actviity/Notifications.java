@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -33,15 +33,15 @@ import com.garbetix.api.RestAdapter;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the customer's notifications and lets them delete one or all, each after a confirmation. A
  * successful delete reloads the list once its result message is closed.
  */
-public class Notifications extends e_2 {
+public class Notifications extends AppCompatActivity {
     private Dialog dialogload;
     private ImageView back;
     private RecyclerView noti_rv;
@@ -105,13 +105,13 @@ public class Notifications extends e_2 {
      */
     private void deleteNotifications(DeleteNotiPost deleteNotiPost) {
         showProgress(this);
-        RestAdapter.createAPI().deleteNotification(deleteNotiPost).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().deleteNotification(deleteNotiPost).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo respo = response.a();
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo respo = response.body();
 
                 // Logs the whole response object, null included.
-                Constant.LogCat(new f_2().r(respo));
+                Constant.LogCat(new Gson().toJson(respo));
                 if (respo != null) {
 
                     if (dialogload != null) {
@@ -129,7 +129,7 @@ public class Notifications extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -173,12 +173,12 @@ public class Notifications extends e_2 {
      */
     private void getAllNotifications(CustomerIDPost customerIDPost) {
         showProgress(this);
-        RestAdapter.createAPI().getNotifications(customerIDPost).R(new d_2<NotificationRespo>() {
+        RestAdapter.createAPI().getNotifications(customerIDPost).enqueue(new Callback<NotificationRespo>() {
             @Override
-            public void onResponse(b_2<NotificationRespo> call, l_2<NotificationRespo> response) {
-                NotificationRespo respo = response.a();
+            public void onResponse(Call<NotificationRespo> call, Response<NotificationRespo> response) {
+                NotificationRespo respo = response.body();
 
-                Constant.LogCat(new f_2().r(respo));
+                Constant.LogCat(new Gson().toJson(respo));
 
                 if (respo != null) {
                     if (dialogload != null) {
@@ -224,7 +224,7 @@ public class Notifications extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<NotificationRespo> call, Throwable t) {
+            public void onFailure(Call<NotificationRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -283,7 +283,7 @@ public class Notifications extends e_2 {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout shimmerViewContainer = v.findViewById(R.id.shimmer_view_container);
-        shimmerViewContainer.c();
+        shimmerViewContainer.startShimmer();
 
         dialogload.show();
         dialogload.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -12,11 +12,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -30,15 +30,15 @@ import com.garbetix.api.RestAdapter;
 
 import java.util.ArrayList;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the offers listed under the saved USERID and opens AddVendorOffer to add one. The list is
  * fetched again whenever the screen returns from being stopped.
  */
-public class OfferSection extends e_2 {
+public class OfferSection extends AppCompatActivity {
     RecyclerView offerRecyclerView;
     ImageView back, addV;
     Dialog dialogload;
@@ -96,13 +96,13 @@ public class OfferSection extends e_2 {
      */
     private void fetchOffers(GetVendorOfferPost getVendorOfferPost) {
 
-        RestAdapter.createAPI().get_vendor_offer(getVendorOfferPost).R(new d_2<GetVendorOfferRespo>() {
+        RestAdapter.createAPI().get_vendor_offer(getVendorOfferPost).enqueue(new Callback<GetVendorOfferRespo>() {
             @Override
-            public void onResponse(b_2<GetVendorOfferRespo> call, l_2<GetVendorOfferRespo> response) {
+            public void onResponse(Call<GetVendorOfferRespo> call, Response<GetVendorOfferRespo> response) {
 
-                GetVendorOfferRespo catdata = response.a();
+                GetVendorOfferRespo catdata = response.body();
 
-                Constant.LogCat(new f_2().r(catdata));
+                Constant.LogCat(new Gson().toJson(catdata));
                 if (catdata != null) {
                     if (catdata.getError().equals("1")) {
                         // Any exception while copying the response, such as a null offer list, is
@@ -172,7 +172,7 @@ public class OfferSection extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<GetVendorOfferRespo> call, Throwable t) {
+            public void onFailure(Call<GetVendorOfferRespo> call, Throwable t) {
 
                 if (dialogload != null) {
                     dialogload.dismiss();
@@ -230,7 +230,7 @@ public class OfferSection extends e_2 {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout shimmerViewContainer = v.findViewById(R.id.shimmer_view_container);
-        shimmerViewContainer.c();
+        shimmerViewContainer.startShimmer();
 
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -32,15 +32,15 @@ import com.garbetix.api.RestAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Customer-facing list of one vendor's offers, with each offer's start and end dates, for the
  * vendor id passed in the intent.
  */
-public class OffersScreen extends e_2 {
+public class OffersScreen extends AppCompatActivity {
     ImageView back_btn_history;
     ArrayList<VOfferData> arrayList;
     private RecyclerView offersRv;
@@ -91,13 +91,13 @@ public class OffersScreen extends e_2 {
      */
     private void fetchOffers(GetVendorOfferPost getVendorOfferPost) {
 
-        RestAdapter.createAPI().get_vendor_offer_for_customer(getVendorOfferPost).R(new d_2<GetVendorOfferRespo>() {
+        RestAdapter.createAPI().get_vendor_offer_for_customer(getVendorOfferPost).enqueue(new Callback<GetVendorOfferRespo>() {
             @Override
-            public void onResponse(b_2<GetVendorOfferRespo> call, l_2<GetVendorOfferRespo> response) {
+            public void onResponse(Call<GetVendorOfferRespo> call, Response<GetVendorOfferRespo> response) {
 
-                GetVendorOfferRespo catdata = response.a();
+                GetVendorOfferRespo catdata = response.body();
 
-                Constant.LogCat(new f_2().r(catdata));
+                Constant.LogCat(new Gson().toJson(catdata));
                 if (catdata != null) {
                     if (catdata.getError().equals("1")) {
                         // A null offer list or a bad entry throws inside here; the exception is
@@ -161,7 +161,7 @@ public class OffersScreen extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<GetVendorOfferRespo> call, Throwable t) {
+            public void onFailure(Call<GetVendorOfferRespo> call, Throwable t) {
 
                 if (dialogload != null) {
                     dialogload.dismiss();
@@ -185,7 +185,7 @@ public class OffersScreen extends e_2 {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout shimmerViewContainer = v.findViewById(R.id.shimmer_view_container);
-        shimmerViewContainer.c();
+        shimmerViewContainer.startShimmer();
 
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -200,13 +200,13 @@ public class OffersScreen extends e_2 {
     private void getPackageList(FetchCashbackPost packageListPost) {
 
         shemerProgress(this);
-        RestAdapter.createAPI().fetch_vendor_offer_images(packageListPost).R(new d_2<FetchVendorOffersRespo>() {
+        RestAdapter.createAPI().fetch_vendor_offer_images(packageListPost).enqueue(new Callback<FetchVendorOffersRespo>() {
             @Override
-            public void onResponse(b_2<FetchVendorOffersRespo> call, l_2<FetchVendorOffersRespo> response) {
+            public void onResponse(Call<FetchVendorOffersRespo> call, Response<FetchVendorOffersRespo> response) {
 
-                FetchVendorOffersRespo catdata = response.a();
+                FetchVendorOffersRespo catdata = response.body();
 
-                Constant.LogCat(new f_2().r(catdata));
+                Constant.LogCat(new Gson().toJson(catdata));
                 if (catdata != null) {
                     if (catdata.getError().equals("1")) {
                         // Cleared before refilling so repeated loads do not stack images.
@@ -248,7 +248,7 @@ public class OffersScreen extends e_2 {
 
             // Failure only closes the loading dialog, and allImageList keeps its last contents.
             @Override
-            public void onFailure(b_2<FetchVendorOffersRespo> call, Throwable t) {
+            public void onFailure(Call<FetchVendorOffersRespo> call, Throwable t) {
 
                 if (dialogload != null) {
                     dialogload.dismiss();

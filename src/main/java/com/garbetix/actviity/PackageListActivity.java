@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -28,15 +28,15 @@ import com.garbetix.api.RestAdapter;
 
 import java.util.ArrayList;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists purchasable packages for the stored USERID. Selecting a row opens CheckoutActivity with
  * the whole list plus the pricing and referral fields from the same response.
  */
-public class PackageListActivity extends e_2 {
+public class PackageListActivity extends AppCompatActivity {
     RecyclerView packages_rv;
     PackagePlanAdapter packagePlanAdapter;
     /**
@@ -97,13 +97,13 @@ public class PackageListActivity extends e_2 {
 
     private void getPackageList(FetchCashbackPost data) {
         shemerProgress(PackageListActivity.this);
-        b_2<PackageListRespo> call = RestAdapter.createAPI().getpackageList(data);
-        call.R(new d_2<PackageListRespo>() {
+        Call<PackageListRespo> call = RestAdapter.createAPI().getpackageList(data);
+        call.enqueue(new Callback<PackageListRespo>() {
             @Override
-            public void onResponse(b_2<PackageListRespo> call, l_2<PackageListRespo> response) {
-                PackageListRespo packageListRespo = response.a();
-                f_2 gson=new f_2();
-                Constant.LogCat(gson.r(packageListRespo));
+            public void onResponse(Call<PackageListRespo> call, Response<PackageListRespo> response) {
+                PackageListRespo packageListRespo = response.body();
+                Gson gson=new Gson();
+                Constant.LogCat(gson.toJson(packageListRespo));
                 // Only error "1" counts as success. Any other value, a null body or a null error
                 // field just closes the loader and leaves the list as it was.
                 if(packageListRespo != null && packageListRespo.getError()!=null) {
@@ -154,7 +154,7 @@ public class PackageListActivity extends e_2 {
                 }
             }
             @Override
-            public void onFailure(b_2<PackageListRespo> call, Throwable t) {
+            public void onFailure(Call<PackageListRespo> call, Throwable t) {
                 // On failure the loader closes without any message, and the list keeps its
                 // previous contents.
                 if (dialogload != null) {
@@ -178,7 +178,7 @@ public class PackageListActivity extends e_2 {
         dialogload.setContentView(progressView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout container = progressView.findViewById(R.id.shimmer_view_container);
-        container.c();
+        container.startShimmer();
         dialogload.show();
         // Width fills the screen and height wraps the progress layout.
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT ,

@@ -20,10 +20,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.blikoon.qrcodescanner.QrCodeActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -34,15 +34,15 @@ import com.garbetix.api.Model.CheckVendorQRRespo;
 import com.garbetix.api.PostData.CheckVendorQRPost;
 import com.garbetix.api.RestAdapter;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lets the user identify a merchant by typing a number or scanning a QR code. The server checks
  * it, and a match opens EnterAmountForMerchant.
  */
-public class PayMerchantScreen extends e_2 {
+public class PayMerchantScreen extends AppCompatActivity {
     ImageView back,scan;
     EditText merchantNumber;
     CardView submit_s;
@@ -151,13 +151,13 @@ public class PayMerchantScreen extends e_2 {
 
     private void checkQrCodeORNumberOfVendor(CheckVendorQRPost data) {
         shemerProgress(PayMerchantScreen.this);
-        b_2<CheckVendorQRRespo> call= RestAdapter.createAPI().checkNumberOrQRCode(data);
-        call.R(new d_2<CheckVendorQRRespo>() {
+        Call<CheckVendorQRRespo> call= RestAdapter.createAPI().checkNumberOrQRCode(data);
+        call.enqueue(new Callback<CheckVendorQRRespo>() {
             @Override
-            public void onResponse(b_2<CheckVendorQRRespo> call, l_2<CheckVendorQRRespo> response) {
-                CheckVendorQRRespo checkVendorQRRespo= response.a();
-                f_2 gson=new f_2();
-                Constant.LogCat(gson.r(checkVendorQRRespo));
+            public void onResponse(Call<CheckVendorQRRespo> call, Response<CheckVendorQRRespo> response) {
+                CheckVendorQRRespo checkVendorQRRespo= response.body();
+                Gson gson=new Gson();
+                Constant.LogCat(gson.toJson(checkVendorQRRespo));
                 // A null body shows a generic message, and a non-"1" error shows the server's own
                 // message. Both cases close the loader.
                 if (checkVendorQRRespo != null) {
@@ -193,7 +193,7 @@ public class PayMerchantScreen extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CheckVendorQRRespo> call, Throwable t) {
+            public void onFailure(Call<CheckVendorQRRespo> call, Throwable t) {
                 if ((dialogload != null)) {
                     dialogload.dismiss();
                 }
@@ -236,9 +236,9 @@ public class PayMerchantScreen extends e_2 {
      * are requested again.
      */
     private boolean checkPermission() {
-        int result = androidx.core.content.a_2.a(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result1 = androidx.core.content.a_2.a(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int camera_result = androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.CAMERA);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result1 = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int camera_result = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
         return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && camera_result == PackageManager.PERMISSION_GRANTED;
     }
     /**
@@ -246,7 +246,7 @@ public class PayMerchantScreen extends e_2 {
      */
     private static final int PERMISSION_REQUEST_CODE = 200;
     private void requestPermission() {
-        androidx.core.app.a_2.q(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE,
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
     }
 
@@ -293,11 +293,11 @@ public class PayMerchantScreen extends e_2 {
     }
 
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
-        new androidx.appcompat.app.d_2.a_2(PayMerchantScreen.this)
-                .g(message)
-                .m("OK", okListener)
-                .h("Cancel", null)
-                .a()
+        new androidx.appcompat.app.AlertDialog.Builder(PayMerchantScreen.this)
+                .setMessage(message)
+                .setPositiveButton("OK", okListener)
+                .setNegativeButton("Cancel", null)
+                .create()
                 .show();
     }
 
@@ -315,7 +315,7 @@ public class PayMerchantScreen extends e_2 {
         dialogload.setContentView(progressView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout container = progressView.findViewById(R.id.shimmer_view_container);
-        container.c();
+        container.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT ,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

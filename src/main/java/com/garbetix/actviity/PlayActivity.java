@@ -21,10 +21,10 @@ import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.garbetix.Helpers.CircleTimer;
 import com.garbetix.Helpers.Constant;
@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PlayActivity extends e_2 implements
+public class PlayActivity extends AppCompatActivity implements
         View.OnClickListener, CountDownAnimation.CountDownListener {
     
     public Animation RightSwipe_A;
@@ -165,7 +165,7 @@ public class PlayActivity extends e_2 implements
         initCountDownAnimation();
         
         quizLevelDatumArrayList = parseJSON(quizeData);
-        Log.d("DATA",new f_2().r(quizeData));
+        Log.d("DATA",new Gson().toJson(quizeData));
         
         // the list is static, so drop the questions of an earlier quiz
         questionList.clear();
@@ -484,13 +484,13 @@ public class PlayActivity extends e_2 implements
      * and returns an empty list.
      */
     private ArrayList<QuizQuestion> parseJSON(String json) {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         ArrayList<QuizQuestion> quizLevelDatumArrayList = new ArrayList<>();
         try {
             JSONArray jobTypeArray =new JSONArray(json);
             JSONObject json1=jobTypeArray.getJSONObject(0);
             String id = json1.getString("quiz_questions");
-            QuizQuestion[] users = gson.i(id, QuizQuestion[].class);
+            QuizQuestion[] users = gson.fromJson(id, QuizQuestion[].class);
             
             for (QuizQuestion user : users) {
                 quizLevelDatumArrayList.add(user);

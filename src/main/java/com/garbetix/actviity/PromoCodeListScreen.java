@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -33,15 +33,15 @@ import com.garbetix.api.RestAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Promo screen with three tabs. Available offers use recycleAvailableOFFER. Buy offers and gift
  * vouchers share recyclePURCHASE, so the last tab loaded decides its content.
  */
-public class PromoCodeListScreen extends e_2 {
+public class PromoCodeListScreen extends AppCompatActivity {
 
     private ImageView back;
     /**
@@ -201,13 +201,13 @@ public class PromoCodeListScreen extends e_2 {
 
         shemerProgress(this);
 
-        b_2<PromoHistoryRespo> getSupportCall = RestAdapter.createAPI().getPromoHistory(customerIDPost);
-        getSupportCall.R(new d_2<PromoHistoryRespo>() {
+        Call<PromoHistoryRespo> getSupportCall = RestAdapter.createAPI().getPromoHistory(customerIDPost);
+        getSupportCall.enqueue(new Callback<PromoHistoryRespo>() {
             @Override
-            public void onResponse(b_2<PromoHistoryRespo> call, l_2<PromoHistoryRespo> response) {
-                PromoHistoryRespo usefullLinkModels = response.a();
-                f_2 gson = new f_2();
-                String json = gson.r(usefullLinkModels);
+            public void onResponse(Call<PromoHistoryRespo> call, Response<PromoHistoryRespo> response) {
+                PromoHistoryRespo usefullLinkModels = response.body();
+                Gson gson = new Gson();
+                String json = gson.toJson(usefullLinkModels);
                 // Logs the whole response as JSON, before it is checked for null.
                 Constant.LogCat(json);
 
@@ -283,7 +283,7 @@ public class PromoCodeListScreen extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<PromoHistoryRespo> call, Throwable t) {
+            public void onFailure(Call<PromoHistoryRespo> call, Throwable t) {
                 // Network failure only closes the loader; no message is shown.
                 if (dialogload != null) {
                     dialogload.dismiss();
@@ -298,13 +298,13 @@ public class PromoCodeListScreen extends e_2 {
     private void getBuyOffers(CustomerIDPost customerIDPost) {
         shemerProgress(this);
 
-        b_2<BuyPromoResponse> getSupportCall = RestAdapter.createAPI().getPromoBuyDate(customerIDPost);
-        getSupportCall.R(new d_2<BuyPromoResponse>() {
+        Call<BuyPromoResponse> getSupportCall = RestAdapter.createAPI().getPromoBuyDate(customerIDPost);
+        getSupportCall.enqueue(new Callback<BuyPromoResponse>() {
             @Override
-            public void onResponse(b_2<BuyPromoResponse> call, l_2<BuyPromoResponse> response) {
-                BuyPromoResponse usefullLinkModels = response.a();
-                f_2 gson = new f_2();
-                String json = gson.r(usefullLinkModels);
+            public void onResponse(Call<BuyPromoResponse> call, Response<BuyPromoResponse> response) {
+                BuyPromoResponse usefullLinkModels = response.body();
+                Gson gson = new Gson();
+                String json = gson.toJson(usefullLinkModels);
                 Constant.LogCat(json);
 
                 if (usefullLinkModels != null) {
@@ -346,7 +346,7 @@ public class PromoCodeListScreen extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<BuyPromoResponse> call, Throwable t) {
+            public void onFailure(Call<BuyPromoResponse> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -362,13 +362,13 @@ public class PromoCodeListScreen extends e_2 {
     private void getGiftOffers(CustomerIDPost customerIDPost) {
         shemerProgress(this);
 
-        b_2<BuyPromoResponse> getSupportCall = RestAdapter.createAPI().getPromoBuyDate_Gift(customerIDPost);
-        getSupportCall.R(new d_2<BuyPromoResponse>() {
+        Call<BuyPromoResponse> getSupportCall = RestAdapter.createAPI().getPromoBuyDate_Gift(customerIDPost);
+        getSupportCall.enqueue(new Callback<BuyPromoResponse>() {
             @Override
-            public void onResponse(b_2<BuyPromoResponse> call, l_2<BuyPromoResponse> response) {
-                BuyPromoResponse usefullLinkModels = response.a();
-                f_2 gson = new f_2();
-                String json = gson.r(usefullLinkModels);
+            public void onResponse(Call<BuyPromoResponse> call, Response<BuyPromoResponse> response) {
+                BuyPromoResponse usefullLinkModels = response.body();
+                Gson gson = new Gson();
+                String json = gson.toJson(usefullLinkModels);
                 Constant.LogCat(json);
 
                 if (usefullLinkModels != null) {
@@ -406,7 +406,7 @@ public class PromoCodeListScreen extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<BuyPromoResponse> call, Throwable t) {
+            public void onFailure(Call<BuyPromoResponse> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -430,7 +430,7 @@ public class PromoCodeListScreen extends e_2 {
         dialogload.setContentView(dialogLayout);
         dialogload.setCancelable(false);
         ShimmerFrameLayout mShimmerViewContainer = dialogLayout.findViewById(R.id.shimmer_view_container);
-        mShimmerViewContainer.c();
+        mShimmerViewContainer.startShimmer();
         dialogload.show();
         // Full screen width, height of the shimmer content.
         dialogload.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -30,14 +30,14 @@ import com.garbetix.api.RestAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists coupons for a plan and returns the chosen one to the caller through setResult.
  */
-public class PromoCodesActivity extends e_2 {
+public class PromoCodesActivity extends AppCompatActivity {
 
     /**
      * The same list instance is handed to the adapter. Rows appear only through
@@ -122,13 +122,13 @@ public class PromoCodesActivity extends e_2 {
 
     private void getcoupenCode(FetchcoupencodePost fetchcoupencodePost) {
         shemerProgress(this);
-        b_2<CoupenCodeRespo> getSupportCall = RestAdapter.createAPI().getCoupenCode(fetchcoupencodePost);
-        getSupportCall.R(new d_2<CoupenCodeRespo>() {
+        Call<CoupenCodeRespo> getSupportCall = RestAdapter.createAPI().getCoupenCode(fetchcoupencodePost);
+        getSupportCall.enqueue(new Callback<CoupenCodeRespo>() {
             @Override
-            public void onResponse(b_2<CoupenCodeRespo> call, l_2<CoupenCodeRespo> response) {
-                CoupenCodeRespo usefullLinkModels = response.a();
-                f_2 gson = new f_2();
-                String json = gson.r(usefullLinkModels);
+            public void onResponse(Call<CoupenCodeRespo> call, Response<CoupenCodeRespo> response) {
+                CoupenCodeRespo usefullLinkModels = response.body();
+                Gson gson = new Gson();
+                String json = gson.toJson(usefullLinkModels);
                 Constant.LogCat(json);
                 // The error field must be non-null before comparing. A missing field is treated
                 // like a null response.
@@ -174,7 +174,7 @@ public class PromoCodesActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CoupenCodeRespo> call, Throwable t) {
+            public void onFailure(Call<CoupenCodeRespo> call, Throwable t) {
                 // Network failure closes the loader silently, leaving an empty list.
                 if (dialogload != null) {
                     dialogload.dismiss();
@@ -199,7 +199,7 @@ public class PromoCodesActivity extends e_2 {
         dialogload.setContentView(dialogLayout);
         dialogload.setCancelable(false);
         ShimmerFrameLayout mShimmerViewContainer = dialogLayout.findViewById(R.id.shimmer_view_container);
-        mShimmerViewContainer.c();
+        mShimmerViewContainer.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.garbetix.R;
 import com.garbetix.api.Constant;
 
@@ -18,7 +18,7 @@ import com.garbetix.api.Constant;
  * Detail view for the promo held in Constant.PROMOCODEDATA. That static must be set before this
  * screen starts, or onCreate fails.
  */
-public class PromoGiftDetailPage extends e_2 {
+public class PromoGiftDetailPage extends AppCompatActivity {
 
     ImageView back, bigImg;
     TextView name, desc;
@@ -41,10 +41,10 @@ public class PromoGiftDetailPage extends e_2 {
         });
 
         name.setText(Constant.PROMOCODEDATA.getPromocodeName());
-        x creator = t.g()
-                .l(Constant.PROMOCODEDATA.getBigUrl());
-        creator.i(getResources().getDrawable(R.drawable.placebanner));
-        creator.d(bigImg);
+        RequestCreator creator = Picasso.get()
+                .load(Constant.PROMOCODEDATA.getBigUrl());
+        creator.placeholder(getResources().getDrawable(R.drawable.placebanner));
+        creator.into(bigImg);
 
         // The description is HTML. LinkMovementMethod makes its links tappable.
         desc.setText(Html.fromHtml(Constant.PROMOCODEDATA.getPromocodeDesc()));

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
-import androidx.core.content.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.garbetix.R;
 
@@ -18,7 +18,7 @@ import com.garbetix.R;
  * Shows a purchase result from four string extras. Any extra that is missing keeps its
  * empty-string default, so a missing key leaves the text blank.
  */
-public class PurchaseStatusActivity extends e_2 {
+public class PurchaseStatusActivity extends AppCompatActivity {
 
     TextView title;
     TextView orderid;
@@ -75,7 +75,7 @@ public class PurchaseStatusActivity extends e_2 {
         if (status.equals("TXN_SUCCESS")) {
             dateview_ll.setVisibility(View.VISIBLE);
             statusImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_verify));
-            statusImg.setColorFilter(a_2.d(PurchaseStatusActivity.this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+            statusImg.setColorFilter(ContextCompat.getColor(PurchaseStatusActivity.this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
             startDate.setText(startDate_str);
             enddate.setText(endDateStr);
             title.setText("Success");
@@ -83,19 +83,19 @@ public class PurchaseStatusActivity extends e_2 {
         } else if (status.equals("TXN_FAILURE")) {
             dateview_ll.setVisibility(View.GONE);
             statusImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_warning));
-            statusImg.setColorFilter(a_2.d(PurchaseStatusActivity.this, android.R.color.holo_red_dark), android.graphics.PorterDuff.Mode.SRC_IN);
+            statusImg.setColorFilter(ContextCompat.getColor(PurchaseStatusActivity.this, android.R.color.holo_red_dark), android.graphics.PorterDuff.Mode.SRC_IN);
             title.setText("Sorry! Transaction Failed");
             description.setText("Your Transaction Failed please try again later...");
         } else if (status.equals("PENDING")) {
             dateview_ll.setVisibility(View.GONE);
             statusImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_clock));
-            statusImg.setColorFilter(a_2.d(PurchaseStatusActivity.this, android.R.color.holo_green_light), android.graphics.PorterDuff.Mode.SRC_IN);
+            statusImg.setColorFilter(ContextCompat.getColor(PurchaseStatusActivity.this, android.R.color.holo_green_light), android.graphics.PorterDuff.Mode.SRC_IN);
             title.setText("Order Status Pending");
             description.setText("Your Transaction Status is pending...");
         } else {
             dateview_ll.setVisibility(View.GONE);
             statusImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_warning));
-            statusImg.setColorFilter(a_2.d(PurchaseStatusActivity.this, android.R.color.holo_red_dark), android.graphics.PorterDuff.Mode.SRC_IN);
+            statusImg.setColorFilter(ContextCompat.getColor(PurchaseStatusActivity.this, android.R.color.holo_red_dark), android.graphics.PorterDuff.Mode.SRC_IN);
             title.setText("Sorry! Transaction Failed");
             description.setText("Your Transaction Status is Failed, please try again later...");
         }

@@ -8,9 +8,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.garbetix.R;
 import com.garbetix.SharedData.SharedPreference;
@@ -22,15 +22,15 @@ import com.garbetix.api.RestAdapter;
 
 import java.util.ArrayList;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the levels for the quizId extra as soon as the screen opens, and passes them to
  * PlayActivity when play is tapped.
  */
-public class QuizInfoActivity extends e_2 {
+public class QuizInfoActivity extends AppCompatActivity {
 
     private TextView playNow;
     private String quizId = "";
@@ -38,12 +38,12 @@ public class QuizInfoActivity extends e_2 {
 
     private void fetch_all_quiz_levelquestion(QuizGamePost quizGamePost) {
 
-        b_2<QuizGameRespo> call = RestAdapter.createAPI().fetch_all_quiz_levelquestion(quizGamePost);
-        call.R(new d_2<QuizGameRespo>() {
+        Call<QuizGameRespo> call = RestAdapter.createAPI().fetch_all_quiz_levelquestion(quizGamePost);
+        call.enqueue(new Callback<QuizGameRespo>() {
             @Override
-            public void onResponse(b_2<QuizGameRespo> call, l_2<QuizGameRespo> response) {
-                QuizGameRespo resp = response.a();
-                Constant.LogCat(new f_2().r(resp));
+            public void onResponse(Call<QuizGameRespo> call, Response<QuizGameRespo> response) {
+                QuizGameRespo resp = response.body();
+                Constant.LogCat(new Gson().toJson(resp));
                 if (resp != null) {
                     // The level list is rebuilt only when the error field equals "1". A null body,
                     // any other value or a failed call leaves the list as it was, which on first
@@ -66,7 +66,7 @@ public class QuizInfoActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<QuizGameRespo> call, Throwable t) {
+            public void onFailure(Call<QuizGameRespo> call, Throwable t) {
 
             }
         });
@@ -107,7 +107,7 @@ public class QuizInfoActivity extends e_2 {
                 if (quizLevelDatumArrayList.size() > 0) {
                     Intent intent = new Intent(QuizInfoActivity.this, PlayActivity.class);
                     intent.putExtra("quizTime", quizTime);
-                    intent.putExtra("quizData", new f_2().r(quizLevelDatumArrayList));
+                    intent.putExtra("quizData", new Gson().toJson(quizLevelDatumArrayList));
                     startActivity(intent);
                     finish();
                 }

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -29,15 +29,15 @@ import com.garbetix.api.RestAdapter;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the customer's recharge history. The id comes from the "CUST_ID" preference, and an empty
  * id is sent when it is unset.
  */
-public class RechargeHistory extends e_2 {
+public class RechargeHistory extends AppCompatActivity {
 
     private ImageView back;
     private View no_item_lyt;
@@ -49,12 +49,12 @@ public class RechargeHistory extends e_2 {
         // The dialog is not cancelable, so both callbacks must dismiss it. Otherwise the screen
         // stays blocked.
         showProgress(RechargeHistory.this);
-        b_2<ReHistoryRespo> get_customer_all_recharge_history = RestAdapter.createAPI().get_customer_all_recharge_history(customerIDPost);
-        get_customer_all_recharge_history.R(new d_2<ReHistoryRespo>() {
+        Call<ReHistoryRespo> get_customer_all_recharge_history = RestAdapter.createAPI().get_customer_all_recharge_history(customerIDPost);
+        get_customer_all_recharge_history.enqueue(new Callback<ReHistoryRespo>() {
             @Override
-            public void onResponse(b_2<ReHistoryRespo> call, l_2<ReHistoryRespo> response) {
-                ReHistoryRespo reHistoryRespo = response.a();
-                Constant.LogCat(new f_2().r(reHistoryRespo));
+            public void onResponse(Call<ReHistoryRespo> call, Response<ReHistoryRespo> response) {
+                ReHistoryRespo reHistoryRespo = response.body();
+                Constant.LogCat(new Gson().toJson(reHistoryRespo));
 
                 // Dismissed before the body is checked, so a null body still releases the screen.
                 // In that case neither the list nor the empty layout changes visibility.
@@ -102,7 +102,7 @@ public class RechargeHistory extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<ReHistoryRespo> call, Throwable t) {
+            public void onFailure(Call<ReHistoryRespo> call, Throwable t) {
                 // On failure only the dialog is dismissed. The list and the empty layout keep the
                 // visibility set in the layout file.
                 if (dialogload != null) {
@@ -144,7 +144,7 @@ public class RechargeHistory extends e_2 {
 
         dialogload.setCancelable(false);
         ShimmerFrameLayout container = vieww.findViewById(R.id.shimmer_view_container);
-        container.c();
+        container.startShimmer();
 
         dialogload.show();
         // Sized after show(): the width fills the screen and the height wraps the progress layout.

@@ -17,12 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
@@ -50,15 +50,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen for one recharge: number entry, then circle and operator, then plans, then a vendor check
  * that opens EnterAmountForMerchant with the chosen amount. Each request shows the loading dialog
  * while it runs.
  */
-public class RechargePage extends e_2 {
+public class RechargePage extends AppCompatActivity {
     private Dialog dialogload;
 
     private ImageView back;
@@ -265,20 +265,20 @@ public class RechargePage extends e_2 {
      */
     private void fetchCircleAndOperator(CircleOperatorPost circleOperatorPost) {
         showProgress(this);
-        RestAdapter.createAPI().getCircleOperator(circleOperatorPost).R(new d_2<CircleOperatorRespo>() {
+        RestAdapter.createAPI().getCircleOperator(circleOperatorPost).enqueue(new Callback<CircleOperatorRespo>() {
             @Override
-            public void onFailure(k.b_2<CircleOperatorRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CircleOperatorRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
             }
 
             @Override
-            public void onResponse(k.b_2<CircleOperatorRespo> call, l_2<CircleOperatorRespo> response) {
-                CircleOperatorRespo circleOperatorRespo = response.a();
+            public void onResponse(retrofit2.Call<CircleOperatorRespo> call, Response<CircleOperatorRespo> response) {
+                CircleOperatorRespo circleOperatorRespo = response.body();
 
-                f_2 gson = new f_2();
-                String response1 = gson.r(circleOperatorRespo);
+                Gson gson = new Gson();
+                String response1 = gson.toJson(circleOperatorRespo);
                 Constant.LogCat(response1);
                 if (circleOperatorRespo != null) {
                     if (dialogload != null) {
@@ -381,20 +381,20 @@ public class RechargePage extends e_2 {
      */
     private void fetchDTHPlan(RechargePlanPost rechargePlanPost) {
         showProgress(this);
-        RestAdapter.createAPI().dthPlan(rechargePlanPost).R(new d_2<DTHPlanRespo>() {
+        RestAdapter.createAPI().dthPlan(rechargePlanPost).enqueue(new Callback<DTHPlanRespo>() {
             @Override
-            public void onFailure(k.b_2<DTHPlanRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<DTHPlanRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
             }
 
             @Override
-            public void onResponse(k.b_2<DTHPlanRespo> call, l_2<DTHPlanRespo> response) {
-                DTHPlanRespo dthPlanRespo = response.a();
+            public void onResponse(retrofit2.Call<DTHPlanRespo> call, Response<DTHPlanRespo> response) {
+                DTHPlanRespo dthPlanRespo = response.body();
 
-                f_2 gson = new f_2();
-                String response1 = gson.r(dthPlanRespo);
+                Gson gson = new Gson();
+                String response1 = gson.toJson(dthPlanRespo);
                 Constant.LogCat(response1);
                 if (dthPlanRespo != null) {
                     if (dialogload != null) {
@@ -444,20 +444,20 @@ public class RechargePage extends e_2 {
      */
     private void fetchMobilePlan(RechargePlanPost rechargePlanPost) {
         showProgress(this);
-        RestAdapter.createAPI().rechargePlan(rechargePlanPost).R(new d_2<RechargePlanRespo>() {
+        RestAdapter.createAPI().rechargePlan(rechargePlanPost).enqueue(new Callback<RechargePlanRespo>() {
             @Override
-            public void onFailure(k.b_2<RechargePlanRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<RechargePlanRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
             }
 
             @Override
-            public void onResponse(k.b_2<RechargePlanRespo> call, l_2<RechargePlanRespo> response) {
-                RechargePlanRespo rechargePlanRespo = response.a();
+            public void onResponse(retrofit2.Call<RechargePlanRespo> call, Response<RechargePlanRespo> response) {
+                RechargePlanRespo rechargePlanRespo = response.body();
 
-                f_2 gson = new f_2();
-                String response1 = gson.r(rechargePlanRespo);
+                Gson gson = new Gson();
+                String response1 = gson.toJson(rechargePlanRespo);
                 Constant.LogCat(response1);
                 if (rechargePlanRespo != null) {
                     if (dialogload != null) {
@@ -500,20 +500,20 @@ public class RechargePage extends e_2 {
      */
     private void getCircleAndOperator(GetOperatorAndCirclePost getOperatorAndCirclePost) {
         showProgress(this);
-        RestAdapter.createAPI().getCircleAndOperator(getOperatorAndCirclePost).R(new d_2<GetCircleAndOperatorRespo>() {
+        RestAdapter.createAPI().getCircleAndOperator(getOperatorAndCirclePost).enqueue(new Callback<GetCircleAndOperatorRespo>() {
             @Override
-            public void onFailure(k.b_2<GetCircleAndOperatorRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<GetCircleAndOperatorRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
             }
 
             @Override
-            public void onResponse(k.b_2<GetCircleAndOperatorRespo> call, l_2<GetCircleAndOperatorRespo> response) {
-                GetCircleAndOperatorRespo getCircleAndOperatorRespo = response.a();
+            public void onResponse(retrofit2.Call<GetCircleAndOperatorRespo> call, Response<GetCircleAndOperatorRespo> response) {
+                GetCircleAndOperatorRespo getCircleAndOperatorRespo = response.body();
 
-                f_2 gson = new f_2();
-                String response1 = gson.r(getCircleAndOperatorRespo);
+                Gson gson = new Gson();
+                String response1 = gson.toJson(getCircleAndOperatorRespo);
                 Constant.LogCat(response1);
                 if (getCircleAndOperatorRespo != null) {
                     if (dialogload != null) {
@@ -541,20 +541,20 @@ public class RechargePage extends e_2 {
      */
     private void checkQrCodeORNumberOfVendor(CheckVendorQRPost checkVendorQRPost, String AMT) {
         showProgress(this);
-        RestAdapter.createAPI().checkNumberOrQRCode(checkVendorQRPost).R(new d_2<CheckVendorQRRespo>() {
+        RestAdapter.createAPI().checkNumberOrQRCode(checkVendorQRPost).enqueue(new Callback<CheckVendorQRRespo>() {
             @Override
-            public void onFailure(k.b_2<CheckVendorQRRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CheckVendorQRRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
             }
 
             @Override
-            public void onResponse(k.b_2<CheckVendorQRRespo> call, l_2<CheckVendorQRRespo> response) {
-                CheckVendorQRRespo checkVendorQRRespo = response.a();
+            public void onResponse(retrofit2.Call<CheckVendorQRRespo> call, Response<CheckVendorQRRespo> response) {
+                CheckVendorQRRespo checkVendorQRRespo = response.body();
 
-                f_2 gson = new f_2();
-                String response1 = gson.r(checkVendorQRRespo);
+                Gson gson = new Gson();
+                String response1 = gson.toJson(checkVendorQRRespo);
                 Constant.LogCat(response1);
                 if (checkVendorQRRespo != null) {
                     if (dialogload != null) {
@@ -637,7 +637,7 @@ public class RechargePage extends e_2 {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout shimmerViewContainer = v.findViewById(R.id.shimmer_view_container);
-        shimmerViewContainer.c();
+        shimmerViewContainer.startShimmer();
 
         dialogload.show();
         Objects.requireNonNull(dialogload.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT,

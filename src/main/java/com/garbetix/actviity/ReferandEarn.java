@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -38,10 +38,10 @@ import com.garbetix.fragment.RedeemMoneyFrag;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ReferandEarn extends e_2 {
+public class ReferandEarn extends AppCompatActivity {
 
     ImageView back_btn_refer, copy_refImg, sharevia;
     private TextView referal_code, referal_money, inactive_money;
@@ -239,14 +239,14 @@ public class ReferandEarn extends e_2 {
 
     private void get_request_partner_reward_withdraw(RedeemRewardPost redeemRewardPost) {
         shemerProgress(ReferandEarn.this);
-        k.b_2<CommonPostRespo> call = RestAdapter.createAPI().get_request_partner_reward_withdraw(redeemRewardPost);
-        call.R(new d_2<CommonPostRespo>() {
+        retrofit2.Call<CommonPostRespo> call = RestAdapter.createAPI().get_request_partner_reward_withdraw(redeemRewardPost);
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
 
-                CommonPostRespo postResponse = response.a();
-                f_2 gson = new f_2();
-                String json = gson.r(postResponse);
+                CommonPostRespo postResponse = response.body();
+                Gson gson = new Gson();
+                String json = gson.toJson(postResponse);
                 Constant.LogCat(json);
 
                 // A null body or null error field falls through to the generic message below.
@@ -280,7 +280,7 @@ public class ReferandEarn extends e_2 {
 
             // A network failure only closes the loader; no message is shown.
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
 
                 if (dialogload != null) {
                     dialogload.dismiss();
@@ -291,14 +291,14 @@ public class ReferandEarn extends e_2 {
 
     private void partner_total_referral_amount(FetchProfilePost profilePost) {
         shemerProgress(ReferandEarn.this);
-        k.b_2<FetchReferalandAmt> call = RestAdapter.createAPI().partner_total_referral_amount(profilePost);
-        call.R(new d_2<FetchReferalandAmt>() {
+        retrofit2.Call<FetchReferalandAmt> call = RestAdapter.createAPI().partner_total_referral_amount(profilePost);
+        call.enqueue(new Callback<FetchReferalandAmt>() {
             @Override
-            public void onResponse(k.b_2<FetchReferalandAmt> call, l_2<FetchReferalandAmt> response) {
+            public void onResponse(retrofit2.Call<FetchReferalandAmt> call, Response<FetchReferalandAmt> response) {
 
-                FetchReferalandAmt postResponse = response.a();
-                f_2 gson = new f_2();
-                String json = gson.r(postResponse);
+                FetchReferalandAmt postResponse = response.body();
+                Gson gson = new Gson();
+                String json = gson.toJson(postResponse);
                 Constant.LogCat(json);
 
                 if (postResponse != null) {
@@ -347,7 +347,7 @@ public class ReferandEarn extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<FetchReferalandAmt> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FetchReferalandAmt> call, Throwable t) {
 
                 if (dialogload != null) {
                     dialogload.dismiss();
@@ -368,11 +368,11 @@ public class ReferandEarn extends e_2 {
      * The fragment and title lists stay index-aligned because addFragment is the only place that
      * appends to them.
      */
-    class ViewPagerAdapter extends m {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
-        public ViewPagerAdapter(i_2 manager) {
+        public ViewPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
@@ -426,7 +426,7 @@ public class ReferandEarn extends e_2 {
         dialogload.setContentView(dialogView);
         dialogload.setCancelable(false);
         final ShimmerFrameLayout spartner_shop_list_id = (ShimmerFrameLayout) dialogView.findViewById(R.id.shimmer_view_container);
-        spartner_shop_list_id.c();
+        spartner_shop_list_id.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }

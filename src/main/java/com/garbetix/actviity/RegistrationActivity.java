@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.chaos.view.PinView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -40,10 +40,10 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.Objects;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class RegistrationActivity extends e_2 {
+public class RegistrationActivity extends AppCompatActivity {
     TextView termAndCText;
     CheckBox termAndCBox;
     private EditText et_email, et_name, et_password, et_referal, et_mobile;
@@ -90,12 +90,12 @@ public class RegistrationActivity extends e_2 {
 
     private void getVerifyNumber(VerifyMobilePost post, String flag) {
         shemerProgress(RegistrationActivity.this);
-        RestAdapter.createAPI().verifyMobileNumber(post).R(new d_2<MobileVeficationRespo>() {
+        RestAdapter.createAPI().verifyMobileNumber(post).enqueue(new Callback<MobileVeficationRespo>() {
             @Override
-            public void onResponse(@NotNull k.b_2<MobileVeficationRespo> call,
-                                   @NotNull l_2<MobileVeficationRespo> response) {
-                MobileVeficationRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(@NotNull retrofit2.Call<MobileVeficationRespo> call,
+                                   @NotNull Response<MobileVeficationRespo> response) {
+                MobileVeficationRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if (respo != null && respo.getError() != null) {
                     if (respo.getError().equals("1")) {
                         try {
@@ -126,7 +126,7 @@ public class RegistrationActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(@NotNull k.b_2<MobileVeficationRespo> call, @NotNull Throwable t) {
+            public void onFailure(@NotNull retrofit2.Call<MobileVeficationRespo> call, @NotNull Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -214,12 +214,12 @@ public class RegistrationActivity extends e_2 {
 
     private void register(VenderRegistrationPost venderRegistrationPost) {
         shemerProgress(RegistrationActivity.this);
-        RestAdapter.createAPI().venderRegistration(venderRegistrationPost).R(new d_2<VenderRegistrationRespo>() {
+        RestAdapter.createAPI().venderRegistration(venderRegistrationPost).enqueue(new Callback<VenderRegistrationRespo>() {
             @Override
-            public void onResponse(@NotNull k.b_2<VenderRegistrationRespo> call,
-                                   @NotNull l_2<VenderRegistrationRespo> response) {
-                VenderRegistrationRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(@NotNull retrofit2.Call<VenderRegistrationRespo> call,
+                                   @NotNull Response<VenderRegistrationRespo> response) {
+                VenderRegistrationRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if (respo != null) {
                     if (respo.getError().equals("1")) {
                         try {
@@ -250,7 +250,7 @@ public class RegistrationActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(@NotNull k.b_2<VenderRegistrationRespo> call, @NotNull Throwable t) {
+            public void onFailure(@NotNull retrofit2.Call<VenderRegistrationRespo> call, @NotNull Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -334,7 +334,7 @@ public class RegistrationActivity extends e_2 {
         dialogload.setContentView(dialogView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = dialogView.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

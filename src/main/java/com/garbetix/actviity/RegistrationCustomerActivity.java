@@ -29,11 +29,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.cardview.widget.CardView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.chaos.view.PinView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -57,11 +57,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class RegistrationCustomerActivity extends e_2 {
+public class RegistrationCustomerActivity extends AppCompatActivity {
     private ImageView copy_refImg;
     private TextView headerText;
     String otp = "ABCD";
@@ -152,7 +152,7 @@ public class RegistrationCustomerActivity extends e_2 {
                 } else {
                     if (customerID.equals("")) {
                         TelephonyManager mngr = (TelephonyManager) getApplicationContext().getSystemService(TELEPHONY_SERVICE);
-                        if (androidx.core.content.a_2.a(RegistrationCustomerActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(RegistrationCustomerActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                             Toast.makeText(RegistrationCustomerActivity.this, "Permission Not Granted.", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -267,7 +267,7 @@ public class RegistrationCustomerActivity extends e_2 {
         dialogload.setContentView(dialogView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = dialogView.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         Objects.requireNonNull(dialogload.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -327,11 +327,11 @@ public class RegistrationCustomerActivity extends e_2 {
         shemerProgress(RegistrationCustomerActivity.this);
         RestAdapter.createAPI().
                 customerRegistration(customerRegistrationPost).
-                R(new d_2<CustomerRegistrationRespo>() {
+                enqueue(new Callback<CustomerRegistrationRespo>() {
                     @Override
-                    public void onResponse(b_2<CustomerRegistrationRespo> call, l_2<CustomerRegistrationRespo> response) {
-                        CustomerRegistrationRespo customerRegistrationRespo = response.a();
-                        Constant.LogCat(new f_2().r(customerRegistrationRespo));
+                    public void onResponse(Call<CustomerRegistrationRespo> call, Response<CustomerRegistrationRespo> response) {
+                        CustomerRegistrationRespo customerRegistrationRespo = response.body();
+                        Constant.LogCat(new Gson().toJson(customerRegistrationRespo));
                         if (customerRegistrationRespo != null && customerRegistrationRespo.getError() != null) {
                             if (customerRegistrationRespo.getError().equals("1")) {
                                 try {
@@ -368,7 +368,7 @@ public class RegistrationCustomerActivity extends e_2 {
                     }
 
                     @Override
-                    public void onFailure(b_2<CustomerRegistrationRespo> call, Throwable t) {
+                    public void onFailure(Call<CustomerRegistrationRespo> call, Throwable t) {
                         if (dialogload != null)
                             dialogload.dismiss();
                     }
@@ -445,11 +445,11 @@ public class RegistrationCustomerActivity extends e_2 {
         shemerProgress(RegistrationCustomerActivity.this);
         RestAdapter.createAPI().
                 verifyMobileNumberCustomer(mobilePost).
-                R(new d_2<MobileVeficationRespo>() {
+                enqueue(new Callback<MobileVeficationRespo>() {
                     @Override
-                    public void onResponse(b_2<MobileVeficationRespo> call, l_2<MobileVeficationRespo> response) {
-                        MobileVeficationRespo mobileVeficationRespo = response.a();
-                        Constant.LogCat(new f_2().r(mobileVeficationRespo));
+                    public void onResponse(Call<MobileVeficationRespo> call, Response<MobileVeficationRespo> response) {
+                        MobileVeficationRespo mobileVeficationRespo = response.body();
+                        Constant.LogCat(new Gson().toJson(mobileVeficationRespo));
                         if (mobileVeficationRespo != null && mobileVeficationRespo.getError() != null) {
                             if (mobileVeficationRespo.getError().equals("1")) {
                                 try {
@@ -476,7 +476,7 @@ public class RegistrationCustomerActivity extends e_2 {
                     }
 
                     @Override
-                    public void onFailure(b_2<MobileVeficationRespo> call, Throwable t) {
+                    public void onFailure(Call<MobileVeficationRespo> call, Throwable t) {
                         if (dialogload != null)
                             dialogload.dismiss();
 
@@ -488,11 +488,11 @@ public class RegistrationCustomerActivity extends e_2 {
         shemerProgress(RegistrationCustomerActivity.this);
         RestAdapter.createAPI().
                 customerFirstRegistration(customerRegistrationPost).
-                R(new d_2<CustomerRegistrationRespo>() {
+                enqueue(new Callback<CustomerRegistrationRespo>() {
                     @Override
-                    public void onResponse(b_2<CustomerRegistrationRespo> call, l_2<CustomerRegistrationRespo> response) {
-                        CustomerRegistrationRespo customerRegistrationRespo = response.a();
-                        Constant.LogCat(new f_2().r(customerRegistrationRespo));
+                    public void onResponse(Call<CustomerRegistrationRespo> call, Response<CustomerRegistrationRespo> response) {
+                        CustomerRegistrationRespo customerRegistrationRespo = response.body();
+                        Constant.LogCat(new Gson().toJson(customerRegistrationRespo));
                         if (customerRegistrationRespo != null && customerRegistrationRespo.getError() != null) {
                             if (customerRegistrationRespo.getError().equals("1")) {
                                 try {
@@ -525,7 +525,7 @@ public class RegistrationCustomerActivity extends e_2 {
                     }
 
                     @Override
-                    public void onFailure(b_2<CustomerRegistrationRespo> call, Throwable t) {
+                    public void onFailure(Call<CustomerRegistrationRespo> call, Throwable t) {
                         if (dialogload != null)
                             dialogload.dismiss();
 
@@ -544,11 +544,11 @@ public class RegistrationCustomerActivity extends e_2 {
     private void getallstates(PincodePost pincodePost) {
         RestAdapter.createAPI().
                 fetchstates(pincodePost).
-                R(new d_2<StateRespo>() {
+                enqueue(new Callback<StateRespo>() {
                     @Override
-                    public void onResponse(b_2<StateRespo> call, l_2<StateRespo> response) {
-                        StateRespo stateRespo = response.a();
-                        Constant.LogCat(new f_2().r(stateRespo));
+                    public void onResponse(Call<StateRespo> call, Response<StateRespo> response) {
+                        StateRespo stateRespo = response.body();
+                        Constant.LogCat(new Gson().toJson(stateRespo));
                         if (stateRespo != null) {
 
                             if (stateRespo.getError().equals("1")) {
@@ -580,7 +580,7 @@ public class RegistrationCustomerActivity extends e_2 {
                     }
 
                     @Override
-                    public void onFailure(b_2<StateRespo> call, Throwable t) {
+                    public void onFailure(Call<StateRespo> call, Throwable t) {
                     }
                 });
     }
@@ -588,11 +588,11 @@ public class RegistrationCustomerActivity extends e_2 {
     private void getallCity(StatePost statePost) {
         RestAdapter.createAPI().
                 fetchCity(statePost).
-                R(new d_2<CityRespo>() {
+                enqueue(new Callback<CityRespo>() {
                     @Override
-                    public void onResponse(b_2<CityRespo> call, l_2<CityRespo> response) {
-                        CityRespo cityRespo = response.a();
-                        Constant.LogCat(new f_2().r(cityRespo));
+                    public void onResponse(Call<CityRespo> call, Response<CityRespo> response) {
+                        CityRespo cityRespo = response.body();
+                        Constant.LogCat(new Gson().toJson(cityRespo));
                         if (cityRespo != null && cityRespo.getError() != null) {
                             cityList.clear();
                             cityList_id.clear();
@@ -632,7 +632,7 @@ public class RegistrationCustomerActivity extends e_2 {
                     }
 
                     @Override
-                    public void onFailure(b_2<CityRespo> call, Throwable t) {
+                    public void onFailure(Call<CityRespo> call, Throwable t) {
                         if (dialogload != null)
                             dialogload.dismiss();
                     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.Gson;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -32,9 +32,9 @@ import com.garbetix.api.RestAdapter;
 
 import java.util.ArrayList;
 
-import k.Callback;
-import k.Call;
-import k.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Shows the partner's current plan, fetched once on create. It offers history, buying or renewing
@@ -336,11 +336,11 @@ public class RunningPlanPage extends AppCompatActivity {
         shemerProgress(this);
 
         Call<FetchRunningPlanRespo> call = RestAdapter.createAPI().partner_current_plan(post);
-        call.R(new Callback<FetchRunningPlanRespo>() {
+        call.enqueue(new Callback<FetchRunningPlanRespo>() {
             @Override
             public void onResponse(Call<FetchRunningPlanRespo> call, Response<FetchRunningPlanRespo> response) {
-                FetchRunningPlanRespo respo=response.a();
-                Constant.LogCat(new Gson().r(respo));
+                FetchRunningPlanRespo respo=response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if (respo!=null){
                     // "1" is the branch that fills the screen. Any other value is treated as a
                     // server refusal, and its message is shown if present.
@@ -482,11 +482,11 @@ public class RunningPlanPage extends AppCompatActivity {
         shemerProgress(this);
 
         Call<CommonPostRespo> call = RestAdapter.createAPI().put_partner_plan_cancelled(post);
-        call.R(new Callback<CommonPostRespo>() {
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
             public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
-                CommonPostRespo respo=response.a();
-                Constant.LogCat(new Gson().r(respo));
+                CommonPostRespo respo=response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if (respo!=null && respo.getError()!=null){
                     if (respo.getError().equals("1")){
                         try {
@@ -532,11 +532,11 @@ public class RunningPlanPage extends AppCompatActivity {
         shemerProgress(this);
 
         Call<CommonPostRespo> call = RestAdapter.createAPI().get_request_partner_plan_cancelled_amount_refund(post);
-        call.R(new Callback<CommonPostRespo>() {
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
             public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
-                CommonPostRespo respo=response.a();
-                Constant.LogCat(new Gson().r(respo));
+                CommonPostRespo respo=response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 // The refund response is handled exactly like a cancel response: "1" goes to the
                 // dashboard and anything else shows the message.
                 if (respo!=null && respo.getError()!=null){
@@ -589,7 +589,7 @@ public class RunningPlanPage extends AppCompatActivity {
         dialogload.setContentView(promptView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmer = promptView.findViewById(R.id.shimmer_view_container);
-        shimmer.c();
+        shimmer.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }

@@ -22,13 +22,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -43,19 +43,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the partners who give cashback for one city and category. An empty cat_id means search
  * mode: the city picker is hidden and the list appears only after a delay, with the incoming
  * search text applied.
  */
-public class SeeWhoGivenCashActivity extends e_2 {
+public class SeeWhoGivenCashActivity extends AppCompatActivity {
     private ImageView back_btn;
     private RecyclerView whohasRv;
     private WhoGivenCashbackAdapter whoGivenCashbackAdapter;
-    private List<l.a.a.a.a_2> allPartnerList = new ArrayList<>();
+    private List<l.a.a.a.Partner> allPartnerList = new ArrayList<>();
     private View no_item_lyt;
     private String city_id = "";
     private FrameLayout citySPINNER;
@@ -70,9 +70,9 @@ public class SeeWhoGivenCashActivity extends e_2 {
 
     @Override
     public void onBackPressed() {
-        // searchView is only set in onCreateOptionsMenu. While searchView.L() is false, back
+        // searchView is only set in onCreateOptionsMenu. While searchView.isIconified() is false, back
         // iconifies the search view instead of leaving the screen.
-        if (!searchView.L()) {
+        if (!searchView.isIconified()) {
             searchView.setIconified(true);
         } else {
             super.onBackPressed();
@@ -158,7 +158,7 @@ public class SeeWhoGivenCashActivity extends e_2 {
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setMaxWidth(Integer.MAX_VALUE);
         // listening to search query text change
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // filter recycler view when query submitted
@@ -192,12 +192,12 @@ public class SeeWhoGivenCashActivity extends e_2 {
      */
     private void all_partner_list_by_city(CustomerBannerPost post) {
         shemerProgress(SeeWhoGivenCashActivity.this);
-        RestAdapter.createAPI().all_partner_list_by_city(post).R(new d_2<l.a.a.a.b_2>() {
+        RestAdapter.createAPI().all_partner_list_by_city(post).enqueue(new Callback<l.a.a.a.b_2>() {
             @Override
-            public void onResponse(k.b_2<l.a.a.a.b_2> call, l_2<l.a.a.a.b_2> response) {
-                l.a.a.a.b_2 resp = response.a();
-                f_2 gson = new f_2();
-                String json = gson.r(resp);
+            public void onResponse(retrofit2.Call<l.a.a.a.b_2> call, Response<l.a.a.a.b_2> response) {
+                l.a.a.a.b_2 resp = response.body();
+                Gson gson = new Gson();
+                String json = gson.toJson(resp);
                 Constant.LogCat(json);
                 // A missing body or missing status shows the generic message with flag "0", so the
                 // dialog only closes and the screen stays open.
@@ -217,7 +217,7 @@ public class SeeWhoGivenCashActivity extends e_2 {
                             // to it.
                             allPartnerList.clear();
                             for (int i = 0; i < resp.a().size(); i++) {
-                                l.a.a.a.a_2 mdata = new l.a.a.a.a_2(resp.a().get(i).l(),
+                                l.a.a.a.Partner mdata = new l.a.a.a.Partner(resp.a().get(i).l(),
                                         resp.a().get(i).k(),
                                         resp.a().get(i).i(),
                                         resp.a().get(i).f(),
@@ -251,7 +251,7 @@ public class SeeWhoGivenCashActivity extends e_2 {
                                             }
                                             whohasRv.setVisibility(View.VISIBLE);
                                             searchView.setIconified(false);
-                                            searchView.d0(search, true);
+                                            searchView.setQuery(search, true);
 
                                         }
                                     }, 5000);   //5 seconds
@@ -291,7 +291,7 @@ public class SeeWhoGivenCashActivity extends e_2 {
             // On failure only the loader is closed. The list keeps its previous contents and no
             // message is shown.
             @Override
-            public void onFailure(k.b_2<l.a.a.a.b_2> call, Throwable t) {
+            public void onFailure(retrofit2.Call<l.a.a.a.b_2> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -310,7 +310,7 @@ public class SeeWhoGivenCashActivity extends e_2 {
         dialogload.setContentView(dialogLayout);
         dialogload.setCancelable(false);
         ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) dialogLayout.findViewById(R.id.shimmer_view_container);
-        mShimmerViewContainer.c();
+        mShimmerViewContainer.startShimmer();
         dialogload.show();
         // The layout size is set after show(), since the window takes its size when it is shown.
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -350,12 +350,12 @@ public class SeeWhoGivenCashActivity extends e_2 {
 
     private void partner_location() {
 
-        RestAdapter.createAPI().partner_location().R(new d_2<PartnerCityRespo>() {
+        RestAdapter.createAPI().partner_location().enqueue(new Callback<PartnerCityRespo>() {
             @Override
-            public void onResponse(k.b_2<PartnerCityRespo> call, l_2<PartnerCityRespo> response) {
-                PartnerCityRespo resp = response.a();
-                f_2 gson = new f_2();
-                String json = gson.r(resp);
+            public void onResponse(retrofit2.Call<PartnerCityRespo> call, Response<PartnerCityRespo> response) {
+                PartnerCityRespo resp = response.body();
+                Gson gson = new Gson();
+                String json = gson.toJson(resp);
                 Constant.LogCat(json);
                 if (resp != null) {
                     // Cities are loaded only when getError() is "1". Any other value leaves the
@@ -414,7 +414,7 @@ public class SeeWhoGivenCashActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<PartnerCityRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<PartnerCityRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }

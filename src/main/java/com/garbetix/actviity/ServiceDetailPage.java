@@ -25,14 +25,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.garbetix.Helpers.FileUtil;
 import com.garbetix.R;
 import com.garbetix.SharedData.SharedPreference;
@@ -41,9 +41,9 @@ import com.garbetix.api.Constant;
 import com.garbetix.api.Model.CommonPostRespo;
 import com.garbetix.api.RestAdapter;
 
-import g.b0;
-import g.v;
-import g.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,13 +55,13 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import k.l_2;
+import retrofit2.Response;
 
 /**
  * Detail and submission screen for the service held in Constant.ALLSERVICE. Services "1", "3" and
  * "4" show an upload form, and all others show only a link out.
  */
-public class ServiceDetailPage extends e_2 {
+public class ServiceDetailPage extends AppCompatActivity {
 
     TextView serviceHistory, ssText, docNameSS, billNumberText, descSS;
     CardView submitSS, selectFileSS, goSS;
@@ -89,9 +89,9 @@ public class ServiceDetailPage extends e_2 {
      */
     private boolean checkPermission() {
 
-        int result = androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result1 = androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result2 = androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.CAMERA);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result1 = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result2 = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
 
         return result == PackageManager.PERMISSION_GRANTED &&
                 result1 == PackageManager.PERMISSION_GRANTED &&
@@ -177,7 +177,7 @@ public class ServiceDetailPage extends e_2 {
             // Continue only if the File was successfully created
             if (photoFile != null) {
 
-                Uri photoURI = FileProvider.e(this,
+                Uri photoURI = FileProvider.getUriForFile(this,
                         getPackageName() + ".provider",
                         photoFile);
                 // With EXTRA_OUTPUT set, the camera writes the full image to photoFile instead of
@@ -189,7 +189,7 @@ public class ServiceDetailPage extends e_2 {
     }
 
     private void requestPermission() {
-        androidx.core.app.a_2.q(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}
                 , PERMISSION_REQUEST_CODE);
 
@@ -201,9 +201,9 @@ public class ServiceDetailPage extends e_2 {
      */
     private void selectImage() {
         final CharSequence[] items = {"Take Photo", "Choose from Library", "Cancel"};
-        d_2.a_2 builder = new d_2.a_2(this);
-        builder.p("Add Photo!");
-        builder.f(items, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Add Photo!");
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 if (items[item].equals("Take Photo")) {
@@ -216,16 +216,16 @@ public class ServiceDetailPage extends e_2 {
                 dialog.dismiss();
             }
         });
-        builder.q();
+        builder.show();
     }
 
 
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
-        d_2.a_2 builder = new d_2.a_2(this);
-        builder.g(message);
-        builder.m("OK", okListener);
-        builder.h("Cancel", null);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", okListener);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 
     /**
@@ -266,7 +266,7 @@ public class ServiceDetailPage extends e_2 {
                     // stream opened just above.
                     File file = FileUtil.from(this, uriFile);
 
-                    File compressedImageFile = new d.a.a.a_2(this).a(file);
+                    File compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(file);
                     selected_img_ioStream = new FileInputStream(compressedImageFile);
                     docNameSS.setText("File Selected");
                     // This is the name before processing, not that of the file actually streamed.
@@ -282,7 +282,7 @@ public class ServiceDetailPage extends e_2 {
             } else if (requestCode == REQUEST_CAMERA) {
                 try {
                     File file = FileUtil.from(this, Uri.fromFile(new File(imageFilePath)));
-                    File compressedImageFile = new d.a.a.a_2(this).a(file);
+                    File compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(file);
                     selected_img_ioStream = new FileInputStream(compressedImageFile);
                     docNameSS.setText("Image Captured");
                     fileNameImage = file.getName();
@@ -341,9 +341,9 @@ public class ServiceDetailPage extends e_2 {
 
         // With an empty image URL, imageSS keeps whatever the layout gives it.
         if (!Constant.ALLSERVICE.getImageUrl().equals("")) {
-            x load = t.g().l(Constant.ALLSERVICE.getImageUrl());
-            load.i(getResources().getDrawable(R.drawable.placebanner));
-            load.d(imageSS);
+            RequestCreator load = Picasso.get().load(Constant.ALLSERVICE.getImageUrl());
+            load.placeholder(getResources().getDrawable(R.drawable.placebanner));
+            load.into(imageSS);
         }
 
         // The service description is HTML. The movement method makes its links tappable.
@@ -473,21 +473,21 @@ public class ServiceDetailPage extends e_2 {
         shemerProgress(ServiceDetailPage.this);
         Apis Api = RestAdapter.createAPI();
         // The customer id comes from shared preferences and is "" when no CUST_ID is stored.
-        b0 custIdStr = b0.d(v.d("text/plain"), SharedPreference.getSharedPreferenceString(ServiceDetailPage.this, "CUST_ID", ""));
-        b0 serviceIdStr = b0.d(v.d("text/plain"), Constant.ALLSERVICE.getServiceId());
-        b0 amountStr = b0.d(v.d("text/plain"), amountSS.getText().toString().trim());
-        b0 nameStr = b0.d(v.d("text/plain"), nameSS.getText().toString().trim());
-        b0 billNumberStr = b0.d(v.d("text/plain"), billNumber.getText().toString().trim());
-        b0 requestImage = b0.f(v.d("image/*"), getBytes(imageStream));
-        w.b_2 passportImgbody = w.b_2.c("service_slip", fileNameImage, requestImage);
+        RequestBody custIdStr = RequestBody.create(MediaType.parse("text/plain"), SharedPreference.getSharedPreferenceString(ServiceDetailPage.this, "CUST_ID", ""));
+        RequestBody serviceIdStr = RequestBody.create(MediaType.parse("text/plain"), Constant.ALLSERVICE.getServiceId());
+        RequestBody amountStr = RequestBody.create(MediaType.parse("text/plain"), amountSS.getText().toString().trim());
+        RequestBody nameStr = RequestBody.create(MediaType.parse("text/plain"), nameSS.getText().toString().trim());
+        RequestBody billNumberStr = RequestBody.create(MediaType.parse("text/plain"), billNumber.getText().toString().trim());
+        RequestBody requestImage = RequestBody.create(MediaType.parse("image/*"), getBytes(imageStream));
+        MultipartBody.Part passportImgbody = MultipartBody.Part.createFormData("service_slip", fileNameImage, requestImage);
 
-        k.b_2<CommonPostRespo> responseCall = Api.put_service_form_data_byid(custIdStr,
+        retrofit2.Call<CommonPostRespo> responseCall = Api.put_service_form_data_byid(custIdStr,
                 serviceIdStr, amountStr, nameStr, billNumberStr, passportImgbody);
-        responseCall.R(new k.d_2<CommonPostRespo>() {
+        responseCall.enqueue(new retrofit2.Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(k.b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
+            public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
 
-                CommonPostRespo commonPostRespo = response.a();
+                CommonPostRespo commonPostRespo = response.body();
                 // Error "1" marks acceptance here: the server message is shown and OK closes the
                 // page. Any other value shows the message but keeps the form open for another try.
                 if (commonPostRespo != null && commonPostRespo.getError().equals("1")) {
@@ -512,7 +512,7 @@ public class ServiceDetailPage extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
                 // A network failure just clears the dialog. The form keeps its contents and no
                 // message is shown.
                 if (dialogload != null) {
@@ -538,7 +538,7 @@ public class ServiceDetailPage extends e_2 {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout shimmerFrameLayout = dialoglay.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -30,12 +30,12 @@ import com.garbetix.api.ServiceHisPost;
 
 import java.util.ArrayList;
 
-import k.l_2;
+import retrofit2.Response;
 
 /**
  * Lists past submissions for the stored customer and the service in Constant.ALLSERVICE.
  */
-public class ServiceHistory extends e_2 {
+public class ServiceHistory extends AppCompatActivity {
 
     ImageView back;
     ArrayList<ServiceHisArray> arrayList;
@@ -83,12 +83,12 @@ public class ServiceHistory extends e_2 {
     private void fetchServiceHistory(ServiceHisPost serviceHisPost) {
         shemerProgress(this);
         Apis api = RestAdapter.createAPI();
-        k.b_2<ServiceHisRespo> serviceHisRespoCall = api.getServiceHistory(serviceHisPost);
-        serviceHisRespoCall.R(new k.d_2<ServiceHisRespo>() {
+        retrofit2.Call<ServiceHisRespo> serviceHisRespoCall = api.getServiceHistory(serviceHisPost);
+        serviceHisRespoCall.enqueue(new retrofit2.Callback<ServiceHisRespo>() {
             @Override
-            public void onResponse(k.b_2<ServiceHisRespo> call, l_2<ServiceHisRespo> response) {
-                final ServiceHisRespo serviceHisRespo = response.a();
-                Constant.LogCat(new f_2().r(serviceHisRespo));
+            public void onResponse(retrofit2.Call<ServiceHisRespo> call, Response<ServiceHisRespo> response) {
+                final ServiceHisRespo serviceHisRespo = response.body();
+                Constant.LogCat(new Gson().toJson(serviceHisRespo));
                 if (serviceHisRespo != null) {
                     // Error "1" means rows came back. Any other value is shown as the empty state.
                     if (serviceHisRespo.getError().equals("1")) {
@@ -148,7 +148,7 @@ public class ServiceHistory extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<ServiceHisRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ServiceHisRespo> call, Throwable t) {
                 // On failure the views keep their layout defaults and no message is shown.
                 if (dialogload != null) {
                     dialogload.dismiss();
@@ -188,7 +188,7 @@ public class ServiceHistory extends e_2 {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout shimmerFrameLayout = dialoglay.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

@@ -14,12 +14,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -38,15 +38,15 @@ import com.garbetix.api.SendSettlementReqPost;
 
 import java.util.ArrayList;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen that lists settlement history for the stored USERID. When opened from the vendor side it
  * also lets the user request the pending settlement amount.
  */
-public class SettlementScreen extends e_2 {
+public class SettlementScreen extends AppCompatActivity {
     private CardView requestMoneyBTN;
     private ArrayList<SettlementArray> arrayList;
     private RecyclerView settlementRecycler;
@@ -182,11 +182,11 @@ public class SettlementScreen extends e_2 {
      * number is "". A null account number lands in the catch and shows nothing.
      */
     private void fetchProfile(FetchProfilePost fetchProfilePost) {
-        RestAdapter.createAPI().fetchProfile(fetchProfilePost).R(new d_2<FetchProfileRespo>() {
+        RestAdapter.createAPI().fetchProfile(fetchProfilePost).enqueue(new Callback<FetchProfileRespo>() {
             @Override
-            public void onResponse(b_2<FetchProfileRespo> call, l_2<FetchProfileRespo> response) {
-                FetchProfileRespo fetchProfileRespo = response.a();
-                Constant.LogCat(new f_2().r(fetchProfileRespo));
+            public void onResponse(Call<FetchProfileRespo> call, Response<FetchProfileRespo> response) {
+                FetchProfileRespo fetchProfileRespo = response.body();
+                Constant.LogCat(new Gson().toJson(fetchProfileRespo));
                 if (fetchProfileRespo != null && fetchProfileRespo.getError() != null) {
 
                     if (fetchProfileRespo.getError().equals("1")) {
@@ -210,7 +210,7 @@ public class SettlementScreen extends e_2 {
 
             // A failed call shows nothing and leaves the bank prompt unshown.
             @Override
-            public void onFailure(b_2<FetchProfileRespo> call, Throwable t) {
+            public void onFailure(Call<FetchProfileRespo> call, Throwable t) {
 
             }
         });
@@ -221,11 +221,11 @@ public class SettlementScreen extends e_2 {
      * "0", so OK only closes. A null body shows the generic message.
      */
     private void getSettlementAmount(GetVendorOfferPost getVendorOfferPost){
-        RestAdapter.createAPI().getSettlementAmount(getVendorOfferPost).R(new d_2<GetAMTSettlementRespo>() {
+        RestAdapter.createAPI().getSettlementAmount(getVendorOfferPost).enqueue(new Callback<GetAMTSettlementRespo>() {
             @Override
-            public void onResponse(b_2<GetAMTSettlementRespo> call, l_2<GetAMTSettlementRespo> response) {
-                GetAMTSettlementRespo getAMTSettlementRespo = response.a();
-                Constant.LogCat(new f_2().r(getAMTSettlementRespo));
+            public void onResponse(Call<GetAMTSettlementRespo> call, Response<GetAMTSettlementRespo> response) {
+                GetAMTSettlementRespo getAMTSettlementRespo = response.body();
+                Constant.LogCat(new Gson().toJson(getAMTSettlementRespo));
                 if (getAMTSettlementRespo!=null) {
 
                     if (getAMTSettlementRespo.getError().equals("1")) {
@@ -240,7 +240,7 @@ public class SettlementScreen extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<GetAMTSettlementRespo> call, Throwable t) {
+            public void onFailure(Call<GetAMTSettlementRespo> call, Throwable t) {
 
             }
         });
@@ -252,11 +252,11 @@ public class SettlementScreen extends e_2 {
      */
     private void getSettlementHistory(GetVendorOfferPost getVendorOfferPost){
         shemerProgress(SettlementScreen.this);
-        RestAdapter.createAPI().getSettlementHistory(getVendorOfferPost).R(new d_2<SettlementHistoryRespo>() {
+        RestAdapter.createAPI().getSettlementHistory(getVendorOfferPost).enqueue(new Callback<SettlementHistoryRespo>() {
             @Override
-            public void onResponse(b_2<SettlementHistoryRespo> call, l_2<SettlementHistoryRespo> response) {
-                SettlementHistoryRespo settlementDetailRespo = response.a();
-                Constant.LogCat(new f_2().r(settlementDetailRespo));
+            public void onResponse(Call<SettlementHistoryRespo> call, Response<SettlementHistoryRespo> response) {
+                SettlementHistoryRespo settlementDetailRespo = response.body();
+                Constant.LogCat(new Gson().toJson(settlementDetailRespo));
             if (settlementDetailRespo!=null) {
 
                 if (settlementDetailRespo.getError().equals("1")) {
@@ -312,7 +312,7 @@ public class SettlementScreen extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<SettlementHistoryRespo> call, Throwable t) {
+            public void onFailure(Call<SettlementHistoryRespo> call, Throwable t) {
                 // On failure only the progress dialog is dismissed. The list and empty views keep
                 // their current state.
                 if (dialogload!=null)
@@ -326,11 +326,11 @@ public class SettlementScreen extends e_2 {
      */
     private void sendSettlementRequest(SendSettlementReqPost settlementReq){
         shemerProgress(SettlementScreen.this);
-        RestAdapter.createAPI().sendSettlementRequest(settlementReq).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().sendSettlementRequest(settlementReq).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo getAMTSettlementRespo = response.a();
-                Constant.LogCat(new f_2().r(getAMTSettlementRespo));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo getAMTSettlementRespo = response.body();
+                Constant.LogCat(new Gson().toJson(getAMTSettlementRespo));
                 if (getAMTSettlementRespo!=null){
                     if (dialogload!=null)
                         dialogload.dismiss();
@@ -353,7 +353,7 @@ public class SettlementScreen extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload!=null)
                     dialogload.dismiss();
             }
@@ -376,7 +376,7 @@ public class SettlementScreen extends e_2 {
         dialogload.setContentView(dialogueView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = dialogueView.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         // Full width and content height, applied after show().
         dialogload.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT  , WindowManager.LayoutParams.WRAP_CONTENT);

@@ -12,11 +12,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -31,15 +31,15 @@ import com.garbetix.api.RestAdapter;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists shopping entries for the stored CUST_ID, filtered by the promo passed in the "PROMOID"
  * extra.
  */
-public class ShoppingByPromoCodeList extends e_2 {
+public class ShoppingByPromoCodeList extends AppCompatActivity {
 
     private RecyclerView cashBackEarned_rv;
     private ArrayList<ShoppingDatum> shoppingDatumArrayList = new ArrayList<>();
@@ -91,11 +91,11 @@ public class ShoppingByPromoCodeList extends e_2 {
      */
     private void customer_cashback_earned_redeemed_by_promo(CustomerCashbackEarnedPostPROMO customerCashbackEarnedPostPROMO) {
         shemerProgress(ShoppingByPromoCodeList.this);
-        RestAdapter.createAPI().customer_cashback_earned_redeemed_by_promo(customerCashbackEarnedPostPROMO).R(new d_2<CustomerCashbackEarnedRespo>() {
+        RestAdapter.createAPI().customer_cashback_earned_redeemed_by_promo(customerCashbackEarnedPostPROMO).enqueue(new Callback<CustomerCashbackEarnedRespo>() {
             @Override
-            public void onResponse(b_2<CustomerCashbackEarnedRespo> call, l_2<CustomerCashbackEarnedRespo> response) {
-                CustomerCashbackEarnedRespo customerCashbackEarnedRespo = response.a();
-                Constant.LogCat(new f_2().r(customerCashbackEarnedRespo));
+            public void onResponse(Call<CustomerCashbackEarnedRespo> call, Response<CustomerCashbackEarnedRespo> response) {
+                CustomerCashbackEarnedRespo customerCashbackEarnedRespo = response.body();
+                Constant.LogCat(new Gson().toJson(customerCashbackEarnedRespo));
                 // A reply with a null error is handled like a null body, with the generic message.
                 if (customerCashbackEarnedRespo != null && customerCashbackEarnedRespo.getError()!=null) {
 
@@ -168,7 +168,7 @@ public class ShoppingByPromoCodeList extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CustomerCashbackEarnedRespo> call, Throwable t) {
+            public void onFailure(Call<CustomerCashbackEarnedRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -192,7 +192,7 @@ public class ShoppingByPromoCodeList extends e_2 {
         dialogload.setContentView(dialogueView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = dialogueView.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }

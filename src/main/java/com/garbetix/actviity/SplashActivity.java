@@ -13,15 +13,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.squareup.picasso.p;
-import com.squareup.picasso.q;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.garbetix.Helpers.ConnectivityReceiver;
 import com.garbetix.Helpers.MyApplication;
 import com.garbetix.R;
@@ -30,14 +30,14 @@ import com.garbetix.api.Callbacks.FetchTotalCustomersRespo;
 import com.garbetix.api.Constant;
 import com.garbetix.api.RestAdapter;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Entry screen. It checks for an app update first, then, once online, routes to a dashboard or the
  * intro after a delay.
  */
-public class SplashActivity extends e_2 implements ConnectivityReceiver.ConnectivityReceiverListener {
+public class SplashActivity extends AppCompatActivity implements ConnectivityReceiver.ConnectivityReceiverListener {
 
   ProgressBar  progress;
     /**
@@ -74,12 +74,12 @@ public class SplashActivity extends e_2 implements ConnectivityReceiver.Connecti
         ivLogo=(ImageView)findViewById(R.id.ivLogo);
         progress=(ProgressBar)findViewById(R.id.progress);
 
-        x load = t.g()
-                .l("https://cdn.example/assets/festival_image/festival-image.jpg");
-        load.f(p.NO_CACHE, p.NO_STORE);
-        load.g(q.NO_CACHE);
+        RequestCreator load = Picasso.get()
+                .load("https://cdn.example/assets/festival_image/festival-image.jpg");
+        load.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+        load.networkPolicy(NetworkPolicy.NO_CACHE);
         // The spinner goes either way. The logo stays only as a fallback when the image fails.
-        load.e(splash, new com.squareup.picasso.e_2() {
+        load.into(splash, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
                 ivLogo.setVisibility(View.GONE);
@@ -153,13 +153,13 @@ public class SplashActivity extends e_2 implements ConnectivityReceiver.Connecti
 
     private void fetch_total_customervendor() {
 
-        k.b_2<FetchTotalCustomersRespo> call = RestAdapter.createAPI().fetch_total_customervendor();
-        call.R(new d_2<FetchTotalCustomersRespo>() {
+        retrofit2.Call<FetchTotalCustomersRespo> call = RestAdapter.createAPI().fetch_total_customervendor();
+        call.enqueue(new Callback<FetchTotalCustomersRespo>() {
             @Override
-            public void onResponse(k.b_2<FetchTotalCustomersRespo> call, l_2<FetchTotalCustomersRespo> response) {
+            public void onResponse(retrofit2.Call<FetchTotalCustomersRespo> call, Response<FetchTotalCustomersRespo> response) {
                 
-                FetchTotalCustomersRespo resp = response.a();
-                Constant.LogCat(new f_2().r(resp));
+                FetchTotalCustomersRespo resp = response.body();
+                Constant.LogCat(new Gson().toJson(resp));
                 if(resp != null ){
                     if(resp.getError().equals("1")){
 
@@ -179,7 +179,7 @@ public class SplashActivity extends e_2 implements ConnectivityReceiver.Connecti
             }
 
             @Override
-            public void onFailure(k.b_2<FetchTotalCustomersRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FetchTotalCustomersRespo> call, Throwable t) {
 
             }
         });
@@ -212,7 +212,7 @@ public class SplashActivity extends e_2 implements ConnectivityReceiver.Connecti
 
                     else {
 
-                        intent = new Intent(SplashActivity.this, IntroTwoActivity.class);
+                        intent = new Intent(SplashActivity.this, IntroActivity.class);
                     }
                     startActivity(intent);
                     // Removes the splash from the back stack so Back does not return to it.
@@ -233,10 +233,10 @@ public class SplashActivity extends e_2 implements ConnectivityReceiver.Connecti
 
             // -2: shown until dismissed
             snackbar = Snackbar
-                    .w(findViewById(android.R.id.content), message, -2);
+                    .make(findViewById(android.R.id.content), message, -2);
 
             // When connected, OK only dismisses the snackbar.
-            snackbar.x("OK",new View.OnClickListener() {
+            snackbar.setAction("OK",new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -248,9 +248,9 @@ public class SplashActivity extends e_2 implements ConnectivityReceiver.Connecti
             color = Color.RED;
 
             snackbar = Snackbar
-                    .w(findViewById(android.R.id.content), message, -2);
+                    .make(findViewById(android.R.id.content), message, -2);
 
-            snackbar.x("OK",new View.OnClickListener() {
+            snackbar.setAction("OK",new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Retry. If the device is still offline, this shows another snackbar.
@@ -259,11 +259,11 @@ public class SplashActivity extends e_2 implements ConnectivityReceiver.Connecti
             });
 
         }
-        snackbar.e();
+        snackbar.dismiss();
         // The text colour is set on the snackbar's own text view before it is shown.
-        TextView textView = (TextView) snackbar.k().findViewById(R.id.snackbar_text);
+        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(color);
-        snackbar.s();
+        snackbar.show();
 
     }
 

@@ -22,14 +22,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -51,15 +51,15 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the cashback given to each customer of the partner stored under USERID, filtered by a
  * from/to date range and an optional customer, with an export of the same query.
  */
-public class TotalCashbackGiven extends e_2 {
+public class TotalCashbackGiven extends AppCompatActivity {
 
     /**
      * Each calendar keeps its last pick, so reopening a picker starts on the previous choice.
@@ -90,7 +90,7 @@ public class TotalCashbackGiven extends e_2 {
     public void onBackPressed() {
         // While the search view is open, the first back press only collapses it and stays on the
         // screen. searchView is assigned only in onCreateOptionsMenu.
-        if (!searchView.L()) {
+        if (!searchView.isIconified()) {
             searchView.setIconified(true);
             return;
         }
@@ -118,7 +118,7 @@ public class TotalCashbackGiven extends e_2 {
         searchView.setMaxWidth(Integer.MAX_VALUE);
         // Filtering runs on every keystroke as well as on submit, so the list follows the typed
         // text. Returning false leaves the default search view handling in place.
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 totalSellListAdapter.getFilter().filter(query);
@@ -287,7 +287,7 @@ public class TotalCashbackGiven extends e_2 {
                 mDatePicker2.show();
             }
         });
-        total_sell_rv.l(new RecyclerView.t() {
+        total_sell_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -314,12 +314,12 @@ public class TotalCashbackGiven extends e_2 {
 
     private void downloadExcelForTotalSell(AllcustomerByPartnerPost mPostData) {
         shemerProgress(TotalCashbackGiven.this);
-        RestAdapter.createAPI().downloadExcelTotalG(mPostData).R(new d_2<DownloadExcelRespo>() {
+        RestAdapter.createAPI().downloadExcelTotalG(mPostData).enqueue(new Callback<DownloadExcelRespo>() {
             @Override
-            public void onResponse(b_2<DownloadExcelRespo> call, l_2<DownloadExcelRespo> response) {
-                DownloadExcelRespo mShopDetailResponse = response.a();
-                f_2 gson1 = new f_2();
-                Constant.LogCat(gson1.r(mShopDetailResponse));
+            public void onResponse(Call<DownloadExcelRespo> call, Response<DownloadExcelRespo> response) {
+                DownloadExcelRespo mShopDetailResponse = response.body();
+                Gson gson1 = new Gson();
+                Constant.LogCat(gson1.toJson(mShopDetailResponse));
                 if (dialogload != null)
                     dialogload.dismiss();
                 if (mShopDetailResponse != null) {
@@ -336,7 +336,7 @@ public class TotalCashbackGiven extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<DownloadExcelRespo> call, Throwable t) {
+            public void onFailure(Call<DownloadExcelRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -378,12 +378,12 @@ public class TotalCashbackGiven extends e_2 {
      * the export button.
      */
     private void all_customer_bypartner(AllcustomerByPartnerPost mPostData) {
-        RestAdapter.createAPI().all_customer_bypartner(mPostData).R(new d_2<AllcustomerByPartnerRespo>() {
+        RestAdapter.createAPI().all_customer_bypartner(mPostData).enqueue(new Callback<AllcustomerByPartnerRespo>() {
             @Override
-            public void onResponse(b_2<AllcustomerByPartnerRespo> call, l_2<AllcustomerByPartnerRespo> response) {
-                AllcustomerByPartnerRespo mShopDetailResponse = response.a();
-                f_2 gson1 = new f_2();
-                Constant.LogCat(gson1.r(mShopDetailResponse));
+            public void onResponse(Call<AllcustomerByPartnerRespo> call, Response<AllcustomerByPartnerRespo> response) {
+                AllcustomerByPartnerRespo mShopDetailResponse = response.body();
+                Gson gson1 = new Gson();
+                Constant.LogCat(gson1.toJson(mShopDetailResponse));
                 if (mShopDetailResponse != null) {
                     if (mShopDetailResponse.getError().equals("1")) {
                         // Both lists are rebuilt from scratch, so a repeated load leaves no
@@ -434,7 +434,7 @@ public class TotalCashbackGiven extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<AllcustomerByPartnerRespo> call, Throwable t) {
+            public void onFailure(Call<AllcustomerByPartnerRespo> call, Throwable t) {
                 // A failed customer load shows the empty layout but leaves the export button as it
                 // was.
                 no_item_lyt.setVisibility(View.VISIBLE);
@@ -445,12 +445,12 @@ public class TotalCashbackGiven extends e_2 {
 
     private void all_shopsell_bypartner(AllcustomerByPartnerPost mPostData) {
         shemerProgress(TotalCashbackGiven.this);
-        RestAdapter.createAPI().all_cashback_given_bypartner(mPostData).R(new d_2<TotalGivenCashBackRespo>() {
+        RestAdapter.createAPI().all_cashback_given_bypartner(mPostData).enqueue(new Callback<TotalGivenCashBackRespo>() {
             @Override
-            public void onResponse(b_2<TotalGivenCashBackRespo> call, l_2<TotalGivenCashBackRespo> response) {
-                TotalGivenCashBackRespo mShopDetailResponse = response.a();
-                f_2 gson1 = new f_2();
-                Constant.LogCat(gson1.r(mShopDetailResponse));
+            public void onResponse(Call<TotalGivenCashBackRespo> call, Response<TotalGivenCashBackRespo> response) {
+                TotalGivenCashBackRespo mShopDetailResponse = response.body();
+                Gson gson1 = new Gson();
+                Constant.LogCat(gson1.toJson(mShopDetailResponse));
                 if (mShopDetailResponse != null) {
                     // As with the other calls, "1" in the error field marks a good response. The
                     // list is cleared before the refill so a new filter replaces the old rows
@@ -508,7 +508,7 @@ public class TotalCashbackGiven extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<TotalGivenCashBackRespo> call, Throwable t) {
+            public void onFailure(Call<TotalGivenCashBackRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -569,7 +569,7 @@ public class TotalCashbackGiven extends e_2 {
         dialogload.setContentView(v);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = v.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 

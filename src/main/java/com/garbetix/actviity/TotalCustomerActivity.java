@@ -21,13 +21,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -48,15 +48,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen listing the customers returned for the stored USERID, with totals, a date-range filter,
  * text search over the list and an Excel download.
  */
-public class TotalCustomerActivity extends e_2
+public class TotalCustomerActivity extends AppCompatActivity
 {
 
     /**
@@ -136,13 +136,13 @@ public class TotalCustomerActivity extends e_2
     private void all_customer_bypartner(AllcustomerByPartnerPost allcustomerByPartnerPost)
     {
         shemerProgress(TotalCustomerActivity.this);
-        RestAdapter.createAPI().all_number_ofcustomer_bypartner(allcustomerByPartnerPost).R(new d_2<AllNumberOfCustomerResponse>()
+        RestAdapter.createAPI().all_number_ofcustomer_bypartner(allcustomerByPartnerPost).enqueue(new Callback<AllNumberOfCustomerResponse>()
         {
             @Override
-            public void onResponse(b_2<AllNumberOfCustomerResponse> call, l_2<AllNumberOfCustomerResponse> response)
+            public void onResponse(Call<AllNumberOfCustomerResponse> call, Response<AllNumberOfCustomerResponse> response)
             {
-                AllNumberOfCustomerResponse commonPost = response.a();
-                Constant.LogCat(new f_2().r(commonPost));
+                AllNumberOfCustomerResponse commonPost = response.body();
+                Constant.LogCat(new Gson().toJson(commonPost));
                 if (commonPost != null && commonPost.getError() != null)
                 {
                     if (commonPost.getError().equals("1"))
@@ -225,7 +225,7 @@ public class TotalCustomerActivity extends e_2
             }
 
             @Override
-            public void onFailure(b_2<AllNumberOfCustomerResponse> call, Throwable t)
+            public void onFailure(Call<AllNumberOfCustomerResponse> call, Throwable t)
             {
                 // A network failure shows the no-item layout. The totals keep their previous text.
                 if (dialogload != null)
@@ -256,7 +256,7 @@ public class TotalCustomerActivity extends e_2
         dialogload.setContentView(view);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -314,13 +314,13 @@ public class TotalCustomerActivity extends e_2
     private void downloadExcelForTotalSell(AllcustomerByPartnerPost allcustomerByPartnerPost)
     {
         shemerProgress(TotalCustomerActivity.this);
-        RestAdapter.createAPI().downloadExcelTotalCustomer(allcustomerByPartnerPost).R(new d_2<DownloadExcelRespo>()
+        RestAdapter.createAPI().downloadExcelTotalCustomer(allcustomerByPartnerPost).enqueue(new Callback<DownloadExcelRespo>()
         {
             @Override
-            public void onResponse(b_2<DownloadExcelRespo> call, l_2<DownloadExcelRespo> response)
+            public void onResponse(Call<DownloadExcelRespo> call, Response<DownloadExcelRespo> response)
             {
-                DownloadExcelRespo commonPost = response.a();
-                Constant.LogCat(new f_2().r(commonPost));
+                DownloadExcelRespo commonPost = response.body();
+                Constant.LogCat(new Gson().toJson(commonPost));
                 // Dismissed before branching, so every response path closes the loading dialog.
                 if (dialogload != null)
                     dialogload.dismiss();
@@ -348,7 +348,7 @@ public class TotalCustomerActivity extends e_2
             }
 
             @Override
-            public void onFailure(b_2<DownloadExcelRespo> call, Throwable t)
+            public void onFailure(Call<DownloadExcelRespo> call, Throwable t)
             {
                 if (dialogload != null)
                     dialogload.dismiss();
@@ -608,7 +608,7 @@ public class TotalCustomerActivity extends e_2
     @Override
     public void onBackPressed()
     {
-        if(!searchView.L())
+        if(!searchView.isIconified())
         {
             searchView.setIconified(true);
         }
@@ -634,7 +634,7 @@ public class TotalCustomerActivity extends e_2
         searchView.setMaxWidth(Integer.MAX_VALUE);
 
         // listening to search query text change
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // filter recycler view when query submitted

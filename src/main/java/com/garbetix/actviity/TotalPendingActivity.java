@@ -24,14 +24,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -52,15 +52,15 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen listing the pending cashback of the partner stored under "USERID", filtered by customer
  * and by a from/to date range, with a per-filter Excel download.
  */
-public class TotalPendingActivity extends e_2 {
+public class TotalPendingActivity extends AppCompatActivity {
     EditText from_date, to_date;
     FloatingActionButton downloadPendingExcel;
     ImageView sort;
@@ -83,12 +83,12 @@ public class TotalPendingActivity extends e_2 {
     private long fromdateData;
 
     private void all_customer_bypartner(AllcustomerByPartnerPost allcustomerByPartnerPost) {
-        b_2<AllcustomerByPartnerRespo> call = RestAdapter.createAPI().all_customer_bypartner(allcustomerByPartnerPost);
-        call.R(new d_2<AllcustomerByPartnerRespo>() {
+        Call<AllcustomerByPartnerRespo> call = RestAdapter.createAPI().all_customer_bypartner(allcustomerByPartnerPost);
+        call.enqueue(new Callback<AllcustomerByPartnerRespo>() {
             @Override
-            public void onResponse(b_2<AllcustomerByPartnerRespo> call, l_2<AllcustomerByPartnerRespo> response) {
-                AllcustomerByPartnerRespo loginUserRespo = response.a();
-                Constant.LogCat(new f_2().r(loginUserRespo));
+            public void onResponse(Call<AllcustomerByPartnerRespo> call, Response<AllcustomerByPartnerRespo> response) {
+                AllcustomerByPartnerRespo loginUserRespo = response.body();
+                Constant.LogCat(new Gson().toJson(loginUserRespo));
                 if (loginUserRespo != null) {
                     // An error value of "1" is the success case for this API. Any other value is
                     // shown as the empty state.
@@ -152,7 +152,7 @@ public class TotalPendingActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<AllcustomerByPartnerRespo> call, Throwable t) {
+            public void onFailure(Call<AllcustomerByPartnerRespo> call, Throwable t) {
                 no_item_lyt.setVisibility(View.VISIBLE);
                 total_sell_rv.setVisibility(View.GONE);
             }
@@ -163,12 +163,12 @@ public class TotalPendingActivity extends e_2 {
         // shemerProgress replaces dialogload on every call. Each response and failure path below
         // dismisses it, because the dialog cannot be cancelled by the user.
         shemerProgress(this);
-        b_2<TotalPendingCashBackRespo> call = RestAdapter.createAPI().all_pending_cashback_bypartner(allcustomerByPartnerPost);
-        call.R(new d_2<TotalPendingCashBackRespo>() {
+        Call<TotalPendingCashBackRespo> call = RestAdapter.createAPI().all_pending_cashback_bypartner(allcustomerByPartnerPost);
+        call.enqueue(new Callback<TotalPendingCashBackRespo>() {
             @Override
-            public void onResponse(b_2<TotalPendingCashBackRespo> call, l_2<TotalPendingCashBackRespo> response) {
-                TotalPendingCashBackRespo loginUserRespo = response.a();
-                Constant.LogCat(new f_2().r(loginUserRespo));
+            public void onResponse(Call<TotalPendingCashBackRespo> call, Response<TotalPendingCashBackRespo> response) {
+                TotalPendingCashBackRespo loginUserRespo = response.body();
+                Constant.LogCat(new Gson().toJson(loginUserRespo));
                 if (loginUserRespo != null) {
                     if (loginUserRespo.getError().equals("1")) {
                         try {
@@ -225,7 +225,7 @@ public class TotalPendingActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<TotalPendingCashBackRespo> call, Throwable t) {
+            public void onFailure(Call<TotalPendingCashBackRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -268,12 +268,12 @@ public class TotalPendingActivity extends e_2 {
 
     private void downloadExcelForTotalSell(AllcustomerByPartnerPost allcustomerByPartnerPost) {
         shemerProgress(this);
-        b_2<DownloadExcelRespo> call = RestAdapter.createAPI().downloadExcelPending(allcustomerByPartnerPost);
-        call.R(new d_2<DownloadExcelRespo>() {
+        Call<DownloadExcelRespo> call = RestAdapter.createAPI().downloadExcelPending(allcustomerByPartnerPost);
+        call.enqueue(new Callback<DownloadExcelRespo>() {
             @Override
-            public void onResponse(b_2<DownloadExcelRespo> call, l_2<DownloadExcelRespo> response) {
-                DownloadExcelRespo loginUserRespo = response.a();
-                Constant.LogCat(new f_2().r(loginUserRespo));
+            public void onResponse(Call<DownloadExcelRespo> call, Response<DownloadExcelRespo> response) {
+                DownloadExcelRespo loginUserRespo = response.body();
+                Constant.LogCat(new Gson().toJson(loginUserRespo));
                 // The progress dialog is dismissed first, so it closes whatever the response
                 // holds.
                 if (dialogload != null)
@@ -292,7 +292,7 @@ public class TotalPendingActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<DownloadExcelRespo> call, Throwable t) {
+            public void onFailure(Call<DownloadExcelRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }
@@ -433,7 +433,7 @@ public class TotalPendingActivity extends e_2 {
                 datepickerdialog.show();
             }
         });
-        total_sell_rv.l(new RecyclerView.t() {
+        total_sell_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -513,7 +513,7 @@ public class TotalPendingActivity extends e_2 {
     public void onBackPressed() {
         // Depending on the search view's state, back either iconifies the search view or falls
         // through to the default handling.
-        if (!searchView.L()) {
+        if (!searchView.isIconified()) {
             searchView.setIconified(true);
         } else {
             super.onBackPressed();
@@ -544,7 +544,7 @@ public class TotalPendingActivity extends e_2 {
 
         // Both submit and every keystroke filter the adapter, so the list narrows live. Returning
         // false also leaves the SearchView's default handling in place.
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 totalSellListAdapter.getFilter().filter(query);
@@ -584,7 +584,7 @@ public class TotalPendingActivity extends e_2 {
         dialogload.setContentView(v);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = v.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         Window window = dialogload.getWindow();
         window.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);

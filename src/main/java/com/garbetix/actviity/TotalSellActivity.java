@@ -23,14 +23,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -53,14 +53,14 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists a partner's sales for a date range and customer, with totals and an export link. The kind
  * of sale comes from Constant.TOTALSELLTEXT.
  */
-public class TotalSellActivity extends e_2 {
+public class TotalSellActivity extends AppCompatActivity {
 
     final Calendar myCalendar = Calendar.getInstance();
     final Calendar myCalendarto = Calendar.getInstance();
@@ -295,12 +295,12 @@ public class TotalSellActivity extends e_2 {
     }
 
     private void all_customer_bypartner(AllcustomerByPartnerPost allcustomerByPartnerPost) {
-        RestAdapter.createAPI().all_customer_bypartner(allcustomerByPartnerPost).R(new d_2<AllcustomerByPartnerRespo>() {
+        RestAdapter.createAPI().all_customer_bypartner(allcustomerByPartnerPost).enqueue(new Callback<AllcustomerByPartnerRespo>() {
             @Override
-            public void onResponse(k.b_2<AllcustomerByPartnerRespo> call, l_2<AllcustomerByPartnerRespo> response) {
-                AllcustomerByPartnerRespo allcustomerByPartnerRespo = response.a();
+            public void onResponse(retrofit2.Call<AllcustomerByPartnerRespo> call, Response<AllcustomerByPartnerRespo> response) {
+                AllcustomerByPartnerRespo allcustomerByPartnerRespo = response.body();
                 // Logs the parsed response as text before it is checked for null.
-                Constant.LogCat(new f_2().r(allcustomerByPartnerRespo));
+                Constant.LogCat(new Gson().toJson(allcustomerByPartnerRespo));
                 if (allcustomerByPartnerRespo != null) {
                     // Only an error value of "1" leads to the branch that reads data; any other
                     // value shows the empty layout.
@@ -350,7 +350,7 @@ public class TotalSellActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<AllcustomerByPartnerRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<AllcustomerByPartnerRespo> call, Throwable t) {
                 no_item_lyt.setVisibility(View.VISIBLE);
                 total_sell_rv.setVisibility(View.GONE);
             }
@@ -362,11 +362,11 @@ public class TotalSellActivity extends e_2 {
         // Each call builds a new dialogload and replaces the field. Every response and failure
         // path below dismisses it before or while updating the screen.
         shemerProgress(this);
-        RestAdapter.createAPI().all_shopsell_bypartner(allcustomerByPartnerPost).R(new d_2<AllShopSellByPartnerRespo>() {
+        RestAdapter.createAPI().all_shopsell_bypartner(allcustomerByPartnerPost).enqueue(new Callback<AllShopSellByPartnerRespo>() {
             @Override
-            public void onResponse(k.b_2<AllShopSellByPartnerRespo> call, l_2<AllShopSellByPartnerRespo> response) {
-                AllShopSellByPartnerRespo allShopSellByPartnerRespo = response.a();
-                Constant.LogCat(new f_2().r(allShopSellByPartnerRespo));
+            public void onResponse(retrofit2.Call<AllShopSellByPartnerRespo> call, Response<AllShopSellByPartnerRespo> response) {
+                AllShopSellByPartnerRespo allShopSellByPartnerRespo = response.body();
+                Constant.LogCat(new Gson().toJson(allShopSellByPartnerRespo));
                 if (allShopSellByPartnerRespo != null) {
                     if (allShopSellByPartnerRespo.getError().equals("1")) {
                         try {
@@ -443,7 +443,7 @@ public class TotalSellActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<AllShopSellByPartnerRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<AllShopSellByPartnerRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -489,11 +489,11 @@ public class TotalSellActivity extends e_2 {
     private void downloadExcelForTotalSell(AllcustomerByPartnerPostNew addNewCustomerPost) {
         shemerProgress(this);
 
-        RestAdapter.createAPI().downloadExcelNew(addNewCustomerPost).R(new d_2<DownloadExcelRespo>() {
+        RestAdapter.createAPI().downloadExcelNew(addNewCustomerPost).enqueue(new Callback<DownloadExcelRespo>() {
             @Override
-            public void onResponse(k.b_2<DownloadExcelRespo> call, l_2<DownloadExcelRespo> response) {
-                DownloadExcelRespo downloadExcelRespo = response.a();
-                Constant.LogCat(new f_2().r(downloadExcelRespo));
+            public void onResponse(retrofit2.Call<DownloadExcelRespo> call, Response<DownloadExcelRespo> response) {
+                DownloadExcelRespo downloadExcelRespo = response.body();
+                Constant.LogCat(new Gson().toJson(downloadExcelRespo));
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -514,7 +514,7 @@ public class TotalSellActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<DownloadExcelRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<DownloadExcelRespo> call, Throwable t) {
 
                 if (dialogload != null) {
                     dialogload.dismiss();
@@ -572,7 +572,7 @@ public class TotalSellActivity extends e_2 {
     public void onBackPressed() {
         // When the check on searchView fails, back collapses the search field and stays on this
         // screen. Otherwise it leaves as usual.
-        if (!searchView.L()) {
+        if (!searchView.isIconified()) {
             searchView.setIconified(true);
             return;
         }
@@ -597,7 +597,7 @@ public class TotalSellActivity extends e_2 {
         searchView.setMaxWidth(Integer.MAX_VALUE);
 
         // listening to search query text change
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // filter recycler view when query submitted
@@ -644,7 +644,7 @@ public class TotalSellActivity extends e_2 {
 
         ShimmerFrameLayout container =
                 subView.findViewById(R.id.shimmer_view_container);
-        container.c();
+        container.startShimmer();
         dialogload.show();
         // Set after show() so that the full-width size is not overridden by the content layout.
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

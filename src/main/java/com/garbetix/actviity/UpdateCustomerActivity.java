@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.chaos.view.PinView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -49,11 +49,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UpdateCustomerActivity extends e_2 {
+public class UpdateCustomerActivity extends AppCompatActivity {
 
     private EditText et_email, et_name, et_pincode,et_mobile;
     AppCompatSpinner sp_state, sp_city;
@@ -128,12 +128,12 @@ public class UpdateCustomerActivity extends e_2 {
     private void fetchCustomerProfile(FetchProfilePost fetchProfilePost) {
         shemerProgress(this);
 
-        b_2<CustomerProfileRespo> call = RestAdapter.createAPI().fetch_customer_profile(fetchProfilePost);
-        call.R(new d_2<CustomerProfileRespo>() {
+        Call<CustomerProfileRespo> call = RestAdapter.createAPI().fetch_customer_profile(fetchProfilePost);
+        call.enqueue(new Callback<CustomerProfileRespo>() {
             @Override
-            public void onResponse(b_2<CustomerProfileRespo> call, l_2<CustomerProfileRespo> response) {
-                CustomerProfileRespo resource = response.a();
-                Constant.LogCat(new f_2().r(resource));
+            public void onResponse(Call<CustomerProfileRespo> call, Response<CustomerProfileRespo> response) {
+                CustomerProfileRespo resource = response.body();
+                Constant.LogCat(new Gson().toJson(resource));
 
 
                 if (resource != null) {
@@ -194,7 +194,7 @@ public class UpdateCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CustomerProfileRespo> call, Throwable t) {
+            public void onFailure(Call<CustomerProfileRespo> call, Throwable t) {
                 if (dialogload != null) {
 
                     dialogload.dismiss();
@@ -204,11 +204,11 @@ public class UpdateCustomerActivity extends e_2 {
     }
     private void getVerifyNumber(VerifyMobilePost verifyMobilePost, final String flag) {
         shemerProgress(this);
-        b_2<MobileVeficationRespo> call = RestAdapter.createAPI().verifyMobileNumberCustomer(verifyMobilePost);
-        call.R(new d_2<MobileVeficationRespo>() {
+        Call<MobileVeficationRespo> call = RestAdapter.createAPI().verifyMobileNumberCustomer(verifyMobilePost);
+        call.enqueue(new Callback<MobileVeficationRespo>() {
             @Override
-            public void onResponse(b_2<MobileVeficationRespo> call, l_2<MobileVeficationRespo> response) {
-                MobileVeficationRespo resource = response.a();
+            public void onResponse(Call<MobileVeficationRespo> call, Response<MobileVeficationRespo> response) {
+                MobileVeficationRespo resource = response.body();
                 if (resource != null && resource.getError() != null) {
                     if (resource.getError().equals("1")) {
                         try {
@@ -253,7 +253,7 @@ public class UpdateCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<MobileVeficationRespo> call, Throwable t) {
+            public void onFailure(Call<MobileVeficationRespo> call, Throwable t) {
                 if (dialogload != null) {
 
                     dialogload.dismiss();
@@ -263,12 +263,12 @@ public class UpdateCustomerActivity extends e_2 {
     }
     private void getallCity(StatePost statePost) {
 
-        b_2<CityRespo> call = RestAdapter.createAPI().fetchCity(statePost);
-        call.R(new d_2<CityRespo>() {
+        Call<CityRespo> call = RestAdapter.createAPI().fetchCity(statePost);
+        call.enqueue(new Callback<CityRespo>() {
             @Override
-            public void onResponse(b_2<CityRespo> call, l_2<CityRespo> response) {
-                CityRespo resource = response.a();
-                Constant.LogCat(new f_2().r(resource));
+            public void onResponse(Call<CityRespo> call, Response<CityRespo> response) {
+                CityRespo resource = response.body();
+                Constant.LogCat(new Gson().toJson(resource));
 
 
                 if (resource != null) {
@@ -329,7 +329,7 @@ public class UpdateCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CityRespo> call, Throwable t) {
+            public void onFailure(Call<CityRespo> call, Throwable t) {
                 if (dialogload != null) {
 
                     dialogload.dismiss();
@@ -338,12 +338,12 @@ public class UpdateCustomerActivity extends e_2 {
         });
     }
     private void getallstates(PincodePost pincodePost) {
-        b_2<StateRespo> call = RestAdapter.createAPI().fetchstates(pincodePost);
-        call.R(new d_2<StateRespo>() {
+        Call<StateRespo> call = RestAdapter.createAPI().fetchstates(pincodePost);
+        call.enqueue(new Callback<StateRespo>() {
             @Override
-            public void onResponse(b_2<StateRespo> call, l_2<StateRespo> response) {
-                StateRespo resource = response.a();
-                Constant.LogCat(new f_2().r(resource));
+            public void onResponse(Call<StateRespo> call, Response<StateRespo> response) {
+                StateRespo resource = response.body();
+                Constant.LogCat(new Gson().toJson(resource));
 
 
                 if (resource != null) {
@@ -387,7 +387,7 @@ public class UpdateCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<StateRespo> call, Throwable t) {
+            public void onFailure(Call<StateRespo> call, Throwable t) {
 
             }
         });
@@ -534,12 +534,12 @@ public class UpdateCustomerActivity extends e_2 {
     }
     private void partner_change_password(CustomerChangePassPost customerChangePassPost) {
         shemerProgress(this);
-        b_2<CommonPostRespo> call = RestAdapter.createAPI().customer_change_password(customerChangePassPost);
-        call.R(new d_2<CommonPostRespo>() {
+        Call<CommonPostRespo> call = RestAdapter.createAPI().customer_change_password(customerChangePassPost);
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo resource = response.a();
-                Constant.LogCat(new f_2().r(resource));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo resource = response.body();
+                Constant.LogCat(new Gson().toJson(resource));
                 if (resource != null) {
 
                     if (resource.getError().equals("1")) {
@@ -579,7 +579,7 @@ public class UpdateCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
 
                     dialogload.dismiss();
@@ -659,13 +659,13 @@ public class UpdateCustomerActivity extends e_2 {
     private void updateprofile(CustomerProfileUpdatePost customerProfileUpdatePost) {
         shemerProgress(this);
 
-        b_2<UpdatecustomerProfileRespo> call = RestAdapter.createAPI().customer_profile_update(customerProfileUpdatePost);
-        call.R(new d_2<UpdatecustomerProfileRespo>() {
+        Call<UpdatecustomerProfileRespo> call = RestAdapter.createAPI().customer_profile_update(customerProfileUpdatePost);
+        call.enqueue(new Callback<UpdatecustomerProfileRespo>() {
             @Override
-            public void onResponse(b_2<UpdatecustomerProfileRespo> call, l_2<UpdatecustomerProfileRespo> response) {
-                UpdatecustomerProfileRespo resource = response.a();
+            public void onResponse(Call<UpdatecustomerProfileRespo> call, Response<UpdatecustomerProfileRespo> response) {
+                UpdatecustomerProfileRespo resource = response.body();
 
-                Constant.LogCat(new f_2().r(resource));
+                Constant.LogCat(new Gson().toJson(resource));
 
                     if (resource != null && resource.getError() != null) {
 
@@ -713,7 +713,7 @@ public class UpdateCustomerActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<UpdatecustomerProfileRespo> call, Throwable t) {
+            public void onFailure(Call<UpdatecustomerProfileRespo> call, Throwable t) {
                 if (dialogload != null) {
 
                     dialogload.dismiss();
@@ -822,7 +822,7 @@ public class UpdateCustomerActivity extends e_2 {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
 
 
         dialogload.show();

@@ -15,12 +15,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -43,15 +43,15 @@ import com.garbetix.api.RestAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.d_2;
-import k.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen where a customer registers as a vendor and fills in a business profile. The pin code
  * drives the state and city lookups, and the business types come from the server. Submitting is
  * two chained calls: vendor registration, then the profile update.
  */
-public class UpdateProfileActivity extends e_2 {
+public class UpdateProfileActivity extends AppCompatActivity {
    private Button pinCodeSubmitUPDATEPAGE;
    private EditText et_sector,et_address,et_name,et_other,et_landmark;
     private CardView register_btn;
@@ -138,12 +138,12 @@ public class UpdateProfileActivity extends e_2 {
      */
     private void fetchallBusinessnature() {
         shemerProgress(this);
-        k.b_2<NatureofBusinessRespo> respoCall = RestAdapter.createAPI().fetch_all_business_type();
-        respoCall.R(new d_2<NatureofBusinessRespo>() {
+        retrofit2.Call<NatureofBusinessRespo> respoCall = RestAdapter.createAPI().fetch_all_business_type();
+        respoCall.enqueue(new Callback<NatureofBusinessRespo>() {
             @Override
-            public void onResponse(k.b_2<NatureofBusinessRespo> call, l_2<NatureofBusinessRespo> response) {
-                NatureofBusinessRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<NatureofBusinessRespo> call, Response<NatureofBusinessRespo> response) {
+                NatureofBusinessRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if(respo.getError() != null) {
                     // Throughout this screen an error value of "1" is the success path. Any other
                     // value shows a generic error.
@@ -189,7 +189,7 @@ public class UpdateProfileActivity extends e_2 {
                 }
             }
             @Override
-            public void onFailure(k.b_2<NatureofBusinessRespo> call, Throwable t)
+            public void onFailure(retrofit2.Call<NatureofBusinessRespo> call, Throwable t)
             {
                 if (dialogload!=null){
                     dialogload.dismiss();
@@ -203,12 +203,12 @@ public class UpdateProfileActivity extends e_2 {
      */
     private void getallCity(StatePost picodePost) {
 
-        k.b_2<CityRespo> respoCall = RestAdapter.createAPI().fetchCity(picodePost);
-        respoCall.R(new d_2<CityRespo>() {
+        retrofit2.Call<CityRespo> respoCall = RestAdapter.createAPI().fetchCity(picodePost);
+        respoCall.enqueue(new Callback<CityRespo>() {
             @Override
-            public void onResponse(k.b_2<CityRespo> call, l_2<CityRespo> response) {
-                CityRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<CityRespo> call, Response<CityRespo> response) {
+                CityRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if(respo.getError() != null) {
                     // The lists are emptied as soon as the server answers, even when the answer is
                     // not a success.
@@ -261,7 +261,7 @@ public class UpdateProfileActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<CityRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CityRespo> call, Throwable t) {
                 if (dialogload!=null){
                     dialogload.dismiss();
                 }
@@ -274,12 +274,12 @@ public class UpdateProfileActivity extends e_2 {
      */
     private void getallstates(PincodePost picodePost) {
 
-        k.b_2<StateRespo> respoCall = RestAdapter.createAPI().fetchstates(picodePost);
-        respoCall.R(new d_2<StateRespo>() {
+        retrofit2.Call<StateRespo> respoCall = RestAdapter.createAPI().fetchstates(picodePost);
+        respoCall.enqueue(new Callback<StateRespo>() {
             @Override
-            public void onResponse(k.b_2<StateRespo> call, l_2<StateRespo> response) {
-                StateRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<StateRespo> call, Response<StateRespo> response) {
+                StateRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if(respo.getError() != null) {
                     if(respo.getError().equals("1")){
                         try{
@@ -320,7 +320,7 @@ public class UpdateProfileActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<StateRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<StateRespo> call, Throwable t) {
 
             }
         });
@@ -455,12 +455,12 @@ public class UpdateProfileActivity extends e_2 {
      */
     private void register(VenderRegistrationPost venderRegistrationPost) {
         shemerProgress(this);
-        k.b_2<VenderRegistrationRespo> respoCall = RestAdapter.createAPI().venderRegistration(venderRegistrationPost);
-        respoCall.R(new d_2<VenderRegistrationRespo>() {
+        retrofit2.Call<VenderRegistrationRespo> respoCall = RestAdapter.createAPI().venderRegistration(venderRegistrationPost);
+        respoCall.enqueue(new Callback<VenderRegistrationRespo>() {
             @Override
-            public void onResponse(k.b_2<VenderRegistrationRespo> call, l_2<VenderRegistrationRespo> response) {
-                VenderRegistrationRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<VenderRegistrationRespo> call, Response<VenderRegistrationRespo> response) {
+                VenderRegistrationRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if(respo != null) {
                     // This loader must be gone before updateProfile opens its own, because
                     // dialogload will then point at the new one.
@@ -508,7 +508,7 @@ public class UpdateProfileActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<VenderRegistrationRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<VenderRegistrationRespo> call, Throwable t) {
                 if (dialogload!=null){
                     dialogload.dismiss();
                 }
@@ -521,12 +521,12 @@ public class UpdateProfileActivity extends e_2 {
      */
     private void updateProfile(UpdateProfilePost profile) {
         shemerProgress(this);
-        k.b_2<UpdateProfileRespo> respoCall = RestAdapter.createAPI().update_vendor_profile(profile);
-        respoCall.R(new d_2<UpdateProfileRespo>() {
+        retrofit2.Call<UpdateProfileRespo> respoCall = RestAdapter.createAPI().update_vendor_profile(profile);
+        respoCall.enqueue(new Callback<UpdateProfileRespo>() {
             @Override
-            public void onResponse(k.b_2<UpdateProfileRespo> call, l_2<UpdateProfileRespo> response) {
-                UpdateProfileRespo respo = response.a();
-                Constant.LogCat(new f_2().r(respo));
+            public void onResponse(retrofit2.Call<UpdateProfileRespo> call, Response<UpdateProfileRespo> response) {
+                UpdateProfileRespo respo = response.body();
+                Constant.LogCat(new Gson().toJson(respo));
                 if(respo.getError() != null) {
                     cityList.clear();
                     if(respo.getError().equals("1")){
@@ -570,7 +570,7 @@ public class UpdateProfileActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(k.b_2<UpdateProfileRespo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<UpdateProfileRespo> call, Throwable t) {
                 if (dialogload!=null){
                     dialogload.dismiss();
                 }
@@ -607,7 +607,7 @@ public class UpdateProfileActivity extends e_2 {
         dialogload.setContentView(alertLayout);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmer_view_container = (ShimmerFrameLayout) alertLayout.findViewById(R.id.shimmer_view_container);
-        shimmer_view_container.c();
+        shimmer_view_container.startShimmer();
         dialogload.show();
 
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -18,14 +18,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.garbetix.R;
 import com.garbetix.SharedData.SharedPreference;
 import com.garbetix.api.Constant;
@@ -39,11 +39,11 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class VendorQRCode extends e_2 {
+public class VendorQRCode extends AppCompatActivity {
 
     TextView vname,vnumber,share;
     LinearLayout viewReal,viewToApply;
@@ -83,11 +83,11 @@ public class VendorQRCode extends e_2 {
 
     private void createQRCode(GetVendorOfferPost getVendorOfferPost) {
         shemerProgress(VendorQRCode.this);
-        RestAdapter.createAPI().applyForQRCode(getVendorOfferPost).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().applyForQRCode(getVendorOfferPost).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo commonPostRespo = response.a();
-                Constant.LogCat(new f_2().r(commonPostRespo));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo commonPostRespo = response.body();
+                Constant.LogCat(new Gson().toJson(commonPostRespo));
                 if (commonPostRespo != null) {
                     if (dialogload!=null) {
                         dialogload.dismiss();
@@ -108,7 +108,7 @@ public class VendorQRCode extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload!=null) {
                     dialogload.dismiss();
                 }
@@ -118,20 +118,20 @@ public class VendorQRCode extends e_2 {
 
     private void getQRCode(GetVendorOfferPost getPost) {
         shemerProgress(VendorQRCode.this);
-        RestAdapter.createAPI().getQRCode(getPost).R(new d_2<GetQRCodeRespo>() {
+        RestAdapter.createAPI().getQRCode(getPost).enqueue(new Callback<GetQRCodeRespo>() {
             @Override
-            public void onResponse(b_2<GetQRCodeRespo> call, l_2<GetQRCodeRespo> response) {
-                GetQRCodeRespo getQRCodeRespo = response.a();
-                Constant.LogCat(new f_2().r(getQRCodeRespo));
+            public void onResponse(Call<GetQRCodeRespo> call, Response<GetQRCodeRespo> response) {
+                GetQRCodeRespo getQRCodeRespo = response.body();
+                Constant.LogCat(new Gson().toJson(getQRCodeRespo));
                 if (getQRCodeRespo != null) {
                     if (dialogload!=null) {
                         dialogload.dismiss();
                     }
 
                     if (getQRCodeRespo.getError().equals("1")){
-                        x obj = t.g().l(""+getQRCodeRespo.getQrCode());
-                        obj.i(getResources().getDrawable(R.drawable.placebanner));
-                        obj.d(qrCodeReal);
+                        RequestCreator obj = Picasso.get().load(""+getQRCodeRespo.getQrCode());
+                        obj.placeholder(getResources().getDrawable(R.drawable.placebanner));
+                        obj.into(qrCodeReal);
                         viewReal.setVisibility(View.VISIBLE);
                         viewToApply.setVisibility(View.GONE);
                     }else {
@@ -148,7 +148,7 @@ public class VendorQRCode extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<GetQRCodeRespo> call, Throwable t) {
+            public void onFailure(Call<GetQRCodeRespo> call, Throwable t) {
                 if (dialogload!=null) {
                     dialogload.dismiss();
                 }
@@ -264,7 +264,7 @@ public class VendorQRCode extends e_2 {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout simmerView = (ShimmerFrameLayout) dialogView.findViewById(R.id.shimmer_view_container);
-        simmerView.c();
+        simmerView.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

@@ -12,10 +12,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -26,11 +26,11 @@ import com.garbetix.api.PostData.CheckCustomerPost;
 import com.garbetix.api.PostData.PostSendCodeVerify;
 import com.garbetix.api.RestAdapter;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class VerifyCustomerScreen extends e_2 {
+public class VerifyCustomerScreen extends AppCompatActivity {
 
     String emailNum="",OTP="";
     TextView resend;
@@ -70,11 +70,11 @@ public class VerifyCustomerScreen extends e_2 {
 
     private void verifyOTP(PostSendCodeVerify postSendCodeVerify) {
         shemerProgress(VerifyCustomerScreen.this);
-        RestAdapter.createAPI().verify_user(postSendCodeVerify).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().verify_user(postSendCodeVerify).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo commonPostRespo = response.a();
-                Constant.LogCat(new f_2().r(commonPostRespo));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo commonPostRespo = response.body();
+                Constant.LogCat(new Gson().toJson(commonPostRespo));
 
                 if (commonPostRespo != null) {
                     if (commonPostRespo.getError().equals("1")) {
@@ -104,7 +104,7 @@ public class VerifyCustomerScreen extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload!=null) {
                     dialogload.dismiss();
                 }
@@ -115,10 +115,10 @@ public class VerifyCustomerScreen extends e_2 {
 
     private void checkUserExistOrNot(CheckCustomerPost checkCustomerPost) {
         shemerProgress(VerifyCustomerScreen.this);
-        RestAdapter.createAPI().check_customer(checkCustomerPost).R(new d_2<CheckCustomerRespo>() {
+        RestAdapter.createAPI().check_customer(checkCustomerPost).enqueue(new Callback<CheckCustomerRespo>() {
             @Override
-            public void onResponse(b_2<CheckCustomerRespo> call, l_2<CheckCustomerRespo> response) {
-                CheckCustomerRespo checkCustomerRespo = response.a();
+            public void onResponse(Call<CheckCustomerRespo> call, Response<CheckCustomerRespo> response) {
+                CheckCustomerRespo checkCustomerRespo = response.body();
 
                 if (checkCustomerRespo != null) {
                     if (checkCustomerRespo.getError().equals("1")) {
@@ -146,7 +146,7 @@ public class VerifyCustomerScreen extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<CheckCustomerRespo> call, Throwable t) {
+            public void onFailure(Call<CheckCustomerRespo> call, Throwable t) {
                 if (dialogload!=null) {
                     dialogload.dismiss();
                 }
@@ -195,7 +195,7 @@ public class VerifyCustomerScreen extends e_2 {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout simmerView = (ShimmerFrameLayout) dialogView.findViewById(R.id.shimmer_view_container);
-        simmerView.c();
+        simmerView.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

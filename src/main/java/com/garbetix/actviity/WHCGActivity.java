@@ -13,11 +13,11 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -32,15 +32,15 @@ import com.garbetix.api.RestAdapter;
 
 import java.util.ArrayList;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows banners for one partner city picked from a spinner. The city list loads first, and every
  * selection, automatic or by hand, requests that city's banners.
  */
-public class WHCGActivity extends e_2 {
+public class WHCGActivity extends AppCompatActivity {
     private Dialog dialogload;
     RecyclerView sliders_rv;
     private Spinner months_sp;
@@ -122,12 +122,12 @@ public class WHCGActivity extends e_2 {
      */
     private void loadbanners(CustomerBannerPost customerBannerPost) {
         shemerProgress(this);
-        b_2<BannerRespo> call = RestAdapter.createAPI().customer_banner(customerBannerPost);
-        call.R(new d_2<BannerRespo>() {
+        Call<BannerRespo> call = RestAdapter.createAPI().customer_banner(customerBannerPost);
+        call.enqueue(new Callback<BannerRespo>() {
             @Override
-            public void onResponse(b_2<BannerRespo> call, l_2<BannerRespo> response) {
-                BannerRespo resp = response.a();
-                Constant.LogCat(new f_2().r(resp));
+            public void onResponse(Call<BannerRespo> call, Response<BannerRespo> response) {
+                BannerRespo resp = response.body();
+                Constant.LogCat(new Gson().toJson(resp));
                 if (resp != null) {
                     if (resp.getError().equals("1")) {
                         try {
@@ -174,7 +174,7 @@ public class WHCGActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<BannerRespo> call, Throwable t) {
+            public void onFailure(Call<BannerRespo> call, Throwable t) {
                 // A failed request only removes the dialog; the views stay as they were and no
                 // message is shown.
                 if (dialogload != null) {
@@ -191,12 +191,12 @@ public class WHCGActivity extends e_2 {
      */
     private void partner_location() {
         shemerProgress(this);
-        b_2<PartnerCityRespo> call = RestAdapter.createAPI().partner_location();
-        call.R(new d_2<PartnerCityRespo>() {
+        Call<PartnerCityRespo> call = RestAdapter.createAPI().partner_location();
+        call.enqueue(new Callback<PartnerCityRespo>() {
             @Override
-            public void onResponse(b_2<PartnerCityRespo> call, l_2<PartnerCityRespo> response) {
-                PartnerCityRespo resp = response.a();
-                Constant.LogCat(new f_2().r(resp));
+            public void onResponse(Call<PartnerCityRespo> call, Response<PartnerCityRespo> response) {
+                PartnerCityRespo resp = response.body();
+                Constant.LogCat(new Gson().toJson(resp));
                 if (resp != null) {
                     if (resp.getError().equals("1")) {
                         try {
@@ -245,7 +245,7 @@ public class WHCGActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(b_2<PartnerCityRespo> call, Throwable t) {
+            public void onFailure(Call<PartnerCityRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -275,7 +275,7 @@ public class WHCGActivity extends e_2 {
         dialogload.setContentView(dialogView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout sheemregotp = dialogView.findViewById(R.id.shimmer_view_container);
-        sheemregotp.c();
+        sheemregotp.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

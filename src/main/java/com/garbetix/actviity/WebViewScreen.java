@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
@@ -22,7 +22,7 @@ import java.util.Objects;
 /**
  * Shows the site page chosen by the "Heading" extra, with the site's header bars hidden.
  */
-public class WebViewScreen extends e_2 {
+public class WebViewScreen extends AppCompatActivity {
     WebView webView;
     TextView headerText;
     ImageView back;
@@ -106,7 +106,7 @@ public class WebViewScreen extends e_2 {
         dialogload.setContentView(dialogView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout sheemregotp = dialogView.findViewById(R.id.shimmer_view_container);
-        sheemregotp.c();
+        sheemregotp.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

@@ -21,7 +21,7 @@ import java.util.List;
  * Lists partner cashback codes and filters them by a search string; positions always refer to the
  * filtered list.
  */
-public class CashbackhistoryListAdapter extends RecyclerView.g_2<CashbackhistoryListAdapter.MyViewHolder> implements Filterable {
+public class CashbackhistoryListAdapter extends RecyclerView.Adapter<CashbackhistoryListAdapter.MyViewHolder> implements Filterable {
 
     Context context;
     PackagePlanSelectListner packagePlanSelectListner;
@@ -106,7 +106,7 @@ public class CashbackhistoryListAdapter extends RecyclerView.g_2<Cashbackhistory
         return new CashbackhistoryListAdapter.MyViewHolder(itemView);
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView title,description_tv,secrete_code;
         public CardView package_cv;
 

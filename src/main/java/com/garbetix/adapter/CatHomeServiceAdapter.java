@@ -18,11 +18,11 @@ import java.util.List;
 /**
  * Shows one row per service category, each holding its own grid of that category's services.
  */
-public class CatHomeServiceAdapter extends RecyclerView.g_2<CatHomeServiceAdapter.MyViewHolder> {
+public class CatHomeServiceAdapter extends RecyclerView.Adapter<CatHomeServiceAdapter.MyViewHolder> {
   Context context;
     private List<AllCatservice> allCatservices = new ArrayList<>();
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView name;
         private RecyclerView servicesRecyclerViewNew;
 

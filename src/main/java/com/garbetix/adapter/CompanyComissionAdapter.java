@@ -22,7 +22,7 @@ import java.util.List;
  * Lists company commission entries that can be filtered by amount or creation date. Button clicks
  * report positions in the filtered list.
  */
-public class CompanyComissionAdapter extends RecyclerView.g_2<CompanyComissionAdapter.MyViewHolder> implements Filterable {
+public class CompanyComissionAdapter extends RecyclerView.Adapter<CompanyComissionAdapter.MyViewHolder> implements Filterable {
 
     Context context;
     PackagePlanSelectListner packagePlanSelectListner;
@@ -93,7 +93,7 @@ public class CompanyComissionAdapter extends RecyclerView.g_2<CompanyComissionAd
         return new CompanyComissionAdapter.MyViewHolder(itemView);
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView commissionAmtTv,tv_status,tv_transtnId,txnDate_tv;
         Button addApprovedBtn,addtnxItBtn;
         public CardView package_cv;

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows the commission ranges configured so far. checkstring runs in parallel with the range list,
  * so index i in one matches index i in the other.
  */
-public class ConfigurecsSchemeAdapter extends RecyclerView.g_2<ConfigurecsSchemeAdapter.MyViewHolder> {
+public class ConfigurecsSchemeAdapter extends RecyclerView.Adapter<ConfigurecsSchemeAdapter.MyViewHolder> {
 
     Context context;
    List<String> checkstring =new ArrayList<>();
@@ -49,7 +49,7 @@ public class ConfigurecsSchemeAdapter extends RecyclerView.g_2<ConfigurecsScheme
         return new ConfigurecsSchemeAdapter.MyViewHolder(itemView);
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView rangeTv,rangeAmtTv;
         ImageView closeRange;
 

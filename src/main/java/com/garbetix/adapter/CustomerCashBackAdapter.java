@@ -24,7 +24,7 @@ import java.util.Objects;
  * Lists a customer's shopping entries with their cashback, wallet and promo amounts. Each entry
  * can show a remark in a popup.
  */
-public class CustomerCashBackAdapter extends RecyclerView.g_2<CustomerCashBackAdapter.MyViewHolder> {
+public class CustomerCashBackAdapter extends RecyclerView.Adapter<CustomerCashBackAdapter.MyViewHolder> {
 
     Context context;
     ReferalHistorySelectListner referalHistorySelectListner;
@@ -47,7 +47,7 @@ public class CustomerCashBackAdapter extends RecyclerView.g_2<CustomerCashBackAd
         return new CustomerCashBackAdapter.MyViewHolder(itemView);
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         private CardView package_cv;
         TextView cashbackear_tv;
         TextView title;

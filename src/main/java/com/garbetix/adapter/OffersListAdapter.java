@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.i.a.e_2;
-import c.d.a.i.a.g.a_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.garbetix.R;
 import com.garbetix.api.Callbacks.AllImage;
 
@@ -33,7 +33,7 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.My
     Context context;
     PlanHistorySelectListener planHistorySelectListener;
     List<AllImage> allImageList = new ArrayList<>();
-    private f_2 lifecycle;
+    private Lifecycle lifecycle;
 
     public OffersListAdapter(Context context, List<AllImage> allImageList, PlanHistorySelectListener planHistorySelectListener) {
         this.context = context;
@@ -57,19 +57,19 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.My
         if (allImage.getOffer_type().equals("Image")){
             holder.offerImg.setVisibility(View.VISIBLE);
             holder.youtube_player_view.setVisibility(View.GONE);
-            x creator;
+            RequestCreator creator;
             // An empty URL falls back to the placebanner drawable as the source. A null URL throws
             // here.
             if (!allImage.getImageUrl().equals("")) {
-                creator = t.g()
-                        .l(allImage.getImageUrl());
+                creator = Picasso.get()
+                        .load(allImage.getImageUrl());
             }
             else {
-                creator = t.g()
-                        .i(R.drawable.placebanner);
+                creator = Picasso.get()
+                        .load(R.drawable.placebanner);
             }
-            creator.h(R.drawable.placebanner);
-            creator.d(holder.offerImg);
+            creator.placeholder(R.drawable.placebanner);
+            creator.into(holder.offerImg);
             // ZoomIn lasts 700 ms and repeat(0) plays it once. It runs on every bind, including
             // when the row scrolls back into view.
             YoYo.with(Techniques.ZoomIn)
@@ -84,9 +84,9 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.My
 
             // The image is hidden first. The video id is handed over only inside onReady, once the
             // player exists.
-            holder.youtube_player_view.j(new a_2() {
+            holder.youtube_player_view.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
                 @Override
-                public void onReady(e_2 youTubePlayer) {
+                public void onReady(YouTubePlayer youTubePlayer) {
                     // The player is kept on the holder so it stays reachable after this callback
                     // returns.
                     holder.youTubePlayer = youTubePlayer;
@@ -101,12 +101,12 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.My
     /**
      * Returns without doing anything when the player is null.
      */
-    private void cueVideomy(e_2 youTubePlayer, String id_url) {
+    private void cueVideomy(YouTubePlayer youTubePlayer, String id_url) {
         if (youTubePlayer == null) {
             return;
         }
 
-        youTubePlayer.f(id_url, 0f);
+        youTubePlayer.cueVideo(id_url, 0f);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.My
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        e_2 youTubePlayer;
+        YouTubePlayer youTubePlayer;
 
         public ImageView offerImg;
         public CardView package_cv;

@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.garbetix.R;
 import com.garbetix.SharedData.SharedPreference;
 import com.garbetix.actviity.EnterAmountForMerchant;
@@ -36,14 +36,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists promo codes; TYPE "GIFT" shows them as gift coupons without a buy button.
  */
-public class PromoBuyListAdapter extends RecyclerView.g_2<PromoBuyListAdapter.MyViewHolder> {
+public class PromoBuyListAdapter extends RecyclerView.Adapter<PromoBuyListAdapter.MyViewHolder> {
     Context context;
     private List<PromoCodeData> promoCodeData = new ArrayList<>();
     private String TYPE = "";
@@ -70,10 +70,10 @@ public class PromoBuyListAdapter extends RecyclerView.g_2<PromoBuyListAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final PromoCodeData data = promoCodeData.get(position);
-        x builder = t.g()
-                .l(data.getImageUrl());
-        builder.i(context.getResources().getDrawable(R.drawable.placebanner));
-        builder.d(holder.icon);
+        RequestCreator builder = Picasso.get()
+                .load(data.getImageUrl());
+        builder.placeholder(context.getResources().getDrawable(R.drawable.placebanner));
+        builder.into(holder.icon);
 
         holder.name.setText(data.getPromocodeName());
         holder.price.setText("₹ " + data.getPromocodeCost());
@@ -200,7 +200,7 @@ public class PromoBuyListAdapter extends RecyclerView.g_2<PromoBuyListAdapter.My
         return promoCodeData.size();
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         private Button purchaseNowP, seeMorePPP;
         private RelativeLayout buyNowView;
         private TextView giftValidy, merchant_name_gift;
@@ -231,11 +231,11 @@ public class PromoBuyListAdapter extends RecyclerView.g_2<PromoBuyListAdapter.My
     private void checkQrCodeORNumberOfVendor(CheckVendorQRPost checkVendorQRPost, PromoCodeData data) {
         shemerProgress(context);
         RestAdapter.createAPI().checkNumberOrQRCode(checkVendorQRPost)
-                .R(new d_2<CheckVendorQRRespo>() {
+                .enqueue(new Callback<CheckVendorQRRespo>() {
                     @Override
-                    public void onResponse(b_2<CheckVendorQRRespo> call, l_2<CheckVendorQRRespo> response) {
-                        CheckVendorQRRespo respo = response.a();
-                        Constant.LogCat(new f_2().r(respo));
+                    public void onResponse(Call<CheckVendorQRRespo> call, Response<CheckVendorQRRespo> response) {
+                        CheckVendorQRRespo respo = response.body();
+                        Constant.LogCat(new Gson().toJson(respo));
                         if (respo != null) {
                             if (dialogload != null) {
                                 dialogload.dismiss();
@@ -274,7 +274,7 @@ public class PromoBuyListAdapter extends RecyclerView.g_2<PromoBuyListAdapter.My
                     }
 
                     @Override
-                    public void onFailure(b_2<CheckVendorQRRespo> call, Throwable t) {
+                    public void onFailure(Call<CheckVendorQRRespo> call, Throwable t) {
                         if (dialogload != null) {
                             dialogload.dismiss();
                         }
@@ -323,7 +323,7 @@ public class PromoBuyListAdapter extends RecyclerView.g_2<PromoBuyListAdapter.My
         dialogload.setContentView(convertView);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = convertView.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         // The progress dialog spans the full width at content height, sized after show().
         dialogload.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -14,7 +14,7 @@ import com.garbetix.api.Model.AllCoupen;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PromoCodeRVAdapter extends RecyclerView.g_2<PromoCodeRVAdapter.MyViewHolder> {
+public class PromoCodeRVAdapter extends RecyclerView.Adapter<PromoCodeRVAdapter.MyViewHolder> {
     List<AllCoupen> allCoupenList = new ArrayList<>();
     Context context;
     PromoCodeSelectedListener promoCodeSelectedListener;
@@ -58,7 +58,7 @@ public class PromoCodeRVAdapter extends RecyclerView.g_2<PromoCodeRVAdapter.MyVi
         return allCoupenList.size();
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView promo_code,head_tv, apply_btn;
 
         public MyViewHolder(View itemView) {

@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.garbetix.R;
 import com.garbetix.SharedData.SharedPreference;
 import com.garbetix.api.Constant;
@@ -26,16 +26,16 @@ import com.garbetix.api.RestAdapter;
 
 import java.util.List;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows one row per saved menu-card image. Each row has a thumbnail and a close control that asks
  * the server to delete that image. onCreateViewHolder always builds a CallViewHolder, so every row
  * here is an image row.
  */
-public class SavedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class SavedImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static int TYPE_IMAGES = 1;
     private static int TYPE_BUTTON = 2;
@@ -60,11 +60,11 @@ public class SavedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.d0 viewHolder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
-            x requestCreator=    t.g().l(imagefilepathsList.get(position).getImage());
-            requestCreator.h(R.drawable.placebanner);
-            requestCreator.d(((CallViewHolder) viewHolder).thumb);
+            RequestCreator requestCreator=    Picasso.get().load(imagefilepathsList.get(position).getImage());
+            requestCreator.placeholder(R.drawable.placebanner);
+            requestCreator.into(((CallViewHolder) viewHolder).thumb);
 
             ((CallViewHolder) viewHolder).close.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,7 +79,7 @@ public class SavedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View contactView;
 
@@ -109,7 +109,7 @@ public class SavedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         removeMenuCardImg(new RemoveMenuCardPost(SharedPreference.getSharedPreferenceString(context,"USERID",""),imagefilepathsList.get(position).getImgId()),position);
     }
 
-    class CallViewHolder extends RecyclerView.d0 {
+    class CallViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumb, close;
 
         CallViewHolder(View itemView) {
@@ -119,7 +119,7 @@ public class SavedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
         }
     }
-    class ButtonViewHolder extends RecyclerView.d0 {
+    class ButtonViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout addimg;
         ButtonViewHolder(View itemView) {
             super(itemView);
@@ -148,7 +148,7 @@ public class SavedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         dialogload.setCancelable(false);
 
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         // The window is sized after show(): full width, height wrapped to the shimmer layout.
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -158,12 +158,12 @@ public class SavedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     private void removeMenuCardImg(RemoveMenuCardPost removeMenuCardPost, final int position) {
         // The dialog is shown before the request. Every branch of both callbacks dismisses it.
         shemerProgress(context);
-        b_2<CommonPostRespo> call = RestAdapter.createAPI().remove_menucardimg(removeMenuCardPost);
-        call.R(new d_2<CommonPostRespo>() {
+        Call<CommonPostRespo> call = RestAdapter.createAPI().remove_menucardimg(removeMenuCardPost);
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo commonPostRespo = response.a();
-                String json = new f_2().r(commonPostRespo);
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo commonPostRespo = response.body();
+                String json = new Gson().toJson(commonPostRespo);
                 Constant.LogCat(json);
 
                 // Only an error value of "1" removes the row. Any other value, a null error, or a
@@ -193,7 +193,7 @@ public class SavedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import com.garbetix.R;
 import com.garbetix.actviity.SeeWhoGivenCashActivity;
 import com.garbetix.api.Model.AllBannerNew;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists partner categories that match a search. Tapping a card opens SeeWhoGivenCashActivity for
  * that category in cityID.
  */
-public class SearchCategoryAdapter  extends RecyclerView.g_2<SearchCategoryAdapter.MyViewHolder>  implements Filterable {
+public class SearchCategoryAdapter  extends RecyclerView.Adapter<SearchCategoryAdapter.MyViewHolder>  implements Filterable {
 
     Context context;
     PackagePlanSelectListner packagePlanSelectListner;
@@ -47,7 +47,7 @@ public class SearchCategoryAdapter  extends RecyclerView.g_2<SearchCategoryAdapt
         return allPartnerListFilter.size();
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         CardView cardCATV;
         ImageView img;
         TextView name;
@@ -63,7 +63,7 @@ public class SearchCategoryAdapter  extends RecyclerView.g_2<SearchCategoryAdapt
     public void onBindViewHolder(SearchCategoryAdapter.MyViewHolder holder, int position) {
 
 
-        t.g().l(allPartnerListFilter.get(position).getImageUrl()).d(holder.img);
+        Picasso.get().load(allPartnerListFilter.get(position).getImageUrl()).into(holder.img);
         holder.name.setText(allPartnerListFilter.get(position).getBusinessName());
         holder.cardCATV.setOnClickListener(new View.OnClickListener() {
             @Override

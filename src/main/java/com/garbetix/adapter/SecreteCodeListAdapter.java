@@ -21,7 +21,7 @@ import java.util.List;
  * Lists cashback codes with business name, partner name, code and partner number. The list can be
  * filtered by business or partner name.
  */
-public class SecreteCodeListAdapter extends RecyclerView.g_2<SecreteCodeListAdapter.MyViewHolder> implements Filterable {
+public class SecreteCodeListAdapter extends RecyclerView.Adapter<SecreteCodeListAdapter.MyViewHolder> implements Filterable {
 
     Context context;
     PackagePlanSelectListner packagePlanSelectListner;
@@ -40,7 +40,7 @@ public class SecreteCodeListAdapter extends RecyclerView.g_2<SecreteCodeListAdap
         return fetchSecreteCodeRespoListFilter.size();
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public CardView package_cv;
         TextView title, description_tv,mNumber,secrete_code;
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.garbetix.R;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows locally picked image files, followed by one add button in the last position.
  */
-public class SelectedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class SelectedImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static int TYPE_IMAGES = 1;
     private static int TYPE_BUTTON = 2;
@@ -49,13 +49,13 @@ public class SelectedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
 
     @Override
-    public void onBindViewHolder(final RecyclerView.d0 viewHolder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
         if (getItemViewType(position) == TYPE_IMAGES) {
 
-            x requestCreator=    t.g().k(imagefilepathsList.get(position));
-            requestCreator.h(R.drawable.placebanner);
-            requestCreator.d(((CallViewHolder) viewHolder).thumb);
+            RequestCreator requestCreator=    Picasso.get().load(imagefilepathsList.get(position));
+            requestCreator.placeholder(R.drawable.placebanner);
+            requestCreator.into(((CallViewHolder) viewHolder).thumb);
             ((CallViewHolder) viewHolder).close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -79,7 +79,7 @@ public class SelectedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View contactView;
 
@@ -109,7 +109,7 @@ public class SelectedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         notifyItemRemoved(position);
     }
 
-    class CallViewHolder extends RecyclerView.d0 {
+    class CallViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumb, close;
 
         CallViewHolder(View itemView) {
@@ -119,7 +119,7 @@ public class SelectedImagesAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
         }
     }
-    class ButtonViewHolder extends RecyclerView.d0 {
+    class ButtonViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout addimg;
         ButtonViewHolder(View itemView) {
             super(itemView);

@@ -19,7 +19,7 @@ import java.util.List;
  * Read-only list of service history rows showing amount, upload date, service type number and
  * cashback.
  */
-public class ServiceHistoryAdapter extends RecyclerView.g_2<ServiceHistoryAdapter.MyViewHolder> {
+public class ServiceHistoryAdapter extends RecyclerView.Adapter<ServiceHistoryAdapter.MyViewHolder> {
     private List<ServiceHisArray> serviceHisArrays = new ArrayList<>();
     Context context;
     Dialog dialogload;
@@ -34,7 +34,7 @@ public class ServiceHistoryAdapter extends RecyclerView.g_2<ServiceHistoryAdapte
         return serviceHisArrays.size();
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView amount, date, cashback, billnumber;
 
         public MyViewHolder(View rowview) {

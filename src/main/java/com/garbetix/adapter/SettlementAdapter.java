@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Read-only list of settlement rows showing amount, status and date.
  */
-public class SettlementAdapter extends RecyclerView.g_2<SettlementAdapter.MyViewHolder> {
+public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.MyViewHolder> {
     private List<SettlementArray> settlementArrays = new ArrayList<>();
     Context context;
     Dialog dialogload;
@@ -33,7 +33,7 @@ public class SettlementAdapter extends RecyclerView.g_2<SettlementAdapter.MyView
         return settlementArrays.size();
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView amount, status, date;
 
         public MyViewHolder(View rowview) {

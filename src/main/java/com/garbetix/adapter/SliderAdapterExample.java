@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.smarteist.autoimageslider.f_2;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import com.garbetix.R;
 import com.garbetix.api.Model.SliderItem;
 
@@ -74,7 +74,7 @@ public class SliderAdapterExample extends f_2<SliderAdapterExample.SliderAdapter
     public void onBindViewHolder(SliderAdapterVH viewHolder, final int position) {
 
         final SliderItem sliderItem = mSliderItems.get(position);
-        t.g().l(sliderItem.getImageUrl()).d(viewHolder.imageViewImg);
+        Picasso.get().load(sliderItem.getImageUrl()).into(viewHolder.imageViewImg);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,7 +149,7 @@ public class SliderAdapterExample extends f_2<SliderAdapterExample.SliderAdapter
 
 
 
-        t.g().l(img).d(sliderImg);
+        Picasso.get().load(img).into(sliderImg);
         // The text is parsed as HTML. The LinkMovementMethod below makes its links respond to
         // taps.
         msgTv.setText(Html.fromHtml(text));

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.smarteist.autoimageslider.f_2;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.garbetix.R;
 import com.garbetix.actviity.SeeWhoGivenCashActivity;
 import com.garbetix.api.Model.AllBannerNew;
@@ -66,10 +66,10 @@ public class SliderAdapterExampleNew extends f_2<SliderAdapterExampleNew.SliderA
     public void onBindViewHolder(SliderAdapterVH viewHolder, final int position) {
 
         final AllBannerNew allBusinessBanner = allBusinessBanners.get(position);
-        x drawbleImage = t.g().l(allBusinessBanner.getImageUrl());
+        RequestCreator drawbleImage = Picasso.get().load(allBusinessBanner.getImageUrl());
         // The placebanner drawable is given to the request before it is bound to the image view.
-        drawbleImage.i(context.getResources().getDrawable(R.drawable.placebanner));
-        drawbleImage.d(viewHolder.imageViewImg);
+        drawbleImage.placeholder(context.getResources().getDrawable(R.drawable.placebanner));
+        drawbleImage.into(viewHolder.imageViewImg);
 
         viewHolder.namePP.setText(allBusinessBanner.getBusinessName());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import java.util.List;
  * RecyclerView adapter for customer rows with sale and cashback totals. It can be filtered by name
  * or mobile number.
  */
-public class TotalCustomerAdapter extends RecyclerView.g_2<TotalCustomerAdapter.MyViewHolder> implements Filterable {
+public class TotalCustomerAdapter extends RecyclerView.Adapter<TotalCustomerAdapter.MyViewHolder> implements Filterable {
 
     Context context;
     TotalCustomerAdapter totalCustomerAdapter;
@@ -128,7 +128,7 @@ public class TotalCustomerAdapter extends RecyclerView.g_2<TotalCustomerAdapter.
         };
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView cName, regDate, cNumber, cSaleValue, cCashbackPending,cCashbackGiven,cCashbackRedeemed;
         public CardView package_cv;
         public MyViewHolder(@NonNull View itemView) {

@@ -23,7 +23,7 @@ import java.util.List;
  * RecyclerView adapter for customer rows, filterable by name or mobile. When from is "TC", the
  * amount is labelled as discount given; any other value labels it as pending discount.
  */
-public class TotalCustomerPendingAdapter extends RecyclerView.g_2<TotalCustomerPendingAdapter.MyViewHolder> implements Filterable {
+public class TotalCustomerPendingAdapter extends RecyclerView.Adapter<TotalCustomerPendingAdapter.MyViewHolder> implements Filterable {
 
     Context context;
     TotalCustomerPendingAdapter totalCustomerAdapter;
@@ -132,7 +132,7 @@ public class TotalCustomerPendingAdapter extends RecyclerView.g_2<TotalCustomerP
         };
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView title, description_tv, package_price, free_trial,refund_duration;
         public CardView package_cv;
         public MyViewHolder(@NonNull View itemView) {

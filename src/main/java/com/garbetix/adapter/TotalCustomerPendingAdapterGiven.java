@@ -23,7 +23,7 @@ import java.util.List;
  * RecyclerView adapter for customer rows, filterable by name or mobile. When from is "TC", the row
  * shows cashback given; any other value shows the pending wallet amount.
  */
-public class TotalCustomerPendingAdapterGiven extends RecyclerView.g_2<TotalCustomerPendingAdapterGiven.MyViewHolder> implements Filterable {
+public class TotalCustomerPendingAdapterGiven extends RecyclerView.Adapter<TotalCustomerPendingAdapterGiven.MyViewHolder> implements Filterable {
 
     Context context;
     TotalCustomerPendingAdapterGiven totalCustomerAdapter;
@@ -133,7 +133,7 @@ public class TotalCustomerPendingAdapterGiven extends RecyclerView.g_2<TotalCust
         };
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView title, description_tv, package_price, free_trial,refund_duration;
         public CardView package_cv;
         public MyViewHolder(@NonNull View itemView) {

@@ -25,13 +25,13 @@ import java.util.Objects;
  * Lists shop sales with a search filter. allShopsellList holds every row and allShopsellListFilter
  * holds the rows currently shown, so every position in this adapter indexes the shown list.
  */
-public class TotalSellListAdapter extends RecyclerView.g_2<TotalSellListAdapter.MyViewHolder> implements Filterable {
+public class TotalSellListAdapter extends RecyclerView.Adapter<TotalSellListAdapter.MyViewHolder> implements Filterable {
 List<AllShopsell> allShopsellList = new ArrayList<>();
 List<AllShopsell> allShopsellListFilter = new ArrayList<>();
 String type = "";
 Context context;
 PackagePlanSelectListner packagePlanSelectListner;
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public CardView package_cv;
         TextView title,cswallet_tv,tv_shopingamt,tv_netcollectible,cashbackadjust_tv,balanceLbl,cashbackamt_tv,cashbackper_tv,viewREMARKVENDOR,pStatusVendor,tnx_NEW_ID;
         TextView price;

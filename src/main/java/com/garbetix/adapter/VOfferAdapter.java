@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import com.garbetix.R;
 import com.garbetix.SharedData.SharedPreference;
 import com.garbetix.actviity.AddVendorOffer;
@@ -33,15 +33,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists a vendor's offers with edit and delete actions on each row. After the server answers a
  * delete, the row is removed locally.
  */
-public class VOfferAdapter extends RecyclerView.g_2<VOfferAdapter.MyViewHolder> {
+public class VOfferAdapter extends RecyclerView.Adapter<VOfferAdapter.MyViewHolder> {
     List<VOfferData> vOfferData = new ArrayList<>();
 Context context;
 Dialog dialogload;
@@ -91,12 +91,12 @@ Dialog dialogload;
      */
     private void deleteOffer(DeleteOfferVendorPost deleteOfferVendorPost, int posinoa) {
         shemerProgress(context);
-        b_2<CommonPostRespo> call = RestAdapter.createAPI().deleteOffer(deleteOfferVendorPost);
-        call.R(new d_2<CommonPostRespo>() {
+        Call<CommonPostRespo> call = RestAdapter.createAPI().deleteOffer(deleteOfferVendorPost);
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo commonPostRespo=response.a();
-                Constant.LogCat(new f_2().r(commonPostRespo));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo commonPostRespo=response.body();
+                Constant.LogCat(new Gson().toJson(commonPostRespo));
                 if(dialogload!=null){
                     dialogload.dismiss();
                 }
@@ -115,7 +115,7 @@ Dialog dialogload;
 
             }
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable throwable) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable throwable) {
                 if(dialogload!=null){
                     dialogload.dismiss();
                 }
@@ -141,10 +141,10 @@ Dialog dialogload;
             // The image is requested only for a non-null, non-empty address; otherwise no load
             // starts.
             if(vOfferData.get(position).getOfferImage()!=null&&!vOfferData.get(position).getOfferImage().equals("")) {
-                t.g().l(vOfferData.get(position).getOfferImage()).d(holder.offerimage);
+                Picasso.get().load(vOfferData.get(position).getOfferImage()).into(holder.offerimage);
             }
         }else{
-            holder.offervideo.G(vOfferData.get(position).getOfferVideo()
+            holder.offervideo.setUp(vOfferData.get(position).getOfferVideo()
                     , 0, "");
             holder.offervideo.setVisibility(View.VISIBLE);
             holder.offerimage.setVisibility(View.GONE);
@@ -192,13 +192,13 @@ Dialog dialogload;
         dialogload.setContentView(alertShimmerProgress);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout= alertShimmerProgress.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         Window window = dialogload.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         private ImageView offerimage;
         private RelativeLayout viewM;
         private TextView offername,offerid;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import com.garbetix.R;
 import com.garbetix.api.Model.VOfferData;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Display-only offer list. It uses the same text, image or video choice as VOfferAdapter, adds the
  * validity range and has no edit or delete.
  */
-public class VOfferAdapterNew extends RecyclerView.g_2<VOfferAdapterNew.MyViewHolder> {
+public class VOfferAdapterNew extends RecyclerView.Adapter<VOfferAdapterNew.MyViewHolder> {
     List<VOfferData> vOfferData = new ArrayList<>();
     Context context;
 Dialog dialogload;
@@ -56,10 +56,10 @@ Dialog dialogload;
             holder.offername.setVisibility(View.GONE);
             // No image load starts for a null or empty address.
             if(vOfferData.get(position).getOfferImage()!=null&&!vOfferData.get(position).getOfferImage().equals("")) {
-                t.g().l(vOfferData.get(position).getOfferImage()).d(holder.offerimage);
+                Picasso.get().load(vOfferData.get(position).getOfferImage()).into(holder.offerimage);
             }
         }else{
-            holder.offervideo.G(vOfferData.get(position).getOfferVideo()
+            holder.offervideo.setUp(vOfferData.get(position).getOfferVideo()
                     , 0, "");
             holder.offervideo.setVisibility(View.VISIBLE);
             holder.offerimage.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ Dialog dialogload;
         return vOfferData.size();
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         private ImageView offerimage;
         private RelativeLayout viewM;
         private TextView offername,offerValidity;

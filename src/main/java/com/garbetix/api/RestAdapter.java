@@ -1,11 +1,11 @@
 package com.garbetix.api;
 
-import g.h0.a_2;
-import g.x;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import k.m;
+import retrofit2.Retrofit;
 
 /**
  * Builds API clients. The static block loads native-lib before stringFromJNI can run. Calling that
@@ -23,51 +23,51 @@ public class RestAdapter {
      */
     public static Apis createAPI() {
 
-        a_2 loggingInterceptor = new a_2();
-        loggingInterceptor.d(a_2.a_3.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        x.b_2 okClient = new x.b_2();
+        OkHttpClient.Builder okClient = new OkHttpClient.Builder();
         // timeouts in seconds
-        okClient.d(5, TimeUnit.SECONDS);
-        okClient.f(10, TimeUnit.SECONDS);
-        okClient.e(30, TimeUnit.SECONDS);
+        okClient.connectTimeout(5, TimeUnit.SECONDS);
+        okClient.readTimeout(10, TimeUnit.SECONDS);
+        okClient.writeTimeout(30, TimeUnit.SECONDS);
 
-        okClient.b(null);
+        okClient.addInterceptor(loggingInterceptor);
 
-        x client = okClient.a();
+        OkHttpClient client = okClient.build();
 
-        m.b_2 builder = new m.b_2();
-        builder.b(stringFromJNI());
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(stringFromJNI());
 
-        builder.a(k.p.a.a_2.d());
-        builder.f(client);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.client(client);
 
-        m retrofit = builder.d();
-        return retrofit.d(Apis.class);
+        Retrofit retrofit = builder.build();
+        return retrofit.create(Apis.class);
     }
     public static Apis creategoogleAPI() {
 
-        a_2 loggingInterceptor = new a_2();
-        loggingInterceptor.d(a_2.a_3.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        x.b_2 okClient = new x.b_2();
+        OkHttpClient.Builder okClient = new OkHttpClient.Builder();
         // timeouts in seconds
-        okClient.d(5, TimeUnit.SECONDS);
-        okClient.f(10, TimeUnit.SECONDS);
-        okClient.e(30, TimeUnit.SECONDS);
+        okClient.connectTimeout(5, TimeUnit.SECONDS);
+        okClient.readTimeout(10, TimeUnit.SECONDS);
+        okClient.writeTimeout(30, TimeUnit.SECONDS);
 
-        okClient.b(null);
+        okClient.addInterceptor(loggingInterceptor);
 
-        x client = okClient.a();
+        OkHttpClient client = okClient.build();
 
-        m.b_2 builder = new m.b_2();
-        builder.b(Constant.GOOGLE_WEB_URL);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(Constant.GOOGLE_WEB_URL);
 
-        builder.a(k.p.a.a_2.d());
-        builder.f(client);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.client(client);
 
-        m retrofit = builder.d();
-        return retrofit.d(Apis.class);
+        Retrofit retrofit = builder.build();
+        return retrofit.create(Apis.class);
     }
 
 

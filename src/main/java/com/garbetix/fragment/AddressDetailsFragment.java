@@ -36,9 +36,9 @@ import com.garbetix.api.RestAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Edits the user's address. A pin code fills the state and city spinners from the server. Saving
@@ -225,12 +225,12 @@ public class AddressDetailsFragment extends Fragment {
      * the activity.
      */
     private void getallCity(com.garbetix.api.PostData.StatePost statePost) {
-        b_2<CityRespo> call = RestAdapter.createAPI().fetchCity(statePost);
-        call.R(new d_2<CityRespo>() {
+        Call<CityRespo> call = RestAdapter.createAPI().fetchCity(statePost);
+        call.enqueue(new Callback<CityRespo>() {
             @Override
-            public void onResponse(b_2<CityRespo> call, l_2<CityRespo> response) {
-                CityRespo cityRespo = response.a();
-                Constant.LogCat(new c.c.c.f_2().r(cityRespo));
+            public void onResponse(Call<CityRespo> call, Response<CityRespo> response) {
+                CityRespo cityRespo = response.body();
+                Constant.LogCat(new com.google.gson.Gson().toJson(cityRespo));
                 if (cityRespo.getError() != null) {
                     // Both lists are cleared together, whatever the result, so their indexes stay
                     // paired.
@@ -286,7 +286,7 @@ public class AddressDetailsFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(b_2<CityRespo> call, Throwable t) {
+            public void onFailure(Call<CityRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -300,12 +300,12 @@ public class AddressDetailsFragment extends Fragment {
      * touches dialogload.
      */
     private void getallstates(PincodePost pincodePost) {
-        b_2<StateRespo> call = RestAdapter.createAPI().fetchstates(pincodePost);
-        call.R(new d_2<StateRespo>() {
+        Call<StateRespo> call = RestAdapter.createAPI().fetchstates(pincodePost);
+        call.enqueue(new Callback<StateRespo>() {
             @Override
-            public void onResponse(b_2<StateRespo> call, l_2<StateRespo> response) {
-                StateRespo stateRespo = response.a();
-                Constant.LogCat(new c.c.c.f_2().r(stateRespo));
+            public void onResponse(Call<StateRespo> call, Response<StateRespo> response) {
+                StateRespo stateRespo = response.body();
+                Constant.LogCat(new com.google.gson.Gson().toJson(stateRespo));
                 if (stateRespo.getError() != null) {
                     if (stateRespo.getError().equals("1")) {
                         statesList.clear();
@@ -343,7 +343,7 @@ public class AddressDetailsFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(b_2<StateRespo> call, Throwable t) {
+            public void onFailure(Call<StateRespo> call, Throwable t) {
 
             }
         });
@@ -357,12 +357,12 @@ public class AddressDetailsFragment extends Fragment {
     private void updateAddressprofile(UpdateAddressProfilePost updateAddressProfilePost) {
         shemerProgress(getActivity());
 
-        b_2<CommonPostRespo> call = RestAdapter.createAPI().updateAddressProfile(updateAddressProfilePost);
-        call.R(new d_2<CommonPostRespo>() {
+        Call<CommonPostRespo> call = RestAdapter.createAPI().updateAddressProfile(updateAddressProfilePost);
+        call.enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo commonPostRespo = response.a();
-                Constant.LogCat(new c.c.c.f_2().r(commonPostRespo));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo commonPostRespo = response.body();
+                Constant.LogCat(new com.google.gson.Gson().toJson(commonPostRespo));
                 if (commonPostRespo.getError() != null) {
                     if (commonPostRespo.getError().equals("1")) {
                         try {
@@ -409,7 +409,7 @@ public class AddressDetailsFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -434,7 +434,7 @@ public class AddressDetailsFragment extends Fragment {
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerViewContainerSPLASH = dialogView.findViewById(R.id.shimmer_view_container);
         // starts the shimmer animation
-        shimmerViewContainerSPLASH.c();
+        shimmerViewContainerSPLASH.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

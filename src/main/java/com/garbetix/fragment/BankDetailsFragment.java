@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import com.garbetix.Helpers.FileUtil;
 import com.garbetix.R;
 import com.garbetix.SharedData.SharedPreference;
@@ -33,13 +33,13 @@ import com.garbetix.api.Model.FetchProfileRespo;
 import com.garbetix.api.PostData.FetchProfilePost;
 import com.garbetix.api.RestAdapter;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
-import d.a.a.a_2;
+import id.zelory.compressor.Compressor;
 
-import g.b0;
-import g.v;
-import g.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,9 +50,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class BankDetailsFragment extends Fragment {
     Button saveBtn;
@@ -148,9 +148,9 @@ public class BankDetailsFragment extends Fragment {
     private void fetchProfile(FetchProfilePost fetchProfilePost) {
         shemerProgress(getActivity());
         Apis mAPIService = RestAdapter.createAPI();
-        mAPIService.fetchProfile(fetchProfilePost).R(new d_2<FetchProfileRespo>() {
+        mAPIService.fetchProfile(fetchProfilePost).enqueue(new Callback<FetchProfileRespo>() {
             @Override
-            public void onFailure(b_2<FetchProfileRespo> arg0, Throwable arg1) {
+            public void onFailure(Call<FetchProfileRespo> arg0, Throwable arg1) {
                 // A network failure only closes the progress dialog; no message is shown.
                 if (dialogload != null) {
                     dialogload.dismiss();
@@ -158,10 +158,10 @@ public class BankDetailsFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(b_2<FetchProfileRespo> arg0, l_2<FetchProfileRespo> arg1) {
+            public void onResponse(Call<FetchProfileRespo> arg0, Response<FetchProfileRespo> arg1) {
 
-                FetchProfileRespo fetchProfileRespo = arg1.a();
-                Constant.LogCat(new f_2().r(fetchProfileRespo));
+                FetchProfileRespo fetchProfileRespo = arg1.body();
+                Constant.LogCat(new Gson().toJson(fetchProfileRespo));
                 if (fetchProfileRespo != null && fetchProfileRespo.getError() != null) {
                     String error = fetchProfileRespo.getError();
                     // "1" means the profile came back. The progress dialog is dismissed before the
@@ -195,7 +195,7 @@ public class BankDetailsFragment extends Fragment {
                             else
                                 {
                                 bankImage.setVisibility(View.VISIBLE);
-                                t.g().l(fetchProfileRespo.getBank_file()).d(bankImage);
+                                Picasso.get().load(fetchProfileRespo.getBank_file()).into(bankImage);
                             }
 
 
@@ -243,27 +243,27 @@ public class BankDetailsFragment extends Fragment {
     private void update_partner_bankdata(InputStream selected_img_ioStream) throws IOException {
         shemerProgress(getActivity());
         Apis mAPIService = RestAdapter.createAPI();
-        b0 userId = null, bankAcNumber = null, bankHolderName = null, bankName_val = null, bankBranch = null, bankIfsc = null;
+        RequestBody userId = null, bankAcNumber = null, bankHolderName = null, bankName_val = null, bankBranch = null, bankIfsc = null;
         // requireNonNull throws if the fragment has been detached. A missing USERID is sent as "".
-        userId = b0.d(v.d("text/plain"), SharedPreference.getSharedPreferenceString(Objects.requireNonNull(getActivity()), "USERID", ""));
-        bankAcNumber = b0.d(v.d("text/plain"), bankAcNumberEt.getText().toString());
-        bankHolderName = b0.d(v.d("text/plain"), AcHNameEt.getText().toString());
-        bankName_val = b0.d(v.d("text/plain"), bankName.getText().toString());
-        bankBranch = b0.d(v.d("text/plain"), branchName.getText().toString());
-        bankIfsc = b0.d(v.d("text/plain"), ifscCodeEt.getText().toString());
-        b0 requestBody = b0.f(v.d("image/*"), getBytes(selected_img_ioStream));
-        w.b_2 bank_file = w.b_2.c("bank_file", fileNameImage, requestBody);
-        mAPIService.update_partner_bankdata(userId, bankAcNumber, bankHolderName, bankName_val, bankBranch, bankIfsc, bank_file).R(new d_2<CommonPostRespo>() {
+        userId = RequestBody.create(MediaType.parse("text/plain"), SharedPreference.getSharedPreferenceString(Objects.requireNonNull(getActivity()), "USERID", ""));
+        bankAcNumber = RequestBody.create(MediaType.parse("text/plain"), bankAcNumberEt.getText().toString());
+        bankHolderName = RequestBody.create(MediaType.parse("text/plain"), AcHNameEt.getText().toString());
+        bankName_val = RequestBody.create(MediaType.parse("text/plain"), bankName.getText().toString());
+        bankBranch = RequestBody.create(MediaType.parse("text/plain"), branchName.getText().toString());
+        bankIfsc = RequestBody.create(MediaType.parse("text/plain"), ifscCodeEt.getText().toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_img_ioStream));
+        MultipartBody.Part bank_file = MultipartBody.Part.createFormData("bank_file", fileNameImage, requestBody);
+        mAPIService.update_partner_bankdata(userId, bankAcNumber, bankHolderName, bankName_val, bankBranch, bankIfsc, bank_file).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onFailure(b_2<CommonPostRespo> arg0, Throwable arg1) {
+            public void onFailure(Call<CommonPostRespo> arg0, Throwable arg1) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
             }
 
             @Override
-            public void onResponse(b_2<CommonPostRespo> arg0, l_2<CommonPostRespo> arg1) {
-                CommonPostRespo commonPostRespo = arg1.a();
+            public void onResponse(Call<CommonPostRespo> arg0, Response<CommonPostRespo> arg1) {
+                CommonPostRespo commonPostRespo = arg1.body();
                 // "1" is the success value. Both branches show the server's message with flag "0",
                 // so the screen stays open either way.
                 if (commonPostRespo != null && commonPostRespo.getError().equals("1")) {
@@ -301,7 +301,7 @@ public class BankDetailsFragment extends Fragment {
                     // selected, while the file name and preview keep their old state.
                     selected_img_ioStream = Objects.requireNonNull(getActivity()).getContentResolver().openInputStream(Objects.requireNonNull(data.getData()));
                     File originalFile = FileUtil.from(getActivity(), data.getData());
-                    File compressFile = new a_2(getActivity()).a(originalFile);
+                    File compressFile = new Compressor(getActivity()).compressToFile(originalFile);
                     selected_img_ioStream = new FileInputStream(compressFile);
                     // The name comes from the original file, not the compressed one.
                     fileNameImage = originalFile.getName();
@@ -381,7 +381,7 @@ public class BankDetailsFragment extends Fragment {
         dialogload.setContentView(dialogLayout);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) dialogLayout.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         Window window = dialogload.getWindow();
         window.setLayout(MATCH_PARENT, WRAP_CONTENT);

@@ -29,10 +29,10 @@ import com.garbetix.api.RestAdapter;
 
 import java.util.Objects;
 
-import c.c.c.f_2;
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class BasicDetailFragment extends Fragment {
     EditText email, mobileNumber, name;
@@ -139,11 +139,11 @@ public class BasicDetailFragment extends Fragment {
 
     private void updateBasicprofile(UpdateBasicProfilePost updateProfilePost) {
         shemerProgress(getActivity());
-        RestAdapter.createAPI().updateBasicProfile(updateProfilePost).R(new d_2<CommonPostRespo>() {
+        RestAdapter.createAPI().updateBasicProfile(updateProfilePost).enqueue(new Callback<CommonPostRespo>() {
             @Override
-            public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                CommonPostRespo basicUpdate = response.a();
-                com.garbetix.api.Constant.LogCat(new f_2().r(basicUpdate));
+            public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                CommonPostRespo basicUpdate = response.body();
+                com.garbetix.api.Constant.LogCat(new Gson().toJson(basicUpdate));
                 if (basicUpdate.getError() != null) {
                     if (basicUpdate.getError().equals("1")) {
                         try {
@@ -174,7 +174,7 @@ public class BasicDetailFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+            public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -231,11 +231,11 @@ public class BasicDetailFragment extends Fragment {
 
     private void apiForForgotOTPCall(ForgotPasswordPost forgotPasswordPost) {
         shemerProgress(getActivity());
-        RestAdapter.createAPI().forgotPassOTP(forgotPasswordPost).R(new d_2<ForgotPasswordOTP>() {
+        RestAdapter.createAPI().forgotPassOTP(forgotPasswordPost).enqueue(new Callback<ForgotPasswordOTP>() {
             @Override
-            public void onResponse(b_2<ForgotPasswordOTP> call, l_2<ForgotPasswordOTP> response) {
-                ForgotPasswordOTP forgotPasswordOTP = response.a();
-                com.garbetix.api.Constant.LogCat(new f_2().r(forgotPasswordOTP));
+            public void onResponse(Call<ForgotPasswordOTP> call, Response<ForgotPasswordOTP> response) {
+                ForgotPasswordOTP forgotPasswordOTP = response.body();
+                com.garbetix.api.Constant.LogCat(new Gson().toJson(forgotPasswordOTP));
                 if (forgotPasswordOTP.getError() != null) {
                     if (forgotPasswordOTP.getError().equals("1")) {
                         try {
@@ -262,7 +262,7 @@ public class BasicDetailFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(b_2<ForgotPasswordOTP> call, Throwable t) {
+            public void onFailure(Call<ForgotPasswordOTP> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
@@ -280,7 +280,7 @@ public class BasicDetailFragment extends Fragment {
         dialogload.setContentView(v);
         dialogload.setCancelable(false);
         ShimmerFrameLayout shimmerFrameLayout = v.findViewById( R.id.shimmer_view_container);
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import c.c.c.f_2;
-import k.b_2;
-import k.d_2;
-import k.l_2;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
  public class BusinessDetailsFragment extends Fragment {
      EditText nameB, registeredDateF, et_other;
@@ -151,11 +151,11 @@ import k.l_2;
 
      private void fetchallBusinessnature() {
          shemerProgress(getActivity());
-         RestAdapter.createAPI().fetch_all_business_type().R(new d_2<NatureofBusinessRespo>() {
+         RestAdapter.createAPI().fetch_all_business_type().enqueue(new Callback<NatureofBusinessRespo>() {
              @Override
-             public void onResponse(b_2<NatureofBusinessRespo> call, l_2<NatureofBusinessRespo> response) {
-                 NatureofBusinessRespo natureofBusinessRespo = response.a();
-                 com.garbetix.api.Constant.LogCat(new f_2().r(natureofBusinessRespo));
+             public void onResponse(Call<NatureofBusinessRespo> call, Response<NatureofBusinessRespo> response) {
+                 NatureofBusinessRespo natureofBusinessRespo = response.body();
+                 com.garbetix.api.Constant.LogCat(new Gson().toJson(natureofBusinessRespo));
                  if (natureofBusinessRespo.getError() != null) {
                      if (natureofBusinessRespo.getError().equals("1")) {
                          try {
@@ -199,7 +199,7 @@ import k.l_2;
              }
 
              @Override
-             public void onFailure(b_2<NatureofBusinessRespo> call, Throwable t) {
+             public void onFailure(Call<NatureofBusinessRespo> call, Throwable t) {
                  if (dialogload != null) {
                      dialogload.dismiss();
                  }
@@ -209,11 +209,11 @@ import k.l_2;
 
      private void updateBusinessprofile(UpdateBusinessProfilePost updateProfilePost) {
          shemerProgress(getActivity());
-         RestAdapter.createAPI().updateBusinessProfile(updateProfilePost).R(new d_2<CommonPostRespo>() {
+         RestAdapter.createAPI().updateBusinessProfile(updateProfilePost).enqueue(new Callback<CommonPostRespo>() {
              @Override
-             public void onResponse(b_2<CommonPostRespo> call, l_2<CommonPostRespo> response) {
-                 CommonPostRespo basic_BusinessUpdate = response.a();
-                 com.garbetix.api.Constant.LogCat(new f_2().r(basic_BusinessUpdate));
+             public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
+                 CommonPostRespo basic_BusinessUpdate = response.body();
+                 com.garbetix.api.Constant.LogCat(new Gson().toJson(basic_BusinessUpdate));
                  if (basic_BusinessUpdate.getError() != null) {
                      if (basic_BusinessUpdate.getError().equals("1")) {
                          try {
@@ -246,7 +246,7 @@ import k.l_2;
              }
 
              @Override
-             public void onFailure(b_2<CommonPostRespo> call, Throwable t) {
+             public void onFailure(Call<CommonPostRespo> call, Throwable t) {
                  if (dialogload != null) {
                      dialogload.dismiss();
                  }
@@ -264,7 +264,7 @@ import k.l_2;
             dialogload.setContentView(v);
             dialogload.setCancelable(false);
             ShimmerFrameLayout shimmerFrameLayout = v.findViewById( R.id.shimmer_view_container);
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.startShimmer();
         dialogload.show();
         dialogload.getWindow().setLayout( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
      }

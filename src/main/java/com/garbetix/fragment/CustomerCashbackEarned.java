@@ -41,8 +41,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import k.b_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Shows the shopping cashback records of the customer whose id is stored under "CUST_ID". The list
@@ -216,12 +216,12 @@ public class CustomerCashbackEarned extends Fragment {
 	 */
 	private void all_PartnerList(AllPartnerListPost registrationPost)
 	{
-		RestAdapter.createAPI().all_partner_by_customer(registrationPost).R(new k.d_2<AllPartnerByCustomer>(){
+		RestAdapter.createAPI().all_partner_by_customer(registrationPost).enqueue(new retrofit2.Callback<AllPartnerByCustomer>(){
 			@Override
-			public void onResponse(b_2<AllPartnerByCustomer> call, l_2<AllPartnerByCustomer> response)
+			public void onResponse(Call<AllPartnerByCustomer> call, Response<AllPartnerByCustomer> response)
 			{
-				AllPartnerByCustomer allPartnerByCustomer=response.a();
-				Constant.LogCat(new c.c.c.f_2().r(allPartnerByCustomer));
+				AllPartnerByCustomer allPartnerByCustomer=response.body();
+				Constant.LogCat(new com.google.gson.Gson().toJson(allPartnerByCustomer));
 
 				if (allPartnerByCustomer != null)
 				{
@@ -279,7 +279,7 @@ public class CustomerCashbackEarned extends Fragment {
 				pLayout.setVisibility(View.GONE);   
 			}
 			@Override
-			public void onFailure(b_2<AllPartnerByCustomer> call, Throwable t)
+			public void onFailure(Call<AllPartnerByCustomer> call, Throwable t)
 			{
 			}
 		});
@@ -325,11 +325,11 @@ public class CustomerCashbackEarned extends Fragment {
 		// Each call creates a new loader and stores it in dialogload.
 		shemerProgress(getActivity());
 		 
-		RestAdapter.createAPI().customer_cashback_earned_redeemed(registrationPost).R(new k.d_2<CustomerCashbackEarnedRespo>() {
+		RestAdapter.createAPI().customer_cashback_earned_redeemed(registrationPost).enqueue(new retrofit2.Callback<CustomerCashbackEarnedRespo>() {
 			@Override
-			public void onResponse(b_2<CustomerCashbackEarnedRespo> call, l_2<CustomerCashbackEarnedRespo> response) {
-				CustomerCashbackEarnedRespo salestargetRespo = response.a();
-				Constant.LogCat(new c.c.c.f_2().r(salestargetRespo));
+			public void onResponse(Call<CustomerCashbackEarnedRespo> call, Response<CustomerCashbackEarnedRespo> response) {
+				CustomerCashbackEarnedRespo salestargetRespo = response.body();
+				Constant.LogCat(new com.google.gson.Gson().toJson(salestargetRespo));
 				 
 				if (salestargetRespo != null && salestargetRespo.getError() != null) {
 					if (salestargetRespo.getError().equals("1")) {
@@ -388,7 +388,7 @@ public class CustomerCashbackEarned extends Fragment {
 				}
 			}
 			@Override
-			public void onFailure(b_2<CustomerCashbackEarnedRespo> call, Throwable t) {
+			public void onFailure(Call<CustomerCashbackEarnedRespo> call, Throwable t) {
 				// On failure only the loader closes. No message is shown and the list stays as it
 				// was.
 				if (dialogload != null)
@@ -425,7 +425,7 @@ public class CustomerCashbackEarned extends Fragment {
 		dialogload.setContentView(view);
 		dialogload.setCancelable(false);
 		ShimmerFrameLayout container = view.findViewById(R.id.shimmer_view_container);
-		container.c();
+		container.startShimmer();
 		dialogload.show();
 		Window window = dialogload.getWindow();
 		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -27,8 +27,8 @@ import com.garbetix.api.RestAdapter;
 
 import java.util.ArrayList;
 
-import k.b_2;
-import k.l_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Lists the wallet amount requests of the customer stored under "CUST_ID". Loaded once per view
@@ -77,12 +77,12 @@ public class CustomerPartnerWiseWallet extends Fragment{
 	private void fetch_wallet_amount_request_customer(SecreteCodesendPost secreteCodesendPost)
 	{
 		shemerProgress(getActivity());
-		RestAdapter.createAPI().fetch_wallet_amount_request_customer(secreteCodesendPost).R(new k.d_2<WalletAmtReqRespo>(){
+		RestAdapter.createAPI().fetch_wallet_amount_request_customer(secreteCodesendPost).enqueue(new retrofit2.Callback<WalletAmtReqRespo>(){
 				@Override
-				public void onResponse(b_2<WalletAmtReqRespo> call, l_2<WalletAmtReqRespo> response)
+				public void onResponse(Call<WalletAmtReqRespo> call, Response<WalletAmtReqRespo> response)
 				{
-					WalletAmtReqRespo walletAmtReqRespo=response.a();
-					Constant.LogCat(new c.c.c.f_2().r(walletAmtReqRespo));
+					WalletAmtReqRespo walletAmtReqRespo=response.body();
+					Constant.LogCat(new com.google.gson.Gson().toJson(walletAmtReqRespo));
 					if (walletAmtReqRespo != null)
 					{
 						// A non-null response must carry an error value, since equals is called on
@@ -147,7 +147,7 @@ public class CustomerPartnerWiseWallet extends Fragment{
 					}    
 				}
 				@Override
-				public void onFailure(b_2<WalletAmtReqRespo> call, Throwable t)
+				public void onFailure(Call<WalletAmtReqRespo> call, Throwable t)
 				{
 					// On failure the list and the empty layout stay as they were.
 					if (dialogload != null)   
@@ -201,7 +201,7 @@ public class CustomerPartnerWiseWallet extends Fragment{
 		dialogload.setContentView(view);
 		dialogload.setCancelable(false);
 		ShimmerFrameLayout container = view.findViewById(R.id.shimmer_view_container);
-		container.c();
+		container.startShimmer();
 		dialogload.show();
 		Window window = dialogload.getWindow();
 		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

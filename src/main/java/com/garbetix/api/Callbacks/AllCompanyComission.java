@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One commission entry as listed under all_shopsell in AllCompanyComissionRespo. Every field,
@@ -10,26 +10,26 @@ import c.c.c.x.c_2;
  */
 public class AllCompanyComission {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     private String amount;
-    @a_2
-    @c_2("txn_id")
+    @Expose
+    @SerializedName("txn_id")
     private String txnId;
-    @a_2
-    @c_2("txn_date")
+    @Expose
+    @SerializedName("txn_date")
     private String txnDate;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("approve_date")
+    @Expose
+    @SerializedName("approve_date")
     private String approveDate;
-    @a_2
-    @c_2("create_datetime")
+    @Expose
+    @SerializedName("create_datetime")
     private String createDatetime;
 
     /**

@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,26 +11,26 @@ public class AllCompanyComissionRespo {
      * A boxed Integer, while the pending total is a Double. Either one stays null when unset, so
      * check for null before unboxing.
      */
-    @a_2
-    @c_2("total_approved_commission")
+    @Expose
+    @SerializedName("total_approved_commission")
     private Integer totalApprovedCommission;
-    @a_2
-    @c_2("total_pending_commission")
+    @Expose
+    @SerializedName("total_pending_commission")
     private Double totalPendingCommission;
     /**
      * Starts null rather than empty, so check it before iterating.
      */
-    @a_2
-    @c_2("all_shopsell")
+    @Expose
+    @SerializedName("all_shopsell")
     private List<AllCompanyComission> allShopsell = null;
     /**
      * The error flag is a String, so compare it as text.
      */
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
 
     /**

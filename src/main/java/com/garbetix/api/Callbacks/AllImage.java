@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One offer entry listed by FetchVendorOffersRespo. The underscore field names carry into the
@@ -9,14 +9,14 @@ import c.c.c.x.c_2;
  */
 public class AllImage {
 
-    @a_2
-    @c_2("image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
-    @a_2
-    @c_2("offer_type")
+    @Expose
+    @SerializedName("offer_type")
     private String offer_type;
-    @a_2
-    @c_2("offer_video")
+    @Expose
+    @SerializedName("offer_video")
     private String offer_video;
 
     public AllImage(String imageUrl, String offer_type, String offer_video) {

@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One wallet amount request listed by WalletAmtReqRespo. The amount and date are text, so callers
@@ -9,21 +9,21 @@ import c.c.c.x.c_2;
  */
 public class AllRequestamount {
 
-    @a_2
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     private String amount;
-    @a_2
-    @c_2("txn_id")
+    @Expose
+    @SerializedName("txn_id")
     private String txnId;
-    @a_2
-    @c_2("txn_date")
+    @Expose
+    @SerializedName("txn_date")
     private String txnDate;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
-    @a_2
-    @c_2("cashback_id")
+    @Expose
+    @SerializedName("cashback_id")
     private String cashback_id;
 
     /**

@@ -1,20 +1,20 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class FetchAllShoppingRange {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
     /**
      * Null until set, not an empty list, so check it before iterating over the ranges.
      */
-    @a_2
-    @c_2("shoppingrang")
+    @Expose
+    @SerializedName("shoppingrang")
     private List<Shoppingrang> shoppingrang = null;
 
     /**

@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ public class FetchAllVendorLevelList {
     /**
      * Null until set, not an empty list, so check it before iterating over the levels.
      */
-    @a_2
-    @c_2("vendor_all_level")
+    @Expose
+    @SerializedName("vendor_all_level")
     private List<VendorAllLevel> vendorAllLevel = null;
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
 
     /**

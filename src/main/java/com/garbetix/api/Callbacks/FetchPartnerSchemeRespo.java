@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.garbetix.api.Model.AddComissionRespo;
 
@@ -16,20 +16,20 @@ public class FetchPartnerSchemeRespo {
     /**
      * Null until set, not an empty list, so check it before iterating.
      */
-    @a_2
-    @c_2("commission_amount_data")
+    @Expose
+    @SerializedName("commission_amount_data")
     private List<AddComissionRespo> commissionAmountData = null;
-    @a_2
-    @c_2("commission_type")
+    @Expose
+    @SerializedName("commission_type")
     private String commissionType;
     /**
      * The error flag is a String, not a boolean, so compare it as text.
      */
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
 
     /**

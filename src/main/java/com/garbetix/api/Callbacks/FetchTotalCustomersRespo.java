@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Beyond the customer and vendor totals, this reply also holds the welcome image and three
@@ -9,36 +9,36 @@ import c.c.c.x.c_2;
  */
 public class FetchTotalCustomersRespo {
 
-    @a_2
-    @c_2("tutorial1")
+    @Expose
+    @SerializedName("tutorial1")
     private String tutorial1;
     /**
      * The underscore name carries into getWelcome_image and setWelcome_image.
      */
-    @a_2
-    @c_2("welcome_image")
+    @Expose
+    @SerializedName("welcome_image")
     private String welcome_image;
 
-    @a_2
-    @c_2("tutorial2")
+    @Expose
+    @SerializedName("tutorial2")
     private String tutorial2;
-    @a_2
-    @c_2("tutorial3")
+    @Expose
+    @SerializedName("tutorial3")
     private String tutorial3;
     /**
      * The totals are text, so parse them before any arithmetic and expect null when unset.
      */
-    @a_2
-    @c_2("total_customer")
+    @Expose
+    @SerializedName("total_customer")
     private String totalCustomer;
-    @a_2
-    @c_2("total_vendor")
+    @Expose
+    @SerializedName("total_vendor")
     private String totalVendor;
     /**
      * Unlike most replies here, there is no errorMsg field, only error.
      */
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
 
     /**

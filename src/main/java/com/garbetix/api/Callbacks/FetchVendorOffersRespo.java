@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ public class FetchVendorOffersRespo {
      * Null until set, not an empty list. Each entry carries an image URL plus an offer type and
      * video.
      */
-    @a_2
-    @c_2("all_image")
+    @Expose
+    @SerializedName("all_image")
     private List<AllImage> allImage = null;
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
 
     /**

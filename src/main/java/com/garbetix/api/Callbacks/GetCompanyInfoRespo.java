@@ -1,43 +1,43 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Company bank details reply. Each field is null until set.
  */
 public class GetCompanyInfoRespo {
 
-    @a_2
-    @c_2("company_holder_name")
+    @Expose
+    @SerializedName("company_holder_name")
     private String companyHolderName;
-    @a_2
-    @c_2("company_bank_name")
+    @Expose
+    @SerializedName("company_bank_name")
     private String companyBankName;
     /**
      * The IFSC code contains letters, so it has to stay a String.
      */
-    @a_2
-    @c_2("company_bank_ifsc")
+    @Expose
+    @SerializedName("company_bank_ifsc")
     private String companyBankIfsc;
     /**
      * The account number is kept as a String, which preserves leading zeros. A numeric type would
      * drop them.
      */
-    @a_2
-    @c_2("company_bank_ac_no")
+    @Expose
+    @SerializedName("company_bank_ac_no")
     private String companyBankAcNo;
-    @a_2
-    @c_2("company_bank_branch")
+    @Expose
+    @SerializedName("company_bank_branch")
     private String companyBankBranch;
     /**
      * error and errorMsg are both text and sit beside the bank fields in the same reply.
      */
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
 
     /**

@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for saving a partner scheme. commissionData is a single String, so the caller must
@@ -10,17 +10,17 @@ import c.c.c.x.c_2;
 public class PutPartnerScheme {
 
 
-    @a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
-    @a_2
-    @c_2("commission_type")
+    @Expose
+    @SerializedName("commission_type")
     private String commissionType;
-    @a_2
-    @c_2("commission_data")
+    @Expose
+    @SerializedName("commission_data")
     private String commissionData;
-    @a_2
-    @c_2("level_id")
+    @Expose
+    @SerializedName("level_id")
     private String level_id;
 
     /**

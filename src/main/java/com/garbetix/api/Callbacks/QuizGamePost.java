@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body pairing a customer id with a quiz id. Both fields are private, so they change only
@@ -9,11 +9,11 @@ import c.c.c.x.c_2;
  */
 public class QuizGamePost {
 
-    @a_2
-    @c_2("cust_id")
+    @Expose
+    @SerializedName("cust_id")
     private String custId;
-    @a_2
-    @c_2("quiz_id")
+    @Expose
+    @SerializedName("quiz_id")
     private String quizId;
 
     public QuizGamePost(String custId, String quizId) {

@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One amount range from FetchAllShoppingRange. The bounds are text, and nothing here checks that
@@ -9,14 +9,14 @@ import c.c.c.x.c_2;
  */
 public class Shoppingrang {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("min_amount")
+    @Expose
+    @SerializedName("min_amount")
     private String minAmount;
-    @a_2
-    @c_2("max_amount")
+    @Expose
+    @SerializedName("max_amount")
     private String maxAmount;
 
     /**

@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One vendor level from FetchAllVendorLevelList. levelPer is text, so parse it before use and
@@ -9,14 +9,14 @@ import c.c.c.x.c_2;
  */
 public class VendorAllLevel {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("level_name")
+    @Expose
+    @SerializedName("level_name")
     private String levelName;
-    @a_2
-    @c_2("level_per")
+    @Expose
+    @SerializedName("level_per")
     private String levelPer;
 
     /**

@@ -1,7 +1,7 @@
 package com.garbetix.api.Callbacks;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,14 +13,14 @@ public class WalletAmtReqRespo {
     /**
      * Null until set rather than empty, so check it before iterating over the requests.
      */
-    @a_2
-    @c_2("all_requestamount")
+    @Expose
+    @SerializedName("all_requestamount")
     private List<AllRequestamount> allRequestamount = null;
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
 
     /**

@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, including amount and range, so callers must parse numbers themselves. A
@@ -9,20 +9,20 @@ import c.c.c.x.c_2;
  */
 public class AddComissionRespo {
 
-    @a_2
-    @c_2("comissionId")
+    @Expose
+    @SerializedName("comissionId")
     private String comissionId;
 
-    @a_2
-    @c_2("comissionRange")
+    @Expose
+    @SerializedName("comissionRange")
     private String comissionRange;
 
-    @a_2
-    @c_2("comissionAmount")
+    @Expose
+    @SerializedName("comissionAmount")
     private String comissionAmount;
 
-    @a_2
-    @c_2("level_id")
+    @Expose
+    @SerializedName("level_id")
     private String level_id;
 
     /**

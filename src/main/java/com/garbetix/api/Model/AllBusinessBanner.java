@@ -1,26 +1,26 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class AllBusinessBanner {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a_2
-    @c_2("business_name")
+    @Expose
+    @SerializedName("business_name")
     private String businessName;
 
     /**
      * The null default lasts only until the constructor runs. The constructor stores whatever list
      * it is given, null included.
      */
-    @a_2
-    @c_2("banner_array")
+    @Expose
+    @SerializedName("banner_array")
     private List<BannerArray> bannerArray = null;
 
     public AllBusinessBanner(String id, String businessName, List<BannerArray> bannerArray) {

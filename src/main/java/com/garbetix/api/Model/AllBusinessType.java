@@ -1,27 +1,27 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status and createdatetime are kept as raw Strings. No parsing or format check happens here.
  */
 public class AllBusinessType {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a_2
-    @c_2("business_type_name")
+    @Expose
+    @SerializedName("business_type_name")
     private String businessTypeName;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
-    @a_2
-    @c_2("createdatetime")
+    @Expose
+    @SerializedName("createdatetime")
     private String createdatetime;
 
     /**

@@ -1,26 +1,26 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class AllCatservice {
 
-    @a_2
-    @c_2("category_id")
+    @Expose
+    @SerializedName("category_id")
     private String categoryId;
 
-    @a_2
-    @c_2("category_name")
+    @Expose
+    @SerializedName("category_name")
     private String categoryName;
 
     /**
      * The only constructor assigns this field, so the null initialiser has no lasting effect. The
      * list is null only when null is passed or set.
      */
-    @a_2
-    @c_2("service_data")
+    @Expose
+    @SerializedName("service_data")
     private List<ServiceDatum> serviceData = null;
 
     public AllCatservice(String categoryId, String categoryName, List<ServiceDatum> serviceData) {

@@ -1,24 +1,24 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AllCoupen {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a_2
-    @c_2("coupen_code")
+    @Expose
+    @SerializedName("coupen_code")
     private String coupenCode;
 
     /**
      * The per-amount value is a String, so any arithmetic needs parsing by the caller. Non-numeric
      * text is not caught here.
      */
-    @a_2
-    @c_2("coupen_per_amount")
+    @Expose
+    @SerializedName("coupen_per_amount")
     private String coupenPerAmount;
 
     /**

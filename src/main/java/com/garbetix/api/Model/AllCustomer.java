@@ -1,35 +1,35 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AllCustomer {
 
-    @a_2
-    @c_2("customer_id")
+    @Expose
+    @SerializedName("customer_id")
     private String customerId;
 
-    @a_2
-    @c_2("customer_mobile")
+    @Expose
+    @SerializedName("customer_mobile")
     private String customerMobile;
 
-    @a_2
-    @c_2("customer_name")
+    @Expose
+    @SerializedName("customer_name")
     private String customerName;
 
     /**
      * The wallet balance is a String, not a number. Callers must parse it and handle null or
      * non-numeric text.
      */
-    @a_2
-    @c_2("customer_wallet")
+    @Expose
+    @SerializedName("customer_wallet")
     private String customerWallet;
 
     /**
      * The registration date is likewise an unparsed String.
      */
-    @a_2
-    @c_2("customer_reg_date")
+    @Expose
+    @SerializedName("customer_reg_date")
     private String customerRegDate;
 
     /**

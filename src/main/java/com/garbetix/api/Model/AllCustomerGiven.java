@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class holds the same five customer fields as AllCustomer, plus cashback_given. The two
@@ -9,31 +9,31 @@ import c.c.c.x.c_2;
  */
 public class AllCustomerGiven {
 
-    @a_2
-    @c_2("customer_id")
+    @Expose
+    @SerializedName("customer_id")
     private String customerId;
 
-    @a_2
-    @c_2("customer_mobile")
+    @Expose
+    @SerializedName("customer_mobile")
     private String customerMobile;
 
-    @a_2
-    @c_2("customer_name")
+    @Expose
+    @SerializedName("customer_name")
     private String customerName;
 
-    @a_2
-    @c_2("customer_wallet")
+    @Expose
+    @SerializedName("customer_wallet")
     private String customerWallet;
 
-    @a_2
-    @c_2("customer_reg_date")
+    @Expose
+    @SerializedName("customer_reg_date")
     private String customerRegDate;
 
     /**
      * Unlike the other fields, this one keeps the snake_case name, and its accessors follow it.
      */
-    @a_2
-    @c_2("cashback_given")
+    @Expose
+    @SerializedName("cashback_given")
     private String cashback_given;
 
     /**

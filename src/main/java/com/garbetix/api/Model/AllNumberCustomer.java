@@ -1,48 +1,48 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AllNumberCustomer {
 
-    @a_2
-    @c_2("customer_id")
+    @Expose
+    @SerializedName("customer_id")
     private String customerId;
 
-    @a_2
-    @c_2("customer_mobile")
+    @Expose
+    @SerializedName("customer_mobile")
     private String customerMobile;
 
-    @a_2
-    @c_2("customer_name")
+    @Expose
+    @SerializedName("customer_name")
     private String customerName;
 
     /**
      * Sale value is a String here, while the response totals are Integer. Nothing in this class
      * sums or checks the per-customer values.
      */
-    @a_2
-    @c_2("sale_value")
+    @Expose
+    @SerializedName("sale_value")
     private String saleValue;
 
     /**
      * The annotation string on this field is customer_wallet, not a cashback name. The field name
      * and that string are independent, so renaming one leaves the other unchanged.
      */
-    @a_2
-    @c_2("customer_wallet")
+    @Expose
+    @SerializedName("customer_wallet")
     private String cashbackPending;
 
-    @a_2
-    @c_2("cashback_given")
+    @Expose
+    @SerializedName("cashback_given")
     private String cashbackGiven;
 
-    @a_2
-    @c_2("cashback_redeemed")
+    @Expose
+    @SerializedName("cashback_redeemed")
     private String cashbackRedeemed;
 
-    @a_2
-    @c_2("customer_reg_date")
+    @Expose
+    @SerializedName("customer_reg_date")
     private String customerRegDate;
 
     /**

@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,39 +11,39 @@ import java.util.List;
  */
 public class AllNumberOfCustomerResponse {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
 
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
 
     /**
      * The totals are boxed Integers and may be null. Assigning a null total to an int throws
      * NullPointerException.
      */
-    @a_2
-    @c_2("total_sale_value")
+    @Expose
+    @SerializedName("total_sale_value")
     private Integer totalSaleValue;
 
-    @a_2
-    @c_2("total_cashback_pending")
+    @Expose
+    @SerializedName("total_cashback_pending")
     private Integer totalCashbackPending;
 
-    @a_2
-    @c_2("total_cashback_given")
+    @Expose
+    @SerializedName("total_cashback_given")
     private Integer totalCashbackGiven;
 
-    @a_2
-    @c_2("total_cashback_redeemed")
+    @Expose
+    @SerializedName("total_cashback_redeemed")
     private Integer totalCashbackRedeemed;
 
     /**
      * No constructor fills this list, so it stays null unless set. Check it before iterating.
      */
-    @a_2
-    @c_2("all_customer")
+    @Expose
+    @SerializedName("all_customer")
     private List<AllNumberCustomer> allCustomer = null;
 
     public List<AllNumberCustomer> getAllCustomer() {

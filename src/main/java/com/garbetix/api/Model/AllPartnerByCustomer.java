@@ -1,26 +1,26 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class AllPartnerByCustomer {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
 
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
 
     /**
      * No constructor assigns this list, so it stays null until setPartnerList runs. Check it
      * before iterating.
      */
-    @a_2
-    @c_2("partner_list")
+    @Expose
+    @SerializedName("partner_list")
     private List<PartnerList> partnerList = null;
 
     public String getError() {

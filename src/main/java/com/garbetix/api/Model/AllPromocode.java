@@ -1,26 +1,26 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class AllPromocode {
 
-    @a_2
-    @c_2("category_id")
+    @Expose
+    @SerializedName("category_id")
     private String categoryId;
 
-    @a_2
-    @c_2("category_name")
+    @Expose
+    @SerializedName("category_name")
     private String categoryName;
 
     /**
      * The only constructor overwrites this default with its argument. The list is null only when
      * null is passed or set.
      */
-    @a_2
-    @c_2("promocode_data")
+    @Expose
+    @SerializedName("promocode_data")
     private List<PromoCodeData> promocodeData = null;
 
     /**

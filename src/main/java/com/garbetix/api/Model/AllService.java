@@ -1,35 +1,35 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AllService {
 
-    @a_2
-    @c_2("service_name")
+    @Expose
+    @SerializedName("service_name")
     private String serviceName;
 
-    @a_2
-    @c_2("icon_url")
+    @Expose
+    @SerializedName("icon_url")
     private String iconUrl;
 
-    @a_2
-    @c_2("image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @a_2
-    @c_2("service_desc")
+    @Expose
+    @SerializedName("service_desc")
     private String serviceDesc;
 
-    @a_2
-    @c_2("service_url")
+    @Expose
+    @SerializedName("service_url")
     private String serviceUrl;
 
     /**
      * The identifier is declared and passed last, after all the URL and text fields.
      */
-    @a_2
-    @c_2("service_id")
+    @Expose
+    @SerializedName("service_id")
     private String service_id;
 
     /**

@@ -1,49 +1,49 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class AllShopSellByPartnerRespo {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
 
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
 
     /**
      * The totals are primitive doubles, so an unset total reads as 0.0, never null.
      */
-    @a_2
-    @c_2("total_sale")
+    @Expose
+    @SerializedName("total_sale")
     private double total_sale;
 
-    @a_2
-    @c_2("total_net_collection")
+    @Expose
+    @SerializedName("total_net_collection")
     private double total_net_collection;
 
-    @a_2
-    @c_2("total_cashback_earned")
+    @Expose
+    @SerializedName("total_cashback_earned")
     private double total_cashback_earned;
 
 
-    @a_2
-    @c_2("total_cashback_redeemed")
+    @Expose
+    @SerializedName("total_cashback_redeemed")
     private double total_cashback_redeemed;
 
-    @a_2
-    @c_2("total_wallet")
+    @Expose
+    @SerializedName("total_wallet")
     private double total_wallet;
 
     /**
      * This list stays null until setAllShopsell runs, since no constructor fills it.
      */
-    @a_2
-    @c_2("all_shopsell")
+    @Expose
+    @SerializedName("all_shopsell")
     private List<AllShopsell> allShopsell = null;
 
     public List<AllShopsell> getAllShopsell() {

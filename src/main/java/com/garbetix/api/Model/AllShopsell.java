@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one sale row for a customer. Every amount, percentage and date stays a String, so any
@@ -10,33 +10,33 @@ import c.c.c.x.c_2;
  */
 public class AllShopsell {
 
-    @a_2
-    @c_2("customer_id")
+    @Expose
+    @SerializedName("customer_id")
     private String customerId;
-    @a_2
-    @c_2("customer_mobile")
+    @Expose
+    @SerializedName("customer_mobile")
     private String customerMobile;
-    @a_2
-    @c_2("customer_name")
+    @Expose
+    @SerializedName("customer_name")
     private String customerName;
-    @a_2
-    @c_2("customer_wallet")
+    @Expose
+    @SerializedName("customer_wallet")
     private String customerWallet;
-    @a_2
-    @c_2("shopping_amount")
+    @Expose
+    @SerializedName("shopping_amount")
     private String shoppingAmount;
-    @a_2
-    @c_2("cashback_adjusted_amount")
+    @Expose
+    @SerializedName("cashback_adjusted_amount")
     private String cashbackAdjustedAmount;
-    @a_2
-    @c_2("net_collectable_amount")
+    @Expose
+    @SerializedName("net_collectable_amount")
     private String netCollectableAmount;
     /**
-     * The field is named cashbackPer but its c_2 string is "opening_cashback"; renaming one side
+     * The field is named cashbackPer but its SerializedName string is "opening_cashback"; renaming one side
      * leaves the other unchanged.
      */
-    @a_2
-    @c_2("opening_cashback")
+    @Expose
+    @SerializedName("opening_cashback")
     private String cashbackPer;
 
     /**
@@ -64,20 +64,20 @@ public class AllShopsell {
      * These fields are declared below the constructor but are still assigned by it, since Java
      * fields exist before any constructor body runs.
      */
-    @a_2
-    @c_2("cashback_amount")
+    @Expose
+    @SerializedName("cashback_amount")
     private String cashbackAmount;
-    @a_2
-    @c_2("sell_date")
+    @Expose
+    @SerializedName("sell_date")
     private String sellDate;
-    @a_2
-    @c_2("remark")
+    @Expose
+    @SerializedName("remark")
     private String remark;
-    @a_2
-    @c_2("payment_status")
+    @Expose
+    @SerializedName("payment_status")
     private String payment_status;
-    @a_2
-    @c_2("shopping_id")
+    @Expose
+    @SerializedName("shopping_id")
     private String shopping_id ;
 
     public String getCashbackAdjustedAmount() {

@@ -1,24 +1,24 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class AllcustomerByPartnerRespo {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
     /**
      * allCustomer starts as null, not an empty list. A caller reading getAllCustomer before it is
      * set gets null and must check for it.
      */
-    @a_2
-    @c_2("all_customer")
+    @Expose
+    @SerializedName("all_customer")
     private List<AllCustomer> allCustomer = null;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String error_msg;
 
     public String getError_msg() {

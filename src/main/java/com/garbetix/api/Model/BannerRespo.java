@@ -1,24 +1,24 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class BannerRespo {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
     /**
      * Both lists start as null and are set separately, so one may be filled while the other stays
      * null. Check each one before iterating.
      */
-    @a_2
-    @c_2("all_business_banner")
+    @Expose
+    @SerializedName("all_business_banner")
     private List<AllBusinessBanner> allBusinessBanner = null;
-    @a_2
-    @c_2("all_banner")
+    @Expose
+    @SerializedName("all_banner")
     private List<AllBannerNew> allBanner = null;
 
     public String getError() {

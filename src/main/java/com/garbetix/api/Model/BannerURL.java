@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No constructor is declared, so only the default no-argument one exists and both fields start
@@ -9,11 +9,11 @@ import c.c.c.x.c_2;
  */
 public class BannerURL {
 
-    @a_2
-    @c_2("image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
-    @a_2
-    @c_2("banner_url")
+    @Expose
+    @SerializedName("banner_url")
     private String banner_url;
 
     public String getBanner_url() {

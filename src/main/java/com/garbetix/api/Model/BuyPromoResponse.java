@@ -1,23 +1,23 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class BuyPromoResponse {
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
     /**
      * allPromocode defaults to null rather than an empty list, so callers must check for null
      * before iterating. errorMsg carries the "error_msg" string.
      */
-    @a_2
-    @c_2("all_promocode")
+    @Expose
+    @SerializedName("all_promocode")
     private List<AllPromocode> allPromocode = null;
 
     public String getError() {

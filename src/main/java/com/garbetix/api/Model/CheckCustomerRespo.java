@@ -1,24 +1,24 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value, including customer_newold, is kept as raw String text. Nothing here checks its
  * content, so callers comparing it must handle null and unexpected values.
  */
 public class CheckCustomerRespo {
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("customer_newold")
+    @Expose
+    @SerializedName("customer_newold")
     private String customer_newold;
-    @a_2
-    @c_2("opt_number")
+    @Expose
+    @SerializedName("opt_number")
     private String opt_number;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String error_msg;
 
     public String getError_msg() {

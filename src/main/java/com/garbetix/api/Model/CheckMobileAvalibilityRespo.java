@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Accessors and fields are interleaved rather than grouped. Java ignores declaration order, so
@@ -17,27 +17,27 @@ public class CheckMobileAvalibilityRespo {
         this.customer_total_shopping = customer_total_shopping;
     }
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
-    @a_2
-    @c_2("customer_id")
+    @Expose
+    @SerializedName("customer_id")
     private String customer_id;
-    @a_2
-    @c_2("customer_name")
+    @Expose
+    @SerializedName("customer_name")
     private String customerName;
-    @a_2
-    @c_2("customer_secret_code")
+    @Expose
+    @SerializedName("customer_secret_code")
     private String customerSecretCode;
     /**
      * customer_total_shopping is a String, not a number. Totals must be parsed by the caller, who
      * also has to handle null when the field was never set.
      */
-    @a_2
-    @c_2("customer_total_shopping")
+    @Expose
+    @SerializedName("customer_total_shopping")
     private String  customer_total_shopping;
 
     public String getCustomer_id() {
@@ -56,8 +56,8 @@ public class CheckMobileAvalibilityRespo {
         this.partner_level = partner_level;
     }
 
-    @a_2
-    @c_2("partner_level")
+    @Expose
+    @SerializedName("partner_level")
     private String  partner_level;
 
     public String getCustomerWallet() {
@@ -68,8 +68,8 @@ public class CheckMobileAvalibilityRespo {
         this.customerWallet = customerWallet;
     }
 
-    @a_2
-    @c_2("customer_wallet")
+    @Expose
+    @SerializedName("customer_wallet")
     private String customerWallet;
 
     public String getError() {

@@ -1,30 +1,30 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No constructor is declared, so all five fields start null until set.
  */
 public class CheckOutRespo {
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
-    @a_2
-    @c_2("order_id")
+    @Expose
+    @SerializedName("order_id")
     private String order_id;
     /**
      * Both package dates are plain Strings with no format enforced. Nothing here checks that
      * package_start_date comes before package_end_date, so comparing them requires parsing first.
      */
-    @a_2
-    @c_2("package_end_date")
+    @Expose
+    @SerializedName("package_end_date")
     private String package_end_date;
-    @a_2
-    @c_2("package_start_date")
+    @Expose
+    @SerializedName("package_start_date")
     private String package_start_date;
 
     public String getError() {

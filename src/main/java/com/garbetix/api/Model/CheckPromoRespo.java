@@ -1,21 +1,21 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckPromoRespo {
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
     /**
      * redeemed_value is text, not a number. Callers must parse it before use and handle null or
      * empty values.
      */
-    @a_2
-    @c_2("redeemed_value")
+    @Expose
+    @SerializedName("redeemed_value")
     private String redeemed_value;
 
     public String getError() {

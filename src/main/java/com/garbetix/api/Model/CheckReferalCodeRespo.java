@@ -1,24 +1,24 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckReferalCodeRespo {
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
     /**
      * refPricePer is kept as a String, so any percentage calculation must parse it first. The
      * caller must handle null or empty text.
      */
-    @a_2
-    @c_2("ref_price_per")
+    @Expose
+    @SerializedName("ref_price_per")
     private String refPricePer;
-    @a_2
-    @c_2("ref_code")
+    @Expose
+    @SerializedName("ref_code")
     private String ref_code;
 
     public String getError() {

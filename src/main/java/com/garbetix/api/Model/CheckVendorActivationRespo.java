@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are declared between groups of accessors. Java ignores declaration order, so total_vendor
@@ -18,41 +18,41 @@ public class CheckVendorActivationRespo {
         this.vendor_main_image = vendor_main_image;
     }
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
 
-    @a_2
-    @c_2("vendor_main_image")
+    @Expose
+    @SerializedName("vendor_main_image")
     private String vendor_main_image;
-    @a_2
-    @c_2("vendor_status")
+    @Expose
+    @SerializedName("vendor_status")
     private String vendorStatus;
-    @a_2
-    @c_2("vendor_msg")
+    @Expose
+    @SerializedName("vendor_msg")
     private String vendorMsg;
-    @a_2
-    @c_2("settlement_pending_msg")
+    @Expose
+    @SerializedName("settlement_pending_msg")
     private String settlement_pending_msg;
     /**
      * All counts and totals below are Strings. Summing or comparing them, for example totalSell
      * against total_commission, needs parsing first, and the caller must handle null or
      * non-numeric values.
      */
-    @a_2
-    @c_2("total_customer")
+    @Expose
+    @SerializedName("total_customer")
     private String totalCustomer;
-    @a_2
-    @c_2("total_sell")
+    @Expose
+    @SerializedName("total_sell")
     private String totalSell;
-    @a_2
-    @c_2("total_commission")
+    @Expose
+    @SerializedName("total_commission")
     private String total_commission;
-    @a_2
-    @c_2("total_cashback")
+    @Expose
+    @SerializedName("total_cashback")
     private String totalCashback;
-    @a_2
-    @c_2("total_wallet_amount")
+    @Expose
+    @SerializedName("total_wallet_amount")
     private String total_wallet_amount;
 
 
@@ -84,8 +84,8 @@ public class CheckVendorActivationRespo {
      * vendor_add_settlement_status is separate from vendorStatus; setting one never changes the
      * other.
      */
-    @a_2
-    @c_2("vendor_add_settlement_status")
+    @Expose
+    @SerializedName("vendor_add_settlement_status")
     private String vendor_add_settlement_status;
 
 
@@ -147,15 +147,15 @@ public class CheckVendorActivationRespo {
 
 
 
-    @a_2
-    @c_2("total_vendor")
+    @Expose
+    @SerializedName("total_vendor")
     private String total_vendor;
     /**
      * total_cashback_pending is stored apart from totalCashback, and nothing here derives one from
      * the other.
      */
-    @a_2
-    @c_2("total_cashback_pending")
+    @Expose
+    @SerializedName("total_cashback_pending")
     private String total_cashback_pending;
 
     public String getTotal_vendor() {

@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Twelve String settings and no explicit constructor, so Java's default no-argument constructor
@@ -13,49 +13,49 @@ public class SchmeSetting {
      * Both date bounds are plain Strings. Nothing here parses them or checks that the from value
      * comes before the to value, so any comparison must parse them first.
      */
-    @a_2
-    @c_2("any_period_cashback_given_date_from")
+    @Expose
+    @SerializedName("any_period_cashback_given_date_from")
     private String anyPeriodCashbackGivenDateFrom;
-    @a_2
-    @c_2("any_period_cashback_given_date_to")
+    @Expose
+    @SerializedName("any_period_cashback_given_date_to")
     private String anyPeriodCashbackGivenDateTo;
-    @a_2
-    @c_2("any_period_cashback_given_type")
+    @Expose
+    @SerializedName("any_period_cashback_given_type")
     private String anyPeriodCashbackGivenType;
-    @a_2
-    @c_2("do_want_chain")
+    @Expose
+    @SerializedName("do_want_chain")
     private String doWantChain;
     /**
      * The amounts, percentages and counts below are Strings too. Arithmetic needs parsing where
      * they are used, and that code must handle null or non-numeric text.
      */
-    @a_2
-    @c_2("how_much_cashback_give")
+    @Expose
+    @SerializedName("how_much_cashback_give")
     private String howMuchCashbackGive;
-    @a_2
-    @c_2("min_shopping_value")
+    @Expose
+    @SerializedName("min_shopping_value")
     private String minShoppingValue;
-    @a_2
-    @c_2("redeem_cashback_date")
+    @Expose
+    @SerializedName("redeem_cashback_date")
     private String redeemCashbackDate;
     /**
      * Field names copy the annotation strings' spelling, such as "redeemption". The strings are
      * separate literals, so renaming a field or accessor leaves them unchanged.
      */
-    @a_2
-    @c_2("redeemption_value_per")
+    @Expose
+    @SerializedName("redeemption_value_per")
     private String redeemptionValuePer;
-    @a_2
-    @c_2("redeemption_value_type")
+    @Expose
+    @SerializedName("redeemption_value_type")
     private String redeemptionValueType;
-    @a_2
-    @c_2("validity_cashback")
+    @Expose
+    @SerializedName("validity_cashback")
     private String validityCashback;
-    @a_2
-    @c_2("what_cashbackonnext")
+    @Expose
+    @SerializedName("what_cashbackonnext")
     private String whatCashbackonnext;
-    @a_2
-    @c_2("when_redeem_cashback")
+    @Expose
+    @SerializedName("when_redeem_cashback")
     private String whenRedeemCashback;
 
     public String getAnyPeriodCashbackGivenDateFrom() {

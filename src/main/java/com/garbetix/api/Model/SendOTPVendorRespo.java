@@ -1,19 +1,19 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SendOTPVendorRespo {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
     /**
      * A boxed Integer, so it can be null, and unboxing a null value into an int throws
      * NullPointerException.
      */
-    @a_2
-    @c_2("opt_number")
+    @Expose
+    @SerializedName("opt_number")
     private Integer optNumber;
 
     public String getError() {

@@ -1,56 +1,56 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No explicit constructor, so Java's default one exists and every field starts null.
  */
 public class ServiceDatum {
 
-    @a_2
-    @c_2("icon_url")
+    @Expose
+    @SerializedName("icon_url")
     private String iconUrl;
-    @a_2
-    @c_2("image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
     /**
      * These four fields use snake_case names, and their accessors follow them, as in
      * getMobile_number. Renaming one means renaming every caller.
      */
-    @a_2
-    @c_2("mobile_number")
+    @Expose
+    @SerializedName("mobile_number")
     private String mobile_number;
-    @a_2
-    @c_2("payment_page_status")
+    @Expose
+    @SerializedName("payment_page_status")
     private String payment_page_status;
-    @a_2
-    @c_2("recharge_status")
+    @Expose
+    @SerializedName("recharge_status")
     private String recharge_status;
     /**
      * Status and type values are kept as raw Strings. This class checks none of them, so callers
      * compare the text themselves.
      */
-    @a_2
-    @c_2("recharge_type")
+    @Expose
+    @SerializedName("recharge_type")
     private String recharge_type;
-    @a_2
-    @c_2("service_cat_id")
+    @Expose
+    @SerializedName("service_cat_id")
     private String serviceCatId;
-    @a_2
-    @c_2("service_cat_name")
+    @Expose
+    @SerializedName("service_cat_name")
     private String serviceCatName;
-    @a_2
-    @c_2("service_desc")
+    @Expose
+    @SerializedName("service_desc")
     private String serviceDesc;
-    @a_2
-    @c_2("service_id")
+    @Expose
+    @SerializedName("service_id")
     private String serviceId;
-    @a_2
-    @c_2("service_name")
+    @Expose
+    @SerializedName("service_name")
     private String serviceName;
-    @a_2
-    @c_2("service_url")
+    @Expose
+    @SerializedName("service_url")
     private String serviceUrl;
 
     /**

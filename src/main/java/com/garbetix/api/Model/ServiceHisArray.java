@@ -1,21 +1,21 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ServiceHisArray {
 
-    @a_2
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     private String amount;
-    @a_2
-    @c_2("cashback_amount")
+    @Expose
+    @SerializedName("cashback_amount")
     private String cashbackAmount;
-    @a_2
-    @c_2("service_type_number")
+    @Expose
+    @SerializedName("service_type_number")
     private String serviceTypeNumber;
-    @a_2
-    @c_2("upload_date")
+    @Expose
+    @SerializedName("upload_date")
     private String uploadDate;
 
     /**

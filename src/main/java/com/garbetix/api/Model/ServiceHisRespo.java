@@ -1,23 +1,23 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ServiceHisRespo {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
     /**
      * The list stays null until it is set, so callers check for null before iterating.
      */
-    @a_2
-    @c_2("service_data")
+    @Expose
+    @SerializedName("service_data")
     private List<ServiceHisArray> serviceHisArrayList = null;
 
     public String getError() {

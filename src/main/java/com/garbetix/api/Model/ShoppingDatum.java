@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Twelve String fields. The amounts, percentage and date stay as text, so any sum or comparison
@@ -9,45 +9,45 @@ import c.c.c.x.c_2;
  */
 public class ShoppingDatum {
 
-    @a_2
-    @c_2("cashback_adjusted_amount")
+    @Expose
+    @SerializedName("cashback_adjusted_amount")
     private String cashbackAdjustedAmount;
-    @a_2
-    @c_2("cashback_amount")
+    @Expose
+    @SerializedName("cashback_amount")
     private String cashbackAmount;
-    @a_2
-    @c_2("cashback_per")
+    @Expose
+    @SerializedName("cashback_per")
     private String cashbackPer;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("net_collectable_amount")
+    @Expose
+    @SerializedName("net_collectable_amount")
     private String netCollectableAmount;
-    @a_2
-    @c_2("partner_name")
+    @Expose
+    @SerializedName("partner_name")
     private String partnerName;
-    @a_2
-    @c_2("shopping_amount")
+    @Expose
+    @SerializedName("shopping_amount")
     private String shoppingAmount;
-    @a_2
-    @c_2("shopping_date")
+    @Expose
+    @SerializedName("shopping_date")
     private String shoppingDate;
-    @a_2
-    @c_2("wallet_amount")
+    @Expose
+    @SerializedName("wallet_amount")
     private String walletAmount;
     /**
      * The last three fields use snake_case names, and their accessors follow them, as in
      * getPromo_discount.
      */
-    @a_2
-    @c_2("partner_mobile_number")
+    @Expose
+    @SerializedName("partner_mobile_number")
     private String partner_mobile_number;
-    @a_2
-    @c_2("promo_discount")
+    @Expose
+    @SerializedName("promo_discount")
     private String promo_discount;
-    @a_2
-    @c_2("remark")
+    @Expose
+    @SerializedName("remark")
     private String remark;
 
     /**

@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The same twelve fields as ShoppingDatum plus payment_status and shopping_id. The two classes
@@ -9,53 +9,53 @@ import c.c.c.x.c_2;
  */
 public class ShoppingDatumNew {
 
-    @a_2
-    @c_2("cashback_adjusted_amount")
+    @Expose
+    @SerializedName("cashback_adjusted_amount")
     private String cashbackAdjustedAmount;
-    @a_2
-    @c_2("cashback_amount")
+    @Expose
+    @SerializedName("cashback_amount")
     private String cashbackAmount;
-    @a_2
-    @c_2("cashback_per")
+    @Expose
+    @SerializedName("cashback_per")
     private String cashbackPer;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("net_collectable_amount")
+    @Expose
+    @SerializedName("net_collectable_amount")
     private String netCollectableAmount;
-    @a_2
-    @c_2("partner_name")
+    @Expose
+    @SerializedName("partner_name")
     private String partnerName;
-    @a_2
-    @c_2("shopping_amount")
+    @Expose
+    @SerializedName("shopping_amount")
     private String shoppingAmount;
-    @a_2
-    @c_2("shopping_date")
+    @Expose
+    @SerializedName("shopping_date")
     private String shoppingDate;
-    @a_2
-    @c_2("wallet_amount")
+    @Expose
+    @SerializedName("wallet_amount")
     private String walletAmount;
-    @a_2
-    @c_2("partner_mobile_number")
+    @Expose
+    @SerializedName("partner_mobile_number")
     private String partner_mobile_number;
-    @a_2
-    @c_2("promo_discount")
+    @Expose
+    @SerializedName("promo_discount")
     private String promo_discount;
-    @a_2
-    @c_2("remark")
+    @Expose
+    @SerializedName("remark")
     private String remark;
     /**
      * Payment status is raw text, and nothing here limits which values it takes.
      */
-    @a_2
-    @c_2("payment_status")
+    @Expose
+    @SerializedName("payment_status")
     private String payment_status;
     /**
      * Kept separately from id. Both are stored, and neither is derived from the other.
      */
-    @a_2
-    @c_2("shopping_id")
+    @Expose
+    @SerializedName("shopping_id")
     private String shopping_id;
 
     /**

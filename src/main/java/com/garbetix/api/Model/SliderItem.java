@@ -1,27 +1,27 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SliderItem {
 
-    @a_2
-    @c_2("event_text")
+    @Expose
+    @SerializedName("event_text")
     private String eventText;
 
     /**
      * event_url keeps its snake_case name, and so do getEvent_url and setEvent_url.
      */
-    @a_2
-    @c_2("event_url")
+    @Expose
+    @SerializedName("event_url")
     private String event_url;
 
-    @a_2
-    @c_2("image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @a_2
-    @c_2("mobile_number")
+    @Expose
+    @SerializedName("mobile_number")
     private String mobileNumber;
 
     /**

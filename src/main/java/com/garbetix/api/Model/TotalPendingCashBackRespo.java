@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class TotalPendingCashBackRespo {
 
-    @a_2
-    @c_2("total_pending_amount")
+    @Expose
+    @SerializedName("total_pending_amount")
     private Integer totalPendingAmount;
-    @a_2
-    @c_2("all_customer")
+    @Expose
+    @SerializedName("all_customer")
     private List<AllCustomer> allCustomer = null;
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
 
     /**

@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, including id, vendor_id and zipcode. Any numeric use must parse them
@@ -9,62 +9,62 @@ import c.c.c.x.c_2;
  */
 public class UpdateProfileRespo {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("error_msg")
+    @Expose
+    @SerializedName("error_msg")
     private String errorMsg;
-    @a_2
-    @c_2("vendor_id")
+    @Expose
+    @SerializedName("vendor_id")
     private String vendorId;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("mobile_number")
+    @Expose
+    @SerializedName("mobile_number")
     private String mobileNumber;
-    @a_2
-    @c_2("email_id")
+    @Expose
+    @SerializedName("email_id")
     private String emailId;
     /**
      * This and natureofbusinessother are two separate fields. Nothing in this class ties one to a
      * particular value of the other.
      */
-    @a_2
-    @c_2("natureofbusiness")
+    @Expose
+    @SerializedName("natureofbusiness")
     private String natureofbusiness;
-    @a_2
-    @c_2("natureofbusinessother")
+    @Expose
+    @SerializedName("natureofbusinessother")
     private String natureofbusinessother;
-    @a_2
-    @c_2("nameofbusiness")
+    @Expose
+    @SerializedName("nameofbusiness")
     private String nameofbusiness;
     /**
      * The three-s spelling addresss is shared by the annotation value, the field and the
      * accessors. Renaming the Java names does not change the annotation string.
      */
-    @a_2
-    @c_2("addresss")
+    @Expose
+    @SerializedName("addresss")
     private String addresss;
-    @a_2
-    @c_2("landmark")
+    @Expose
+    @SerializedName("landmark")
     private String landmark;
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private String city;
-    @a_2
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private String state;
-    @a_2
-    @c_2("zipcode")
+    @Expose
+    @SerializedName("zipcode")
     private String zipcode;
 
-    @a_2
-    @c_2("arealocation")
+    @Expose
+    @SerializedName("arealocation")
     private String arealocation;
 
     public String getAddresss() {

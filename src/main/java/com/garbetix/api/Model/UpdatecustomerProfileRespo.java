@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike UpdateProfileRespo, this class has error but no error_msg field, so it carries no message
@@ -9,39 +9,39 @@ import c.c.c.x.c_2;
  */
 public class UpdatecustomerProfileRespo {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
     /**
      * customerId and id are separate fields annotated customer_id and id, and nothing here keeps
      * them equal.
      */
-    @a_2
-    @c_2("customer_id")
+    @Expose
+    @SerializedName("customer_id")
     private String customerId;
     /**
      * Annotated cust_my_refcode. The accessors drop the underscores as getCustMyRefcode.
      */
-    @a_2
-    @c_2("cust_my_refcode")
+    @Expose
+    @SerializedName("cust_my_refcode")
     private String custMyRefcode;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("cust_name")
+    @Expose
+    @SerializedName("cust_name")
     private String custName;
-    @a_2
-    @c_2("cust_mobile")
+    @Expose
+    @SerializedName("cust_mobile")
     private String custMobile;
-    @a_2
-    @c_2("cust_email_id")
+    @Expose
+    @SerializedName("cust_email_id")
     private String custEmailId;
-    @a_2
-    @c_2("cust_city")
+    @Expose
+    @SerializedName("cust_city")
     private String custCity;
-    @a_2
-    @c_2("cust_state")
+    @Expose
+    @SerializedName("cust_state")
     private String custState;
 
     public String getCustCity() {

@@ -1,38 +1,38 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class VOfferData {
-    @a_2
-    @c_2("offer_id")
+    @Expose
+    @SerializedName("offer_id")
     private String offerId;
-    @a_2
-    @c_2("offer_type")
+    @Expose
+    @SerializedName("offer_type")
     private String offerType;
 
-    @a_2
-    @c_2("offer_image")
+    @Expose
+    @SerializedName("offer_image")
     private String offerImage;
 
-    @a_2
-    @c_2("offer_text")
+    @Expose
+    @SerializedName("offer_text")
     private String offerText;
 
-    @a_2
-    @c_2("offer_video")
+    @Expose
+    @SerializedName("offer_video")
     private String offerVideo;
 
     /**
      * start_date and end_date are kept as raw Strings. No parsing and no check that the end
      * follows the start happens here.
      */
-    @a_2
-    @c_2("start_date")
+    @Expose
+    @SerializedName("start_date")
     private String start_date;
 
-    @a_2
-    @c_2("end_date")
+    @Expose
+    @SerializedName("end_date")
     private String end_date;
 
     /**

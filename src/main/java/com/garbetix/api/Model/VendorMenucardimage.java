@@ -1,15 +1,15 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class VendorMenucardimage {
 
-    @a_2
-    @c_2("img_id")
+    @Expose
+    @SerializedName("img_id")
     private String imgId;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
 
     /**

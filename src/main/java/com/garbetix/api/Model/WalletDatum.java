@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The amounts are Strings, so sums or comparisons must parse them first. A null or non-numeric
@@ -9,29 +9,29 @@ import c.c.c.x.c_2;
  */
 public class WalletDatum {
 
-    @a_2
-    @c_2("partner_id")
+    @Expose
+    @SerializedName("partner_id")
     private String partnerId;
-    @a_2
-    @c_2("partner_name")
+    @Expose
+    @SerializedName("partner_name")
     private String partnerName;
-    @a_2
-    @c_2("partner_business_name")
+    @Expose
+    @SerializedName("partner_business_name")
     private String partnerBusinessName;
-    @a_2
-    @c_2("wallet_amount")
+    @Expose
+    @SerializedName("wallet_amount")
     private String walletAmount;
-    @a_2
-    @c_2("expire_amount")
+    @Expose
+    @SerializedName("expire_amount")
     private String expireAmount;
-    @a_2
-    @c_2("partner_address")
+    @Expose
+    @SerializedName("partner_address")
     private String partnerAddress;
     /**
      * Only this field and its accessors use snake_case, as in getPartner_mobile_number.
      */
-    @a_2
-    @c_2("partner_mobile_number")
+    @Expose
+    @SerializedName("partner_mobile_number")
     private String partner_mobile_number;
 
     /**

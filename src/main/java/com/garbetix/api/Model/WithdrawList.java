@@ -1,7 +1,7 @@
 package com.garbetix.api.Model;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each instance holds one withdrawal request's scalar fields, even though the name reads like a
@@ -9,23 +9,23 @@ import c.c.c.x.c_2;
  */
 public class WithdrawList {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("withdraw_amount")
+    @Expose
+    @SerializedName("withdraw_amount")
     private String withdrawAmount;
-    @a_2
-    @c_2("payment_mode")
+    @Expose
+    @SerializedName("payment_mode")
     private String paymentMode;
-    @a_2
-    @c_2("reason")
+    @Expose
+    @SerializedName("reason")
     private String reason;
-    @a_2
-    @c_2("request_status")
+    @Expose
+    @SerializedName("request_status")
     private String requestStatus;
-    @a_2
-    @c_2("request_date")
+    @Expose
+    @SerializedName("request_date")
     private String requestDate;
 
     /**

@@ -1,7 +1,7 @@
 package com.garbetix.api.PostData;
 
-import c.c.c.x.a_2;
-import c.c.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike most classes here, the fields use camelCase Java names, while each annotation holds a
@@ -13,28 +13,28 @@ public class CustomerBankAcountUpdatePost {
      * The annotation string and the field name are separate, so renaming the field does not touch
      * the string.
      */
-    @c_2("cust_id")
-    @a_2
+    @SerializedName("cust_id")
+    @Expose
     private String custId;
 
-    @c_2("bank_ac_no")
-    @a_2
+    @SerializedName("bank_ac_no")
+    @Expose
     private String bankAcNo;
 
-    @c_2("bank_holder_name")
-    @a_2
+    @SerializedName("bank_holder_name")
+    @Expose
     private String bankHolderName;
 
-    @c_2("bank_name")
-    @a_2
+    @SerializedName("bank_name")
+    @Expose
     private String bankName;
 
-    @c_2("bank_branch")
-    @a_2
+    @SerializedName("bank_branch")
+    @Expose
     private String bankBranch;
 
-    @c_2("bank_ifsc")
-    @a_2
+    @SerializedName("bank_ifsc")
+    @Expose
     private String bankIfsc;
 
     /**

@@ -1,0 +1,36 @@
+package com.garbetix.api.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class QuizQuesOption {
+
+    @SerializedName("option1")
+    @Expose
+    private String option1;
+    @SerializedName("option2")
+    @Expose
+    private String option2;
+    @SerializedName("option3")
+    @Expose
+    private String option3;
+    @SerializedName("option4")
+    @Expose
+    private String option4;
+
+    public String getOption1() {
+        return option1;
+    }
+
+    public String getOption2() {
+        return option2;
+    }
+
+    public String getOption3() {
+        return option3;
+    }
+
+    public String getOption4() {
+        return option4;
+    }
+}

@@ -1,0 +1,4 @@
+package com.garbetix.interfacedata;
+
+public interface onAddComissionListner {
+}

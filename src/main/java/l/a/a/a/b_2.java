@@ -1,0 +1,27 @@
+package l.a.a.a;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply of all_partner_list_by_city: b() is the error flag, a() the partners.
+ */
+public class b_2 {
+
+    @SerializedName("error")
+    @Expose
+    private String error;
+    @SerializedName("all_partner")
+    @Expose
+    private List<Partner> allPartner = null;
+
+    public List<Partner> a() {
+        return allPartner;
+    }
+
+    public String b() {
+        return error;
+    }
+}
