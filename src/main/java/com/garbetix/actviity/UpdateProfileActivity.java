@@ -436,6 +436,10 @@ public class UpdateProfileActivity extends AppCompatActivity {
                     Constant.showRighttsideErrorPopup(et_address, "Please Enter Address",UpdateProfileActivity.this);
                 }else if( et_pin.getText().toString().trim().isEmpty()){
                     Constant.showRighttsideErrorPopup(et_pin, "Please Enter Pin Code",UpdateProfileActivity.this);
+                }else if (SharedPreference.getSharedPreferenceString(UpdateProfileActivity.this,"CUST_ID","").equals("")){
+                    // A vendor who signed up on the vendor side and logged in at stage 1 is registered already.
+                    updateProfile(new UpdateProfilePost(SharedPreference.getSharedPreferenceString(UpdateProfileActivity.this, "USERID",""),et_name.getText().toString(),selected_naturebusiness,et_other.getText().toString(),
+                            et_address.getText().toString(),et_landmark.getText().toString(),selected_city_id,selected_state,et_pin.getText().toString().trim(),et_sector.getText().toString().trim()));
                 }
                 else{
                     // The registration request is built only from stored customer values. The form

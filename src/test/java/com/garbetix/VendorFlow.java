@@ -1,0 +1,166 @@
+package com.garbetix;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.garbetix.actviity.ConfigureSchemeCustomer;
+import com.garbetix.actviity.DashBoardActivity;
+import com.garbetix.actviity.IntroActivity;
+import com.garbetix.actviity.LoginActivity;
+import com.garbetix.actviity.RegistrationActivity;
+import com.garbetix.actviity.SplashActivity;
+import com.garbetix.actviity.UpdateProfileActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * A vendor the way a user makes one: signs up on the app's own screens (Splash → Intro → LoginActivity → sign-up
+ * RegistrationActivity with its mobile OTP), logs in, fills the business profile (UpdateProfileActivity) and the
+ * cashback scheme (ConfigureSchemeCustomer) as the login routes, and logs in once more to the vendor dashboard.
+ */
+public final class VendorFlow {
+    public final String mobile, password, name;
+    /** The vendor's id on the server: the app's USERID. */
+    public String userId;
+    public DashBoardActivity dashboard;
+
+    private VendorFlow(String mobile, String password, String name) {
+        this.mobile = mobile;
+        this.password = password;
+        this.name = name;
+    }
+
+    /** A new vendor on the running vendor dashboard (pin 122001: Gurgaon, Haryana; business "Grocery"). */
+    public static VendorFlow registerAndLogIn() throws Exception {
+        String mobile = newMobile();
+        VendorFlow v = new VendorFlow(mobile, "secret123", "Vendor " + mobile.substring(6));
+        signUp(loginScreen(), v.mobile, v.name, v.password);
+        fillProfile((UpdateProfileActivity) logIn(v.mobile, v.password), v.name + " Store", "12 Market Road", "122001");
+        fillScheme((ConfigureSchemeCustomer) logIn(v.mobile, v.password), "5");
+        v.dashboard = (DashBoardActivity) logIn(v.mobile, v.password);
+        Map<String, Object> row = Server.get().find("vendors", "mobile", v.mobile);
+        v.userId = (String) row.get("id");
+        App.runUntil("the dashboard's first status", () ->
+                v.dashboard.findViewById(R.id.mainContentLl).isShown() && "7".equals(row.get("status")));
+        return v;
+    }
+
+    /** A 10-digit mobile that no account on the server has yet. */
+    public static String newMobile() throws Exception {
+        Random r = new Random();
+        while (true) {
+            String m = "7" + String.format("%09d", r.nextInt(1_000_000_000));
+            if (Server.get().find("vendors", "mobile", m) == null && Server.get().find("customers", "mobile", m) == null) return m;
+        }
+    }
+
+    /** The app from its start, logged out: Splash → Intro → "partner login". */
+    public static LoginActivity loginScreen() throws Exception {
+        SplashActivity splash = App.start(SplashActivity.class);
+        App.runFor(5000);
+        Activity intro = App.next(splash, IntroActivity.class);
+        App.click(intro, R.id.partner_login);
+        return (LoginActivity) App.next(intro, LoginActivity.class);
+    }
+
+    /** From the start, logs in; returns the screen that the login opened, started. */
+    public static Activity logIn(String emailOrMobile, String password) throws Exception {
+        LoginActivity login = loginScreen();
+        App.type(login, R.id.et_email, emailOrMobile);
+        App.type(login, R.id.et_pass, password);
+        App.click(login, R.id.login_btn);
+        App.runUntil("the login's next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return App.start(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** The sign-up screen, its mobile verified with the OTP that the server sent to it. */
+    public static RegistrationActivity verifiedSignUp(LoginActivity login, String mobile) throws Exception {
+        App.click(login, R.id.singUp);
+        RegistrationActivity reg = (RegistrationActivity) App.next(login, RegistrationActivity.class);
+        App.type(reg, R.id.et_mobile, mobile);
+        App.click(reg, R.id.verifymob);
+        Dialog d = dialog(R.id.firstPinView);
+        ((TextView) d.findViewById(R.id.firstPinView)).setText(lastOtp(mobile));
+        click(d, R.id.btn_submit);
+        return reg;
+    }
+
+    /** Signs up a vendor and closes the "Registration Completed" message. */
+    public static void signUp(LoginActivity login, String mobile, String name, String password) throws Exception {
+        RegistrationActivity reg = verifiedSignUp(login, mobile);
+        App.type(reg, R.id.et_name, name);
+        App.type(reg, R.id.et_password, password);
+        App.click(reg, R.id.termAndCBox);
+        App.click(reg, R.id.register_btn);
+        click(message("Registration Completed"), R.id.btn_submit);
+    }
+
+    /** The business profile step: pin code lookup, business name and address, the first business type. */
+    public static void fillProfile(UpdateProfileActivity p, String business, String address, String pin) throws Exception {
+        App.type(p, R.id.et_pin, pin);
+        App.click(p, R.id.pinCodeSubmitUPDATEPAGE);
+        App.runUntil("the city, state and business type lists", () -> filled(p, R.id.sp_city) && filled(p, R.id.sp_state)
+                && filled(p, R.id.sp_natureBusiness));
+        App.runFor(200);
+        App.type(p, R.id.et_name, business);
+        App.type(p, R.id.et_address, address);
+        App.click(p, R.id.register_btn);
+        click(message("business profile is saved"), R.id.btn_submit);
+    }
+
+    /** The scheme step of issue 9's screen, done minimally: a discount in percent for the first level. */
+    public static void fillScheme(ConfigureSchemeCustomer c, String percent) throws Exception {
+        App.runUntil("the levels", () -> filled(c, R.id.comissionSp));
+        App.runFor(200);
+        App.click(c, R.id.percentRB);
+        App.type(c, R.id.et_cashback_per, percent);
+        App.click(c, R.id.saveDetailsBtn);
+        click(dialog(R.id.yes_Button), R.id.yes_Button);
+        click(message("scheme"), R.id.btn_submit);
+    }
+
+    /** The last OTP that the server sent to the mobile (what the user reads in the SMS). */
+    public static String lastOtp(String mobile) throws Exception {
+        List<Map<String, Object>> rows = Server.get().where("account_otps", r -> mobile.equals(r.get("mobile")));
+        assertNotNull("no OTP sent to " + mobile, rows.isEmpty() ? null : rows);
+        return (String) rows.get(rows.size() - 1).get("otp");
+    }
+
+    /** Waits for a showing dialog that holds the view with the id, and returns it. */
+    public static Dialog dialog(int id) throws InterruptedException {
+        App.runUntil("a dialog with " + id, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(id) != null;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a showing message dialog whose text holds the given part, and returns it. */
+    public static Dialog message(String part) throws InterruptedException {
+        App.runUntil("a message with \"" + part + "\"", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.btn_submit) != null
+                    && ((TextView) d.findViewById(R.id.msg)).getText().toString().contains(part);
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static void click(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        App.runFor(0);
+    }
+
+    private static boolean filled(Activity a, int spinner) {
+        Spinner s = a.findViewById(spinner);
+        return s.getAdapter() != null && s.getAdapter().getCount() > 0;
+    }
+}
