@@ -1,0 +1,111 @@
+package com.garbetix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.garbetix.actviity.CustomerDashboardActivity;
+import com.garbetix.actviity.IntroActivity;
+import com.garbetix.actviity.LoginCustomerActivity;
+import com.garbetix.actviity.RegistrationCustomerActivity;
+import com.garbetix.actviity.SplashActivity;
+import com.garbetix.actviity.VerifyCustomerScreen;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import server.ApiServer;
+
+/**
+ * A customer the way a user gets one: the app's own screens from its start, against the stand-in server.
+ * {@code CustomerFlow c = CustomerFlow.registerAndLogIn("Ravi Kumar");} then c.home (the running
+ * CustomerDashboardActivity), c.mobile, c.password, c.custId (the app's CUST_ID).
+ */
+public final class CustomerFlow {
+    public static final String PASSWORD = "secret123";
+    /** A Gurgaon (Haryana) pin code of the server's seeded cities. */
+    public static final String PINCODE = "122001";
+    private static final Random random = new Random();
+
+    public final CustomerDashboardActivity home;
+    public final String mobile, password, custId;
+
+    private CustomerFlow(CustomerDashboardActivity home, String mobile, String password, String custId) {
+        this.home = home;
+        this.mobile = mobile;
+        this.password = password;
+        this.custId = custId;
+    }
+
+    /** A 10-digit mobile that no customer or vendor of the shared server has. */
+    public static synchronized String newMobile() throws Exception {
+        ApiServer s = Server.get();
+        while (true) {
+            String m = (7 + random.nextInt(3)) + String.format("%09d", random.nextInt(1_000_000_000));
+            if (s.find("customers", "mobile", m) == null && s.find("vendors", "mobile", m) == null) return m;
+        }
+    }
+
+    /** The OTP that the server sent to the mobile (what the user reads in the SMS). */
+    public static String otpSentTo(String mobile) throws Exception {
+        List<Map<String, Object>> rows = Server.get().where("customer_otps", o -> mobile.equals(o.get("mobile")));
+        return String.valueOf(rows.get(rows.size() - 1).get("otp"));
+    }
+
+    /** Waits until `from` has started a screen, which must be the expected one, and starts it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T await(Activity from, Class<T> expected) throws Exception {
+        App.runUntil(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return (T) App.next(from, expected);
+    }
+
+    /** Splash → intro → "customer login", with the phone-state permission that the user allows. */
+    public static LoginCustomerActivity loginScreen() throws Exception {
+        Server.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = App.start(SplashActivity.class);
+        App.runFor(5000);
+        IntroActivity intro = await(splash, IntroActivity.class);
+        App.click(intro, R.id.customer_login);
+        return (LoginCustomerActivity) App.next(intro, LoginCustomerActivity.class);
+    }
+
+    /** Signs a new mobile up from the login screen: OTP on VerifyCustomerScreen, then the registration form. */
+    public static CustomerFlow registerAndLogIn(String name) throws Exception {
+        String mobile = newMobile();
+        LoginCustomerActivity login = loginScreen();
+        App.type(login, R.id.et_email, mobile);
+        App.click(login, R.id.login_btn);
+        VerifyCustomerScreen verify = await(login, VerifyCustomerScreen.class);
+        App.type(verify, R.id.et_otp_v, otpSentTo(mobile));
+        App.click(verify, R.id.verify_btn);
+        RegistrationCustomerActivity form = await(verify, RegistrationCustomerActivity.class);
+        App.type(form, R.id.et_name, name);
+        App.type(form, R.id.et_email, mobile + "@mail.example.in");
+        App.type(form, R.id.et_password, PASSWORD);
+        choosePlace(form, PINCODE);
+        App.type(form, R.id.et_address, "12 Park Street");
+        App.click(form, R.id.register_btn);
+        CustomerDashboardActivity home = await(form, CustomerDashboardActivity.class);
+        TextView wallet = home.findViewById(R.id.walletAmountTextView);
+        App.runUntil("the wallet on the home", () -> wallet.getText().toString().startsWith("Wallet"));
+        return new CustomerFlow(home, mobile, PASSWORD,
+                String.valueOf(Server.get().find("customers", "mobile", mobile).get("id")));
+    }
+
+    /** Types the pin code, presses its button and waits until the city list of the pin code is chosen. */
+    public static void choosePlace(Activity form, String pincode) throws Exception {
+        App.type(form, form.findViewById(R.id.et_pincode) != null ? R.id.et_pincode : R.id.et_pincode_uc, pincode);
+        App.click(form, form.findViewById(R.id.pinCodeSubmitREGPAGE) != null
+                ? R.id.pinCodeSubmitREGPAGE : R.id.pinCodeSubmitUPDATEPAGECUST);
+        Spinner city = form.findViewById(R.id.sp_city), state = form.findViewById(R.id.sp_state);
+        App.runUntil("the cities of " + pincode, () -> city.getSelectedItem() != null && state.getSelectedItem() != null);
+        App.runFor(100);
+    }
+}
