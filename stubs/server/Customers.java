@@ -28,6 +28,7 @@ class Customers {
             String key = r.s("emailidmobile");
             if (key.isEmpty()) return fail("Please Enter Mobile Number");
             if (byLogin(s, key) != null) return ok("customer_newold", "1");
+            if (!key.matches("[0-9]{10}")) return fail("Please sign up with your 10-digit mobile number.");
             return ok("customer_newold", "0", "opt_number", issueOtp(s, key));
         });
 
@@ -308,17 +309,6 @@ class Customers {
             c.put("kyc_date", ApiServer.today());
             return ok("error_msg", "KYC documents submitted successfully, they will be verified soon.");
         });
-        // Back office (not called by the app): the review that approves or rejects an uploaded KYC.
-        s.on("admin_customer_kyc_review", r -> {
-            Map<String, Object> c = byId(s, r.s("cust_id"));
-            if (c == null || !"Pending".equals(c.get("kyc_upload_status"))) return fail("No KYC is waiting for review.");
-            if (!r.s("status").equals("Approved") && !r.s("status").equals("Rejected"))
-                return fail("Status must be Approved or Rejected.");
-            c.put("kyc_upload_status", r.s("status"));
-            c.put("kyc_status", r.s("status").equals("Approved") ? "1" : "0");
-            c.put("kyc_reject_msg", r.s("status").equals("Rejected") ? r.s("reject_msg") : "");
-            return ok("error_msg", "KYC " + r.s("status"));
-        });
     }
 
     // ----- seed data: services with their categories, events, app banners, flash offer, settings -----
@@ -416,7 +406,9 @@ class Customers {
         if (name.isEmpty()) return "Please Enter Name.";
         if (password.length() < 8) return "Password must be 8 character long.";
         if (!email.isEmpty() && byEmail(s, email, self) != null) return "This email is already registered.";
-        if (!refCode.isEmpty() && referrer(s, refCode).isEmpty()) return "Invalid referral code.";
+        // The company's own number (the registration screen copies it) is a valid referral too.
+        if (!refCode.isEmpty() && referrer(s, refCode).isEmpty() && s.find("company", "mobile", refCode) == null)
+            return "Invalid referral code.";
         if (self != null && !refCode.isEmpty() && referrer(s, refCode).equals(self.get("id")))
             return "You can not use your own referral code.";
         return null;

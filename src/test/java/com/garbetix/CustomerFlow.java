@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbetix.actviity.CustomerDashboardActivity;
 import com.garbetix.actviity.IntroActivity;
@@ -15,6 +20,7 @@ import com.garbetix.actviity.SplashActivity;
 import com.garbetix.actviity.VerifyCustomerScreen;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -65,6 +71,52 @@ public final class CustomerFlow {
         return (T) App.next(from, expected);
     }
 
+    /** Taps the drawer entry of the customer home that shows the label. */
+    public static void drawer(CustomerDashboardActivity home, String label) {
+        RecyclerView nav = home.findViewById(R.id.nav_rv);
+        for (int i = 0; i < nav.getAdapter().getItemCount(); i++) {
+            nav.scrollToPosition(i);
+            App.runFor(20);
+            for (View v : App.all(nav, R.id.title_tv)) {
+                if (label.equals(((TextView) v).getText().toString())) {
+                    v.performClick();
+                    App.runFor(20);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no drawer entry " + label);
+    }
+
+    /** Logs out through the drawer ("Log Out", then "yes"); the app goes back to the splash. */
+    public static void logOut(CustomerDashboardActivity home) throws Exception {
+        drawer(home, "Log Out");
+        click(dialog("Are you sure you want to Logout ?"), R.id.yes_Button);
+        await(home, SplashActivity.class);
+    }
+
+    /** Waits until a dialog that shows the text is open, and returns it. */
+    public static Dialog dialog(String text) throws InterruptedException {
+        Dialog[] found = {null};
+        App.runUntil("a dialog with \"" + text + "\"", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && App.texts(d.getWindow().getDecorView()).contains(text)) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    public static void click(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        App.runFor(20);
+    }
+
+    /** The text of the input check's popup that the screen showed last. */
+    public static String popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null ? "" : ((TextView) p.getContentView().findViewById(R.id.error_msg)).getText().toString();
+    }
+
     /** Splash → intro → "customer login", with the phone-state permission that the user allows. */
     public static LoginCustomerActivity loginScreen() throws Exception {
         Server.get();
@@ -107,5 +159,19 @@ public final class CustomerFlow {
         Spinner city = form.findViewById(R.id.sp_city), state = form.findViewById(R.id.sp_state);
         App.runUntil("the cities of " + pincode, () -> city.getSelectedItem() != null && state.getSelectedItem() != null);
         App.runFor(100);
+    }
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with no network (the stand-in server is down), then starts the server again on its port. */
+    public static void offline(Steps steps) throws Exception {
+        ApiServer s = Server.get();
+        s.stop();
+        try {
+            steps.run();
+        } finally {
+            s.start(ApiServer.port(System.getenv("GARBETIX_API_URL")));
+        }
     }
 }

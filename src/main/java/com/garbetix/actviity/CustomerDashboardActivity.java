@@ -158,6 +158,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.AppCompatA
     private String custWalletAmountNORMAL = "0";
     private String custWalletAmountPREMIUM = "0";
     private boolean iswalletDialogseen = false , isPromoDialogSeen = false;
+    private boolean isProfileDialogSeen = false;
     String sSelected = "";
     private Timer timer,timerRating;
     boolean RATINGYES = false;
@@ -730,7 +731,8 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.AppCompatA
                             underMaintenance();
                         }
 
-                        if (customerWalletRespo.getProfile_update_status().equals("0")) {
+                        if (customerWalletRespo.getProfile_update_status().equals("0") && !isProfileDialogSeen) {
+                            isProfileDialogSeen = true;
                             confirmdialogNew("Please update your pin code, city and state in order to smooth usage of the app.", "100");
                         }
 
