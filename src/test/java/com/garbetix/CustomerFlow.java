@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -22,6 +26,7 @@ import com.garbetix.actviity.VerifyCustomerScreen;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -38,6 +43,7 @@ public final class CustomerFlow {
     /** A Gurgaon (Haryana) pin code of the server's seeded cities. */
     public static final String PINCODE = "122001";
     private static final Random random = new Random();
+    private static final List<Activity> homes = new ArrayList<>();
 
     public final CustomerDashboardActivity home;
     public final String mobile, password, custId;
@@ -67,8 +73,30 @@ public final class CustomerFlow {
     /** Waits until `from` has started a screen, which must be the expected one, and starts it. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T await(Activity from, Class<T> expected) throws Exception {
-        App.runUntil(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return (T) App.next(from, expected);
+        App.runUntil(expected.getSimpleName(), () -> {
+            Intent last = shadowOf(from).peekNextStartedActivity();
+            return last != null && last.getComponent() != null;
+        });
+        T screen = (T) App.next(from, expected);
+        if (screen instanceof CustomerDashboardActivity) homes.add(screen);
+        return screen;
+    }
+
+    /**
+     * The homes of earlier tests keep their 5-second wallet poll (a Timer) running into later tests, as
+     * nothing pauses them; pause them as Android does when the app goes to the background.
+     */
+    private static void pauseEarlierHomes() {
+        for (Activity home : homes)
+            if (home.getApplication() != RuntimeEnvironment.getApplication()) new Instrumentation().callActivityOnPause(home);
+        homes.removeIf(home -> home.getApplication() != RuntimeEnvironment.getApplication());
+    }
+
+    /** A dialog of this test's app (not one that a leftover screen of an earlier test opened). */
+    private static boolean ours(Dialog d) {
+        Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return d.isShowing() && c instanceof Activity && ((Activity) c).getApplication() == RuntimeEnvironment.getApplication();
     }
 
     /** Taps the drawer entry of the customer home that shows the label. */
@@ -95,12 +123,26 @@ public final class CustomerFlow {
         await(home, SplashActivity.class);
     }
 
+    /** The open dialogs of this test's app that show the text. */
+    public static List<Dialog> dialogs(String text) {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (ours(d) && App.texts(d.getWindow().getDecorView()).contains(text)) out.add(d);
+        return out;
+    }
+
     /** Waits until a dialog that shows the text is open, and returns it. */
     public static Dialog dialog(String text) throws InterruptedException {
+        App.runUntil("a dialog with \"" + text + "\"", () -> !dialogs(text).isEmpty());
+        return dialogs(text).get(0);
+    }
+
+    /** Waits until a dialog that holds the view is open, and returns it. */
+    public static Dialog dialog(int viewId) throws InterruptedException {
         Dialog[] found = {null};
-        App.runUntil("a dialog with \"" + text + "\"", () -> {
+        App.runUntil("a dialog with view " + viewId, () -> {
             for (Dialog d : ShadowDialog.getShownDialogs())
-                if (d.isShowing() && App.texts(d.getWindow().getDecorView()).contains(text)) found[0] = d;
+                if (ours(d) && d.findViewById(viewId) != null) found[0] = d;
             return found[0] != null;
         });
         return found[0];
@@ -120,6 +162,7 @@ public final class CustomerFlow {
     /** Splash → intro → "customer login", with the phone-state permission that the user allows. */
     public static LoginCustomerActivity loginScreen() throws Exception {
         Server.get();
+        pauseEarlierHomes();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SplashActivity splash = App.start(SplashActivity.class);
         App.runFor(5000);

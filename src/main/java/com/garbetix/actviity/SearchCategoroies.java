@@ -79,10 +79,12 @@ public class SearchCategoroies extends AppCompatActivity {
                 if (bannerRespo.getError().equals("1") && bannerRespo.getAllBanner() != null) {
                     categoryList.addAll(bannerRespo.getAllBanner());
                 }
-                // The filter runs off the main thread and reports how many categories match.
+                // The filter runs off the main thread; once it has published, the adapter holds the
+                // matching categories (its results carry no count).
                 searchCategoryAdapter.getFilter().filter(searchText, count -> {
-                    noItem.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
-                    searchCategoryRv.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+                    boolean any = searchCategoryAdapter.getItemCount() > 0;
+                    noItem.setVisibility(any ? View.GONE : View.VISIBLE);
+                    searchCategoryRv.setVisibility(any ? View.VISIBLE : View.GONE);
                 });
             }
 
