@@ -194,13 +194,15 @@ public final class CustomerFlow {
                 String.valueOf(Server.get().find("customers", "mobile", mobile).get("id")));
     }
 
-    /** Types the pin code, presses its button and waits until the city list of the pin code is chosen. */
+    /** Types the pin code, presses its button and waits until the pin code's state and city are chosen. */
     public static void choosePlace(Activity form, String pincode) throws Exception {
-        App.type(form, form.findViewById(R.id.et_pincode) != null ? R.id.et_pincode : R.id.et_pincode_uc, pincode);
-        App.click(form, form.findViewById(R.id.pinCodeSubmitREGPAGE) != null
-                ? R.id.pinCodeSubmitREGPAGE : R.id.pinCodeSubmitUPDATEPAGECUST);
+        boolean registration = form.findViewById(R.id.et_pincode) != null;
         Spinner city = form.findViewById(R.id.sp_city), state = form.findViewById(R.id.sp_state);
-        App.runUntil("the cities of " + pincode, () -> city.getSelectedItem() != null && state.getSelectedItem() != null);
+        Object cities = city.getAdapter(), states = state.getAdapter();
+        App.type(form, registration ? R.id.et_pincode : R.id.et_pincode_uc, pincode);
+        App.click(form, registration ? R.id.pinCodeSubmitREGPAGE : R.id.pinCodeSubmitUPDATEPAGECUST);
+        App.runUntil("the cities of " + pincode, () -> city.getAdapter() != cities && state.getAdapter() != states
+                && city.getSelectedItem() != null && state.getSelectedItem() != null);
         App.runFor(100);
     }
     public interface Steps {
