@@ -159,7 +159,7 @@ public final class CustomerFlow {
         return p == null ? "" : ((TextView) p.getContentView().findViewById(R.id.error_msg)).getText().toString();
     }
 
-    /** Splash → intro → "customer login", with the phone-state permission that the user allows. */
+    /** On a fresh (logged-out) app: splash → intro → "customer login", with the phone-state permission allowed. */
     public static LoginCustomerActivity loginScreen() throws Exception {
         Server.get();
         pauseEarlierHomes();
@@ -205,6 +205,7 @@ public final class CustomerFlow {
                 && city.getSelectedItem() != null && state.getSelectedItem() != null);
         App.runFor(100);
     }
+
     public interface Steps {
         void run() throws Exception;
     }

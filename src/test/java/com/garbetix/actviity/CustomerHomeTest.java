@@ -160,7 +160,10 @@ public class CustomerHomeTest {
         CustomerDashboardActivity home = CustomerFlow.registerAndLogIn("Sunil Das").home;
         Spinner cities = home.findViewById(R.id.city_sp);
         App.runUntil("the customer's city", () -> "Gurgaon".equals(cities.getSelectedItem()));
-        App.runUntil("the city's categories", () -> home.findViewById(R.id.newSliderFoVendor).getVisibility() == View.VISIBLE);
+        ViewGroup slider = home.findViewById(R.id.newSliderFoVendor);
+        App.runUntil("the city's categories", () -> slider.getVisibility() == View.VISIBLE && slider.getChildCount() > 0);
+        slider.getChildAt(0).performClick();
+        assertEquals(SeeWhoGivenCashActivity.class.getName(), started(home).getComponent().getClassName());
 
         App.type(home, R.id.searchableField, "bak");
         App.click(home, R.id.searchClick);

@@ -88,7 +88,7 @@ public class CustomerLoginTest {
         App.type(login, R.id.et_pass, "anything");
         App.click(login, R.id.login_btn);
         Dialog otp = CustomerFlow.dialog("Resend");
-        ((TextView) otp.findViewById(R.id.firstPinView)).setText("0000".equals(CustomerFlow.otpSentTo(mobile)) ? "1111" : "0000");
+        ((TextView) otp.findViewById(R.id.firstPinView)).setText("0000");
         CustomerFlow.click(otp, R.id.btn_submit);
         CustomerFlow.click(CustomerFlow.dialog("Wrong OTP"), R.id.btn_submit);
         ((TextView) otp.findViewById(R.id.firstPinView)).setText(CustomerFlow.otpSentTo(mobile));
@@ -179,7 +179,7 @@ public class CustomerLoginTest {
         App.type(form, R.id.et_mobile, mobile);
         App.click(form, R.id.verifymob);
         Dialog otp = CustomerFlow.dialog("Resend");
-        ((TextView) otp.findViewById(R.id.firstPinView)).setText("0000".equals(CustomerFlow.otpSentTo(mobile)) ? "1111" : "0000");
+        ((TextView) otp.findViewById(R.id.firstPinView)).setText("0000");
         CustomerFlow.click(otp, R.id.btn_submit);
         CustomerFlow.click(CustomerFlow.dialog("Wrong OTP"), R.id.btn_submit);
         App.click(form, R.id.verifymob);
