@@ -67,7 +67,9 @@ class Accounts {
             String mobile = mobile(r.s("mobile_number").isEmpty() && c != null ? v(c, "mobile") : r.s("mobile_number"));
             String name = r.s("name").isEmpty() && c != null ? v(c, "name") : r.s("name");
             String email = r.s("email_d").isEmpty() && c != null ? v(c, "email") : r.s("email_d");
-            String password = r.s("password").isEmpty() && c != null ? v(c, "password") : r.s("password");
+            // A customer who becomes a vendor keeps the customer account's password (the app has no password to send
+            // there and puts the mobile number in its place).
+            String password = c != null && !v(c, "password").isEmpty() ? v(c, "password") : r.s("password");
             if (mobile.length() != 10) return fail("Please Enter Valid Mobile Number");
             Map<String, Object> same = s.find("vendors", "mobile", mobile);
             if (same != null) {
@@ -108,11 +110,13 @@ class Accounts {
         });
 
         // ----- password reset with OTP (J05), vendor and customer -----
-        s.on("otp_sendtomobilevendor", r -> sendResetOtp(s, "vendors", "vendor_password", r.s("mobile_number")));
-        s.on("otp_sendtomobilecustomer", r -> sendResetOtp(s, "customers", "customer_password", r.s("mobile_number")));
+        // The vendor's Basic tab asks the vendor one also for the OTP of a new mobile number that no account has yet.
+        s.on("otp_sendtomobilevendor", r -> sendResetOtp(s, "vendors", "vendor_password", r.s("mobile_number"), true));
+        s.on("otp_sendtomobilecustomer", r -> sendResetOtp(s, "customers", "customer_password", r.s("mobile_number"), false));
         s.on("customer_forgotpassword_otp_check", r -> {
             Map<String, Object> o = lastOtp(s, mobile(r.s("mobile_number")), "vendor_password", "customer_password");
             if (o == null) return fail("Please request an OTP first");
+            if (v(o, "user_id").isEmpty()) return fail("Mobile Number Not Registered");
             if (!v(o, "otp").equals(r.s("otp"))) return fail("Invalid OTP");
             o.put("verified", "1");
             return ok("error_msg", "OTP Verified Successfully");
@@ -190,7 +194,8 @@ class Accounts {
         s.on("customer_banner", r -> {
             String city = r.s("city_id"), cat = r.s("cat_id");
             if (s.find("cities", "id", city) == null) return fail("Please select a city");
-            // One entry per business type that has partners in the city: the banners are the partners' main images.
+            // One entry per business type that has partners in the city: the banners are the partners' main images,
+            // each under the business type's id (a banner tap lists that type's partners).
             List<Map<String, Object>> business = new ArrayList<>(), all = new ArrayList<>();
             for (Map<String, Object> t : s.table("business_types")) {
                 if (!cat.isEmpty() && !cat.equals("0") && !cat.equals(t.get("id"))) continue;
@@ -200,7 +205,7 @@ class Accounts {
                         && t.get("id").equals(x.get("natureofbusiness")))) {
                     any = true;
                     if (!v(v, "vendor_main_image").isEmpty())
-                        banners.add(0, map("id", v.get("id"), "banner", v.get("vendor_main_image")));
+                        banners.add(0, map("id", t.get("id"), "banner", v.get("vendor_main_image")));
                 }
                 if (!any) continue;
                 if (!banners.isEmpty())
@@ -408,9 +413,9 @@ class Accounts {
         return true;
     }
 
-    private static Object sendResetOtp(ApiServer s, String table, String purpose, String typed) {
+    private static Object sendResetOtp(ApiServer s, String table, String purpose, String typed, boolean anyMobile) {
         Map<String, Object> user = s.find(table, "mobile", mobile(typed));
-        if (user == null) return fail("Mobile Number Not Registered");
+        if (user == null && !(anyMobile && mobile(typed).length() == 10)) return fail("Mobile Number Not Registered");
         String otp = issueOtp(s, mobile(typed), purpose, v(user, "id"));
         return ok("error_msg", "OTP sent to your mobile number", "opt_number", Integer.parseInt(otp), "user_id", v(user, "id"));
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -16,11 +17,17 @@ import com.garbetix.actviity.RegistrationActivity;
 import com.garbetix.actviity.SplashActivity;
 import com.garbetix.actviity.UpdateProfileActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.ApiServer;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.Callable;
 
 /**
  * A vendor the way a user makes one: signs up on the app's own screens (Splash → Intro → LoginActivity → sign-up
@@ -65,11 +72,16 @@ public final class VendorFlow {
 
     /** The app from its start, logged out: Splash → Intro → "partner login". */
     public static LoginActivity loginScreen() throws Exception {
+        return fromIntro(R.id.partner_login, LoginActivity.class);
+    }
+
+    /** The app from its start, logged out, then the intro's button that opens the given login screen. */
+    public static <T extends Activity> T fromIntro(int button, Class<T> screen) throws Exception {
         SplashActivity splash = App.start(SplashActivity.class);
         App.runFor(5000);
         Activity intro = App.next(splash, IntroActivity.class);
-        App.click(intro, R.id.partner_login);
-        return (LoginActivity) App.next(intro, LoginActivity.class);
+        App.click(intro, button);
+        return screen.cast(App.next(intro, screen));
     }
 
     /** From the start, logs in; returns the screen that the login opened, started. */
@@ -152,6 +164,40 @@ public final class VendorFlow {
                     && ((TextView) d.findViewById(R.id.msg)).getText().toString().contains(part);
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the input-check popup shown last. */
+    public static String popup() {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null ? "" : ((TextView) p.getContentView().findViewById(R.id.error_msg)).getText().toString();
+    }
+
+    /** Taps the drawer entry with the given title (NavigationAdapter of either dashboard). */
+    public static void drawer(Activity a, String title) {
+        RecyclerView rv = a.findViewById(R.id.nav_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 600, 6000);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            TextView t = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title_tv);
+            if (t.getText().toString().equals(title)) {
+                t.performClick();
+                App.runFor(0);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer entry " + title);
+    }
+
+    /** Runs the steps while the server does not answer (no network), then brings it back. */
+    public static void offline(Callable<?> steps) throws Exception {
+        ApiServer s = Server.get();
+        s.stop();
+        try {
+            steps.call();
+        } finally {
+            s.start(ApiServer.port(System.getenv("GARBETIX_API_URL")));
+        }
     }
 
     public static void click(Dialog d, int id) {

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -142,6 +143,12 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        gestureDetectorCompat.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     /**
@@ -558,7 +565,7 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
         DetectSwipeGestureListener gestureListener = new DetectSwipeGestureListener();
         gestureListener.setActivity(this);
 
-        gestureDetectorCompat = new GestureDetector(new DetectSwipeGestureListener());
+        gestureDetectorCompat = new GestureDetector(gestureListener);
 
         //Setting up onClick Listener
         setting.setOnClickListener(new View.OnClickListener() {
@@ -984,7 +991,7 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
                             }
                             // An empty banner list shows the no-item layout.
                             if (bannerImgList.size() > 0) {
-                                sliders_rv.setVisibility(View.GONE);
+                                sliders_rv.setVisibility(View.VISIBLE);
                                 no_item_lyt.setVisibility(View.GONE);
                                 whcgAdapter.notifyDataSetChanged();
                             } else {

@@ -161,7 +161,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 } else if (!termAndCBox.isChecked()){
                     Constant.showErrorPopup(termAndCBox, "Please accept Our Terms & Condition.", RegistrationActivity.this);
                 } else {
-                    register(new VenderRegistrationPost(et_name.getText().toString().trim(), "", et_mobile.getText().toString().trim(), et_password.getText().toString().trim(), "", ismobileverifed, SharedPreference.getSharedPreferenceString(RegistrationActivity.this, "CUST_ID", "")));
+                    register(new VenderRegistrationPost(et_name.getText().toString().trim(), et_email.getText().toString().trim(), et_mobile.getText().toString().trim(), et_password.getText().toString().trim(), et_referal.getText().toString().trim(), ismobileverifed, SharedPreference.getSharedPreferenceString(RegistrationActivity.this, "CUST_ID", "")));
                 }
             }
         });

@@ -61,6 +61,7 @@ public class BasicDetailFragment extends Fragment {
                     if (com.garbetix.Helpers.Constant.fMobile.equals(mobileNumber.getText().toString())) {
                         confirmationDialog("Are you sure? You want to proceed...");
                     } else {
+                        apiForForgotOTPCall(new ForgotPasswordPost(mobileNumber.getText().toString()));
                         verificationMobilbedialog();
                     }
                 }
