@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -89,6 +90,7 @@ public final class VendorFlow {
         LoginActivity login = loginScreen();
         App.type(login, R.id.et_email, emailOrMobile);
         App.type(login, R.id.et_pass, password);
+        forgetStarted(login);
         App.click(login, R.id.login_btn);
         App.runUntil("the login's next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         return App.start(shadowOf(login).getNextStartedActivity());
@@ -197,6 +199,19 @@ public final class VendorFlow {
             steps.call();
         } finally {
             s.start(ApiServer.port(System.getenv("GARBETIX_API_URL")));
+        }
+    }
+
+    /** Waits until no progress loader of the screen shows: its calls have been answered. */
+    public static void settle(Activity a) throws InterruptedException {
+        App.runUntil("the calls", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && d.findViewById(R.id.shimmer_view_container) != null && ((ContextWrapper) d.getContext()).getBaseContext() == a));
+    }
+
+    /** Forgets the screens started so far (Robolectric keeps one list for the whole app), so the next one is new. */
+    public static void forgetStarted(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // drained
         }
     }
 
