@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.garbetix.App;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -131,7 +131,7 @@ public class VendorAccountTest {
         RegistrationActivity offline = reg;
         VendorFlow.offline(() -> {
             App.click(offline, R.id.verifymob);
-            App.runUntil("the call to fail", () -> !ShadowDialog.getLatestDialog().isShowing());
+            VendorFlow.settle(offline);
             return null;
         });
         assertEquals("Verify", text(reg, R.id.verifymob));
@@ -145,12 +145,21 @@ public class VendorAccountTest {
         App.type(login, R.id.et_email, "not an address");
         App.click(login, R.id.login_btn);
         assertEquals("Please Enter Password", popup());
+        TextView pass = login.findViewById(R.id.et_pass);
+        pass.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, pass.getRight() - 1, 5, 0));
+        assertEquals("Please Enter Password First", popup());
         App.type(login, R.id.et_pass, "whatever1");
         App.click(login, R.id.login_btn);
         assertEquals("Please Enter valid Email Id/Mobile Number", popup());
         App.type(login, R.id.et_email, newMobile());
+        VendorFlow.forgetStarted(login);
         App.click(login, R.id.login_btn);
         click(message("is not registered with us"), R.id.btn_submit);
+        VendorFlow.offline(() -> {
+            App.click(login, R.id.login_btn);
+            VendorFlow.settle(login);
+            return null;
+        });
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
