@@ -110,7 +110,7 @@ class Accounts {
         });
 
         // ----- password reset with OTP (J05), vendor and customer -----
-        // The vendor's Basic tab asks the vendor one also for the OTP of a new mobile number that no account has yet.
+        // The Basic tab asks the vendor one also for the OTP of a new mobile number, which no account has yet.
         s.on("otp_sendtomobilevendor", r -> sendResetOtp(s, "vendors", "vendor_password", r.s("mobile_number"), true));
         s.on("otp_sendtomobilecustomer", r -> sendResetOtp(s, "customers", "customer_password", r.s("mobile_number"), false));
         s.on("customer_forgotpassword_otp_check", r -> {

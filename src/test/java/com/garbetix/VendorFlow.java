@@ -36,6 +36,7 @@ import java.util.concurrent.Callable;
  * cashback scheme (ConfigureSchemeCustomer) as the login routes, and logs in once more to the vendor dashboard.
  */
 public final class VendorFlow {
+    private static final List<DashBoardActivity> dashboards = new java.util.ArrayList<>();
     public final String mobile, password, name;
     /** The vendor's id on the server: the app's USERID. */
     public String userId;
@@ -87,13 +88,27 @@ public final class VendorFlow {
 
     /** From the start, logs in; returns the screen that the login opened, started. */
     public static Activity logIn(String emailOrMobile, String password) throws Exception {
+        stopPolling();
         LoginActivity login = loginScreen();
         App.type(login, R.id.et_email, emailOrMobile);
         App.type(login, R.id.et_pass, password);
         forgetStarted(login);
         App.click(login, R.id.login_btn);
         App.runUntil("the login's next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return App.start(shadowOf(login).getNextStartedActivity());
+        Activity next = App.start(shadowOf(login).getNextStartedActivity());
+        if (next instanceof DashBoardActivity) dashboards.add((DashBoardActivity) next);
+        return next;
+    }
+
+    /**
+     * The dashboards that logIn opened poll the server every 5 s on a Timer until they stop, which a test's screens
+     * never do: a new login stops the earlier ones, so they don't keep calling into later steps and tests.
+     */
+    private static void stopPolling() throws Exception {
+        java.lang.reflect.Field timer = DashBoardActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        for (DashBoardActivity d : dashboards) if (timer.get(d) != null) ((java.util.Timer) timer.get(d)).cancel();
+        dashboards.clear();
     }
 
     /** The sign-up screen, its mobile verified with the OTP that the server sent to it. */
