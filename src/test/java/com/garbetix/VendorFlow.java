@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -16,11 +18,17 @@ import com.garbetix.actviity.RegistrationActivity;
 import com.garbetix.actviity.SplashActivity;
 import com.garbetix.actviity.UpdateProfileActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.ApiServer;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.Callable;
 
 /**
  * A vendor the way a user makes one: signs up on the app's own screens (Splash → Intro → LoginActivity → sign-up
@@ -28,6 +36,7 @@ import java.util.Random;
  * cashback scheme (ConfigureSchemeCustomer) as the login routes, and logs in once more to the vendor dashboard.
  */
 public final class VendorFlow {
+    private static final List<DashBoardActivity> dashboards = new java.util.ArrayList<>();
     public final String mobile, password, name;
     /** The vendor's id on the server: the app's USERID. */
     public String userId;
@@ -65,21 +74,41 @@ public final class VendorFlow {
 
     /** The app from its start, logged out: Splash → Intro → "partner login". */
     public static LoginActivity loginScreen() throws Exception {
+        return fromIntro(R.id.partner_login, LoginActivity.class);
+    }
+
+    /** The app from its start, logged out, then the intro's button that opens the given login screen. */
+    public static <T extends Activity> T fromIntro(int button, Class<T> screen) throws Exception {
         SplashActivity splash = App.start(SplashActivity.class);
         App.runFor(5000);
         Activity intro = App.next(splash, IntroActivity.class);
-        App.click(intro, R.id.partner_login);
-        return (LoginActivity) App.next(intro, LoginActivity.class);
+        App.click(intro, button);
+        return screen.cast(App.next(intro, screen));
     }
 
     /** From the start, logs in; returns the screen that the login opened, started. */
     public static Activity logIn(String emailOrMobile, String password) throws Exception {
+        stopPolling();
         LoginActivity login = loginScreen();
         App.type(login, R.id.et_email, emailOrMobile);
         App.type(login, R.id.et_pass, password);
+        forgetStarted(login);
         App.click(login, R.id.login_btn);
         App.runUntil("the login's next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return App.start(shadowOf(login).getNextStartedActivity());
+        Activity next = App.start(shadowOf(login).getNextStartedActivity());
+        if (next instanceof DashBoardActivity) dashboards.add((DashBoardActivity) next);
+        return next;
+    }
+
+    /**
+     * The dashboards that logIn opened poll the server every 5 s on a Timer until they stop, which a test's screens
+     * never do: a new login stops the earlier ones, so they don't keep calling into later steps and tests.
+     */
+    private static void stopPolling() throws Exception {
+        java.lang.reflect.Field timer = DashBoardActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        for (DashBoardActivity d : dashboards) if (timer.get(d) != null) ((java.util.Timer) timer.get(d)).cancel();
+        dashboards.clear();
     }
 
     /** The sign-up screen, its mobile verified with the OTP that the server sent to it. */
@@ -152,6 +181,53 @@ public final class VendorFlow {
                     && ((TextView) d.findViewById(R.id.msg)).getText().toString().contains(part);
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the input-check popup shown last. */
+    public static String popup() {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null ? "" : ((TextView) p.getContentView().findViewById(R.id.error_msg)).getText().toString();
+    }
+
+    /** Taps the drawer entry with the given title (NavigationAdapter of either dashboard). */
+    public static void drawer(Activity a, String title) {
+        RecyclerView rv = a.findViewById(R.id.nav_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 600, 6000);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            TextView t = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title_tv);
+            if (t.getText().toString().equals(title)) {
+                t.performClick();
+                App.runFor(0);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer entry " + title);
+    }
+
+    /** Runs the steps while the server does not answer (no network), then brings it back. */
+    public static void offline(Callable<?> steps) throws Exception {
+        ApiServer s = Server.get();
+        s.stop();
+        try {
+            steps.call();
+        } finally {
+            s.start(ApiServer.port(System.getenv("GARBETIX_API_URL")));
+        }
+    }
+
+    /** Waits until no progress loader of the screen shows: its calls have been answered. */
+    public static void settle(Activity a) throws InterruptedException {
+        App.runUntil("the calls", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && d.findViewById(R.id.shimmer_view_container) != null && ((ContextWrapper) d.getContext()).getBaseContext() == a));
+    }
+
+    /** Forgets the screens started so far (Robolectric keeps one list for the whole app), so the next one is new. */
+    public static void forgetStarted(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // drained
+        }
     }
 
     public static void click(Dialog d, int id) {
