@@ -64,15 +64,6 @@ class Shop {
             v.put("kyc_date", ApiServer.now());
             return ok("error_msg", "Your KYC documents have been submitted for review");
         });
-        // Back office (not called by the app): the review that approves or rejects an uploaded KYC.
-        s.on("admin_partner_kyc_review", r -> {
-            Map<String, Object> v = vendor(s, r.s("user_id"));
-            if (v == null || !str(v, "kyc_upload_status").equals("Pending")) return fail("No KYC is waiting for review");
-            if (!r.s("status").equals("Approved") && !r.s("status").equals("Rejected")) return fail("Status must be Approved or Rejected");
-            v.put("kyc_upload_status", r.s("status"));
-            v.put("kyc_reject_msg", r.s("status").equals("Rejected") ? r.s("reject_msg") : "");
-            return ok("error_msg", "KYC " + r.s("status"));
-        });
 
         // ----- main image (J10) -----
         s.on("update_vendorownimage", r -> {
@@ -118,15 +109,6 @@ class Shop {
                         "data", str(row, "settled_date").isEmpty() ? row.get("date") : row.get("settled_date")));
             Collections.reverse(data);
             return ok("error_msg", data.isEmpty() ? "No settlement yet" : "Settlement history", "data", data);
-        });
-        // Back office (not called by the app): marks a settlement request paid out or rejected.
-        s.on("admin_settlement_update", r -> {
-            Map<String, Object> row = s.find("settlements", "id", r.s("id"));
-            if (row == null || !row.get("status").equals("Pending")) return fail("No pending settlement request " + r.s("id"));
-            if (!r.s("status").equals("Settled") && !r.s("status").equals("Rejected")) return fail("Status must be Settled or Rejected");
-            row.put("status", r.s("status"));
-            row.put("settled_date", ApiServer.now());
-            return ok("error_msg", "Settlement " + r.s("status"));
         });
 
         // ----- bank details (J12) -----
