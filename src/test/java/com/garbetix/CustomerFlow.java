@@ -75,7 +75,8 @@ public final class CustomerFlow {
     public static <T extends Activity> T await(Activity from, Class<T> expected) throws Exception {
         App.runUntil(expected.getSimpleName(), () -> {
             Intent last = shadowOf(from).peekNextStartedActivity();
-            return last != null && last.getComponent() != null;
+            return last != null && last.getComponent() != null
+                    && last.getComponent().getClassName().equals(expected.getName());
         });
         T screen = (T) App.next(from, expected);
         if (screen instanceof CustomerDashboardActivity) homes.add(screen);
@@ -163,7 +164,8 @@ public final class CustomerFlow {
     public static LoginCustomerActivity loginScreen() throws Exception {
         Server.get();
         pauseEarlierHomes();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SplashActivity splash = App.start(SplashActivity.class);
         App.runFor(5000);
         IntroActivity intro = await(splash, IntroActivity.class);
