@@ -151,6 +151,7 @@ public class CompanyComissionActivity extends AppCompatActivity {
                                 totalSellListAdapter.notifyDataSetChanged();
                                 no_item_lyt.setVisibility(GONE);
                                 total_sell_rv.setVisibility(VISIBLE);
+                                downloadSellExcel.setVisibility(VISIBLE);
                             } else {
                                 no_item_lyt.setVisibility(VISIBLE);
                                 total_sell_rv.setVisibility(GONE);

@@ -571,7 +571,7 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
         configCashback_cv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(DashBoardActivity.this, ConfigureSchemeCustomer.class);
+                Intent intent = new Intent(DashBoardActivity.this, ConfigurationScheme.class);
                 startActivity(intent);
             }
         });
@@ -589,7 +589,7 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
 
             }
         });
-
+        existCs_cv.setOnClickListener(v -> startActivity(new Intent(this, ExistingCustomer.class)));
 
         drawerLayout = (DrawerLayout) findViewById(R.id.activity_main);
 
@@ -693,6 +693,8 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
                 startActivity(intent);
             }
         });
+        totalCustomerTv.setOnClickListener(v -> startActivity(new Intent(this, TotalCustomerActivity.class)));
+        total_cb_tv.setOnClickListener(v -> startActivity(new Intent(this, TotalCashbackGiven.class)));
         newLLLLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

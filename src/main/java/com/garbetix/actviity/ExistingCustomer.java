@@ -351,7 +351,7 @@ public class ExistingCustomer extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int min_shopping_value = Integer.parseInt(minshopingValue);
 
-                int customer_wallet_value = Integer.parseInt(customer_wallet);
+                double customer_wallet_value = Double.parseDouble(customer_wallet);
                 if (et_Fresh_Purchase.getText().toString().equals("")) {
 
                 } else {

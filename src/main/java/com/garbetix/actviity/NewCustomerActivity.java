@@ -256,7 +256,7 @@ public class NewCustomerActivity extends AppCompatActivity {
                     if (s.toString().equals("")) return;
                 } else {
                     if (s.toString().equals("")) return;
-                    if (Integer.parseInt(s.toString()) < shoppngval) {
+                    if (Double.parseDouble(s.toString()) < shoppngval) {
                         // This also resets the unlock toggle, so a value below the minimum cannot
                         // be left in editing mode.
                         editcashbackBNew.setText("Edit");

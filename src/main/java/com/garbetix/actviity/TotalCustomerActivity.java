@@ -399,7 +399,7 @@ public class TotalCustomerActivity extends AppCompatActivity
                 Constant.TOTALSELLTEXT = "Total Sale";
                 // The clicked position indexes allCustomerList.
                 intent.putExtra("querystr",allCustomerList.get(pos).getCustomerId());
-                intent.putExtra("querystrname",allCustomerList.get(pos).getCustomerName());
+                intent.putExtra("querystrname",allCustomerList.get(pos).getCustomerName() + " (" + allCustomerList.get(pos).getCustomerMobile() + ")");
                 startActivity(intent);
             }
         });
