@@ -152,6 +152,7 @@ public class ConfigureSchemeCustomer extends AppCompatActivity {
             public void onPackageSelected(int pos) {
             }
         });
+        comissionRv.setAdapter(configurecsSchemeAdapter);
         blinkAnimation(impMsg);
         impMsg.setText(Constant.VENDERSTATUSMSG);
         // The notice is visible only while VENDERSTATUS equals "4". Its text is set either way.
@@ -429,6 +430,7 @@ public class ConfigureSchemeCustomer extends AppCompatActivity {
                                         stateListRespo.getCommissionAmountData().get(i).getComissionAmount(),
                                         stateListRespo.getCommissionAmountData().get(i).getLevel_id());
                                 addComissionRespos.add(addComissionRespo);
+                                toCheckString.add(addComissionRespo.getComissionRange());
                             }
                             if (addComissionRespos.size() > 0) {
                                 configurecsSchemeAdapter.notifyDataSetChanged();
@@ -475,13 +477,12 @@ public class ConfigureSchemeCustomer extends AppCompatActivity {
         yes_Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // For "Per", the percentage field is read at confirm time, so edits made after
-                // switching the radio button are sent. For "Flat", comissionData is sent as last
-                // rebuilt by addBtn or the radio switch.
+                // Both are read at confirm time: for "Per" the percentage field, for "Flat" the rows
+                // as they stand after any adds and removals.
                 if (comissionType.equals("Per")) {
                     put_partner_scheme_setting(new PutPartnerScheme(SharedPreference.getSharedPreferenceString(ConfigureSchemeCustomer.this, "USERID", ""), comissionType, et_cashback_per.getText().toString(), selected_comissionId));
                 } else {
-                    put_partner_scheme_setting(new PutPartnerScheme(SharedPreference.getSharedPreferenceString(ConfigureSchemeCustomer.this, "USERID", ""), comissionType, comissionData, selected_comissionId));
+                    put_partner_scheme_setting(new PutPartnerScheme(SharedPreference.getSharedPreferenceString(ConfigureSchemeCustomer.this, "USERID", ""), comissionType, new Gson().toJson(addComissionRespos), selected_comissionId));
                 }
                 // The request is asynchronous, so the prompt closes right away while the progress
                 // dialog covers the wait.
