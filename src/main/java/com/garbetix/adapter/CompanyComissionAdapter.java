@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Lists company commission entries that can be filtered by amount or creation date. Button clicks
- * report the row's position in the full list.
+ * report positions in the filtered list.
  */
 public class CompanyComissionAdapter extends RecyclerView.Adapter<CompanyComissionAdapter.MyViewHolder> implements Filterable {
 
@@ -140,19 +140,20 @@ public class CompanyComissionAdapter extends RecyclerView.Adapter<CompanyComissi
             viewHolder.addApprovedBtn.setVisibility(View.VISIBLE);
             viewHolder.txnDate_tv.setVisibility(View.GONE);
         }
-        // The receiver indexes the full list, so the row is reported by its place there.
+        // This captures the position at bind time, taken from the filtered list. After a search,
+        // the receiver must index that same filtered list, not the full one.
         viewHolder.addApprovedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The approve button reports through onDateSelected, and the transaction button
                 // below through onPackageSelected.
-                packagePlanSelectListner.onDateSelected(allShopsellList.indexOf(shopsell));
+                packagePlanSelectListner.onDateSelected(position);
             }
         });
         viewHolder.addtnxItBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                packagePlanSelectListner.onPackageSelected(allShopsellList.indexOf(shopsell));
+                packagePlanSelectListner.onPackageSelected(position);
             }
         });
 

@@ -72,8 +72,9 @@ public class TotalCustomerAdapter extends RecyclerView.Adapter<TotalCustomerAdap
         holder.package_cv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reports the row's position in the full list, which the listener indexes.
-                packagePlanSelectListner.onPackageSelected(allCustomerList.indexOf(allCustomer));
+                // Reports the position within the current filtered list. A listener indexing the
+                // full list gets the wrong customer once a filter is active.
+                packagePlanSelectListner.onPackageSelected(position);
 
             }
         });

@@ -1,0 +1,216 @@
+package com.garbetix.actviity;
+
+import static com.garbetix.SalesFlow.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbetix.App;
+import com.garbetix.CustomerFlow;
+import com.garbetix.R;
+import com.garbetix.SalesFlow;
+import com.garbetix.Server;
+import com.garbetix.VendorFlow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+/** J16 sales, J17 pending cashback, J18 company commission, J50 customers and J51 cashback given: the vendor's reports. */
+@RunWith(RobolectricTestRunner.class)
+public class VendorReportsTest {
+    private static final String TODAY = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+    private static final String YESTERDAY = new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() - 86400000L));
+
+    /** A vendor with two sales to new customers made on its screens: Ravi 333 (16.65 cashback), Asha 1000 (50). */
+    private String asha;
+
+    private SalesFlow shop() throws Exception {
+        SalesFlow v = SalesFlow.vendor();
+        v.sell("Ravi Kumar", "333");
+        asha = v.sell("Asha Verma", "1000");
+        return v;
+    }
+
+    private static String rows(Activity a, int list) {
+        return App.texts(a.findViewById(list));
+    }
+
+    private static void waitRows(Activity a, int list, int n) throws InterruptedException {
+        RecyclerView rv = a.findViewById(list);
+        App.runUntil(n + " rows", () -> rv.isShown() && rv.getAdapter().getItemCount() == n);
+    }
+
+    private static void search(Activity a, String query) {
+        Toolbar bar = a.findViewById(R.id.toolbar);
+        ((SearchView) bar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
+        App.runFor(100);
+    }
+
+    /** The date filter: both dates are asked for, then the rows of the dates are listed. */
+    private static void filter(Activity a, String from, String to) {
+        App.type(a, R.id.from_date, "");
+        App.type(a, R.id.to_date, "");
+        App.click(a, R.id.filter_btn);
+        assertEquals("Enter From Date", CustomerFlow.popup());
+        App.type(a, R.id.from_date, from);
+        App.click(a, R.id.filter_btn);
+        assertEquals("Enter To Date", CustomerFlow.popup());
+        App.type(a, R.id.to_date, to);
+        App.click(a, R.id.filter_btn);
+    }
+
+    /** Presses the export button and returns the spreadsheet that the opened URL serves. */
+    private static String export(Activity a, int button) throws Exception {
+        App.click(a, button);
+        App.runUntil("the export opened", () -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent view = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        try (InputStream in = new URL(view.getDataString()).openStream()) {
+            String sheet = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(sheet.contains("<Workbook"));
+            return sheet;
+        }
+    }
+
+    @Test
+    public void salesReportListsFiltersAndExports() throws Exception {
+        SalesFlow v = shop();
+        TotalSellActivity s = SalesFlow.open(v.dashboard, R.id.newLLLLL, TotalSellActivity.class);
+        waitRows(s, R.id.total_sell_rv, 2);
+        assertEquals("Total Sale", text(s, R.id.totalSellTxt));
+        assertEquals("₹ 1333.0", text(s, R.id.saleAmt));
+        assertEquals("₹ 66.65", text(s, R.id.total_cashback_earned));
+        search(s, "asha");
+        waitRows(s, R.id.total_sell_rv, 1);
+        search(s, "");
+        String sheet = export(s, R.id.downloadSellExcel);
+        assertTrue(sheet.contains("Ravi Kumar") && sheet.contains("Asha Verma"));
+        filter(s, YESTERDAY, YESTERDAY);
+        App.runUntil("no sales", () -> s.findViewById(R.id.no_item_lyt).isShown());
+        assertEquals(View.GONE, s.findViewById(R.id.downloadSellExcel).getVisibility());
+        filter(s, YESTERDAY, TODAY);
+        waitRows(s, R.id.total_sell_rv, 2);
+        App.type(s, R.id.from_date, TODAY);
+        App.type(s, R.id.to_date, YESTERDAY);
+        App.click(s, R.id.filter_btn);
+        App.runUntil("the refused dates", () -> s.findViewById(R.id.no_item_lyt).isShown());
+        s.finish();
+        TotalSellActivity w = SalesFlow.open(v.dashboard, R.id.walletSaleSection, TotalSellActivity.class);
+        App.runUntil("no wallet sales", () -> w.findViewById(R.id.no_item_lyt).isShown());
+        assertEquals("You have not done any transaction yet!", text(w, R.id.noDataMsg));
+    }
+
+    @Test
+    public void customersReportOpensTheSalesOfACustomer() throws Exception {
+        SalesFlow v = shop();
+        TotalCustomerActivity c = SalesFlow.open(v.dashboard, R.id.totalCustomerTv, TotalCustomerActivity.class);
+        waitRows(c, R.id.totalcustomer_rv, 2);
+        assertEquals("₹ 1333", text(c, R.id.totalSaleValue));
+        assertEquals("₹ 67", text(c, R.id.totalCashbackPending));
+        String sheet = export(c, R.id.downloadExcelCustomer);
+        assertTrue(sheet.contains("Ravi Kumar") && sheet.contains("Asha Verma"));
+        filter(c, YESTERDAY, YESTERDAY);
+        App.runUntil("no customers", () -> c.findViewById(R.id.no_item_lyt).isShown());
+        filter(c, TODAY, TODAY);
+        waitRows(c, R.id.totalcustomer_rv, 2);
+        search(c, "ravi");
+        waitRows(c, R.id.totalcustomer_rv, 1);
+        search(c, "");
+        waitRows(c, R.id.totalcustomer_rv, 2);
+        RecyclerView rv = c.findViewById(R.id.totalcustomer_rv);
+        rv.getChildAt(0).findViewById(R.id.package_ll).performClick();
+        TotalSellActivity s = (TotalSellActivity) App.next(c, TotalSellActivity.class);
+        waitRows(s, R.id.total_sell_rv, 1);
+        assertEquals("Asha Verma (" + asha + ")", ((Spinner) s.findViewById(R.id.custList)).getSelectedItem());
+        assertEquals("₹ 1000.0", text(s, R.id.saleAmt));
+    }
+
+    @Test
+    public void pendingCashbackReportListsWalletsAndExports() throws Exception {
+        SalesFlow v = shop();
+        TotalPendingActivity p = SalesFlow.open(v.dashboard, R.id.cashback_Pending_For_Redemption, TotalPendingActivity.class);
+        waitRows(p, R.id.total_sell_rv, 2);
+        assertEquals("₹ 67", text(p, R.id.walletAmt));
+        assertTrue(rows(p, R.id.total_sell_rv).contains("Asha Verma"));
+        String sheet = export(p, R.id.downloadTotalPending);
+        assertTrue(sheet.contains("16.65") && sheet.contains("Ravi Kumar"));
+        filter(p, YESTERDAY, YESTERDAY);
+        App.runUntil("no pending cashback", () -> p.findViewById(R.id.no_item_lyt).isShown());
+        CustomerFlow.offline(() -> {
+            filter(p, TODAY, TODAY);
+            App.runFor(1000);
+            assertTrue(p.findViewById(R.id.no_item_lyt).isShown());
+        });
+        filter(p, TODAY, TODAY);
+        waitRows(p, R.id.total_sell_rv, 2);
+    }
+
+    @Test
+    public void cashbackGivenReportListsAndExports() throws Exception {
+        SalesFlow v = shop();
+        TotalCashbackGiven g = SalesFlow.open(v.dashboard, R.id.total_cb_tv, TotalCashbackGiven.class);
+        waitRows(g, R.id.total_sell_rv, 2);
+        assertEquals("₹ 67", text(g, R.id.walletAmt));
+        String sheet = export(g, R.id.downloadTotalPending);
+        assertTrue(sheet.contains("50") && sheet.contains("Asha Verma"));
+        search(g, "asha");
+        waitRows(g, R.id.total_sell_rv, 1);
+        search(g, "");
+        filter(g, YESTERDAY, YESTERDAY);
+        App.runUntil("no cashback given", () -> g.findViewById(R.id.no_item_lyt).isShown());
+        filter(g, YESTERDAY, TODAY);
+        waitRows(g, R.id.total_sell_rv, 2);
+    }
+
+    @Test
+    public void commissionLedgerTakesTheTransactionAndExports() throws Exception {
+        SalesFlow v = shop();
+        CompanyComissionActivity c = SalesFlow.open(v.dashboard, R.id.total_cs_tv, CompanyComissionActivity.class);
+        waitRows(c, R.id.total_sell_rv, 2);
+        assertEquals("36.66", text(c, R.id.saleAmt));
+        assertEquals("0", text(c, R.id.walletAmt));
+        String sheet = export(c, R.id.downloadSellExcel);
+        assertTrue(sheet.contains("6.66") && sheet.contains("Pending"));
+        RecyclerView rv = c.findViewById(R.id.total_sell_rv);
+        App.runUntil("the first row", () -> rv.getChildCount() > 0);
+        rv.getChildAt(0).findViewById(R.id.addtnxItBtn).performClick();
+        android.app.Dialog id = VendorFlow.dialog(R.id.txnIdEt);
+        VendorFlow.click(id, R.id.addBtn);
+        assertEquals("Please Enter Transaction Id", CustomerFlow.popup());
+        ((android.widget.TextView) id.findViewById(R.id.txnIdEt)).setText("UTR55");
+        VendorFlow.click(id, R.id.addBtn);
+        VendorFlow.click(CustomerFlow.dialog("Transaction id saved."), R.id.btn_submit);
+        waitRows(c, R.id.total_sell_rv, 2);
+        App.runUntil("the row redrawn", () -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.tv_transtnId).isShown());
+        rv.getChildAt(0).findViewById(R.id.addApprovedBtn).performClick();
+        android.app.Dialog date = VendorFlow.dialog(R.id.txnDateEt);
+        VendorFlow.click(date, R.id.addBtn);
+        assertEquals("Please Enter Transaction Date", CustomerFlow.popup());
+        ((android.widget.TextView) date.findViewById(R.id.txnDateEt)).setText(TODAY);
+        VendorFlow.click(date, R.id.addBtn);
+        VendorFlow.click(CustomerFlow.dialog("The commission is marked as paid."), R.id.btn_submit);
+        App.runUntil("the approved total", () -> "30".equals(text(c, R.id.walletAmt)));
+        Map<String, Object> paid = Server.get().find("commissions", "txn_id", "UTR55");
+        assertEquals("Approved", paid.get("status"));
+        assertEquals("30", paid.get("amount"));
+        ((Spinner) c.findViewById(R.id.custList)).setSelection(2);
+        waitRows(c, R.id.total_sell_rv, 1);
+    }
+}
