@@ -46,7 +46,7 @@ public final class SalesFlow {
         return new SalesFlow(d, (String) row.get("id"));
     }
 
-    private static void drain() {
+    public static void drain() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 

@@ -21,6 +21,7 @@ import com.garbetix.SalesFlow;
 import com.garbetix.Server;
 import com.garbetix.VendorFlow;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,12 @@ import java.util.Map;
 /** J16 sales, J17 pending cashback, J18 company commission, J50 customers and J51 cashback given: the vendor's reports. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorReportsTest {
+    /** The queue of started screens outlives a test: leave it empty for the next one. */
+    @After
+    public void leaveNoScreenQueued() {
+        SalesFlow.drain();
+    }
+
     private static final String TODAY = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
     private static final String YESTERDAY = new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() - 86400000L));
 

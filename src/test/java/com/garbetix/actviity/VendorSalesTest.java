@@ -24,6 +24,7 @@ import com.garbetix.SalesFlow;
 import com.garbetix.Server;
 import com.garbetix.VendorFlow;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,12 @@ import java.util.Map;
 /** J19 discount scheme, J20 sale to a new customer, J21 sale to an existing customer, J52 the older scheme screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorSalesTest {
+    /** The queue of started screens outlives a test: leave it empty for the next one. */
+    @After
+    public void leaveNoScreenQueued() {
+        SalesFlow.drain();
+    }
+
 
     @Test
     public void saleToANewCustomerGivesTheSchemesCashback() throws Exception {
@@ -209,7 +216,7 @@ public class VendorSalesTest {
         Map<String, Object> scheme = Server.get().find("schemes", "partner_id", v.userId);
         assertEquals("200", scheme.get("min_shopping_value"));
         assertEquals("10", scheme.get("what_cashbackonnext"));
-        NewCustomerActivity n = v.newCustomer(VendorFlow.newMobile(), "Asha", "150");
+        NewCustomerActivity n = v.newCustomer(VendorFlow.newMobile(), "Asha", "150.50");
         assertEquals("Minimum Shopping value must be greater than or equal to \u20B9200", text(n, R.id.sv_error_msg_tv));
         App.click(n, R.id.addcustomer_btn);
         App.runFor(500);
@@ -231,6 +238,7 @@ public class VendorSalesTest {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent chooser = shadowOf(c).getNextStartedActivityForResult().intent;
+        shadowOf(c).getNextStartedActivity();
         shadowOf(c).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         App.runFor(100);
     }
