@@ -578,7 +578,7 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
         configCashback_cv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(DashBoardActivity.this, ConfigureSchemeCustomer.class);
+                Intent intent = new Intent(DashBoardActivity.this, ConfigurationScheme.class);
                 startActivity(intent);
             }
         });
@@ -596,7 +596,7 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
 
             }
         });
-
+        existCs_cv.setOnClickListener(v -> startActivity(new Intent(this, ExistingCustomer.class)));
 
         drawerLayout = (DrawerLayout) findViewById(R.id.activity_main);
 
@@ -700,6 +700,8 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
                 startActivity(intent);
             }
         });
+        totalCustomerTv.setOnClickListener(v -> startActivity(new Intent(this, TotalCustomerActivity.class)));
+        total_cb_tv.setOnClickListener(v -> startActivity(new Intent(this, TotalCashbackGiven.class)));
         newLLLLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
