@@ -1583,9 +1583,9 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.AppCompatA
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CustomerDashboardActivity.this, CashbackHistoryActivity.class);
-                // Only the total is passed here. walletClick and menu entry 1 also pass the normal
-                // and premium amounts.
                 intent.putExtra("custWalletAmount", custWalletAmount);
+                intent.putExtra("custWalletAmountNORMAL", custWalletAmountNORMAL);
+                intent.putExtra("custWalletAmountPREMIUM", custWalletAmountPREMIUM);
                 startActivity(intent);
             }
         });
