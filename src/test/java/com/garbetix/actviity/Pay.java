@@ -55,6 +55,19 @@ final class Pay {
         return new String[]{mobile, name + " Store", (String) Server.get().find("vendors", "mobile", mobile).get("id")};
     }
 
+    /** Taps the service's tile on the home's services grid and returns the screen that it opens. */
+    static <T extends Activity> T service(CustomerFlow c, String name, Class<T> screen) throws Exception {
+        View[] icon = {null};
+        App.runUntil("the service " + name, () -> {
+            for (View t : App.all(c.home.findViewById(R.id.servicesRecyclerView), R.id.service_name))
+                if (name.equals(((TextView) t).getText().toString())) icon[0] = ((View) t.getParent()).findViewById(R.id.icon_s);
+            return icon[0] != null;
+        });
+        while (shadowOf(c.home).getNextStartedActivity() != null) ;
+        icon[0].performClick();
+        return CustomerFlow.await(c.home, screen);
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
