@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.garbetix.App;
 import com.garbetix.CustomerFlow;
 import com.garbetix.R;
+import com.garbetix.Server;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.Map;
+
 /** J34: the wallet (total, normal, premium) and adding money to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp")
 public class WalletTest {
+
+    private static List<Map<String, Object>> credits(CustomerFlow c) throws Exception {
+        return Server.get().where("wallet", x -> c.custId.equals(x.get("cust_id")));
+    }
 
     @Test
     public void addedMoneyReachesTheWalletOnlyWhenPaid() throws Exception {
@@ -40,8 +48,8 @@ public class WalletTest {
         ((TextView) add.findViewById(R.id.et_amount)).setText("250");
         CustomerFlow.click(add, R.id.btn_submit);
         Pay.awaitCheckout(w);
-        App.runFor(5000);
-        Pay.homeWallet(c, "0");
+        assertEquals("Pending", Server.get().find("wallet_requests", "cust_id", c.custId).get("status"));
+        assertTrue(credits(c).isEmpty());
         w.onPaymentSuccess("pay_W1" + c.mobile);
         CustomerFlow.click(CustomerFlow.dialog("₹ 250 is added to your wallet"), R.id.btn_submit);
         assertTrue(w.isFinishing());
@@ -65,7 +73,6 @@ public class WalletTest {
         CustomerFlow.click(CustomerFlow.dialog("Payment failed, ₹ 100 was not added to your wallet"), R.id.btn_submit);
         again.onPaymentSuccess("pay_late");
         CustomerFlow.dialog("This payment is already failed");
-        App.runFor(5000);
-        Pay.homeWallet(c, "250");
+        assertEquals(1, credits(c).size());
     }
 }
