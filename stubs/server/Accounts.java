@@ -153,7 +153,8 @@ class Accounts {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Partner account not found");
             String id = v(v, "id");
-            if (v(v, "status").equals("1") && v(v, "reg_process").equals("3")) v.put("status", "7");
+            if (v(v, "status").equals("1") && v(v, "reg_process").equals("3")) v.put("status", "3");
+            Plans.refresh(s, v);
             double credited = 0, unredeemed = 0;
             for (Map<String, Object> w : s.where("wallet", x -> id.equals(x.get("partner_id")))) {
                 double a = num(w.get("amount"));

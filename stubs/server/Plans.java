@@ -239,7 +239,8 @@ class Plans {
      * Brings a vendor's dashboard status in line with its plans: an Active plan past its end date becomes Expired;
      * then the latest paid plan sets the status: Active "7" (or "5" when it ends within the plan_settings'
      * ending_days), Expired "4", Cancelled "6". A vendor still setting up ("1"), on hold ("2") or without a paid plan
-     * keeps its status. Accounts' check_vendor_activation may call it so the dashboard follows the dates.
+     * keeps its status (a new vendor's "3": activate a plan). Accounts' check_vendor_activation calls it on every
+     * poll, so the dashboard follows the dates.
      */
     static void refresh(ApiServer s, Map<String, Object> v) {
         LocalDate today = LocalDate.now();
@@ -273,8 +274,8 @@ class Plans {
     private static void seed(ApiServer s) {
         s.insert("plan_settings", "media_purchase_price", "499", "ref_price_per", "10", "ending_days", "7");
         String[][] packages = {
-                {"Free Trial", "0", "7 Days Free Trial", "0", "7", "0",
-                        "Try the partner app free for 7 days: add customers, give cashback and post your offers."},
+                {"Free Trial", "0", "30 Days Free Trial", "0", "30", "0",
+                        "Try the partner app free for 30 days: add customers, give cashback and post your offers."},
                 {"Silver", "999", "3 Months", "90", "7", "7",
                         "Add unlimited customers, give cashback on every sale and post text offers. 7 extra days free."},
                 {"Gold", "1799", "6 Months", "180", "15", "15",

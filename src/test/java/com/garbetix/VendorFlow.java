@@ -10,10 +10,15 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.garbetix.SharedData.SharedprefKeys;
+import com.garbetix.actviity.CheckoutActivity;
+import com.garbetix.actviity.ConfigurationScheme;
 import com.garbetix.actviity.ConfigureSchemeCustomer;
 import com.garbetix.actviity.DashBoardActivity;
 import com.garbetix.actviity.IntroActivity;
 import com.garbetix.actviity.LoginActivity;
+import com.garbetix.actviity.PackageListActivity;
+import com.garbetix.actviity.PurchaseStatusActivity;
 import com.garbetix.actviity.RegistrationActivity;
 import com.garbetix.actviity.SplashActivity;
 import com.garbetix.actviity.UpdateProfileActivity;
@@ -33,7 +38,8 @@ import java.util.concurrent.Callable;
 /**
  * A vendor the way a user makes one: signs up on the app's own screens (Splash → Intro → LoginActivity → sign-up
  * RegistrationActivity with its mobile OTP), logs in, fills the business profile (UpdateProfileActivity) and the
- * cashback scheme (ConfigureSchemeCustomer) as the login routes, and logs in once more to the vendor dashboard.
+ * cashback scheme (ConfigureSchemeCustomer) as the login routes, logs in once more to the vendor dashboard and takes
+ * the free trial there (a new vendor needs a plan before its customer tiles work).
  */
 public final class VendorFlow {
     private static final List<DashBoardActivity> dashboards = new java.util.ArrayList<>();
@@ -55,12 +61,57 @@ public final class VendorFlow {
         signUp(loginScreen(), v.mobile, v.name, v.password);
         fillProfile((UpdateProfileActivity) logIn(v.mobile, v.password), v.name + " Store", "12 Market Road", "122001");
         fillScheme((ConfigureSchemeCustomer) logIn(v.mobile, v.password), "5");
-        v.dashboard = (DashBoardActivity) logIn(v.mobile, v.password);
+        v.dashboard = freeTrial((DashBoardActivity) logIn(v.mobile, v.password));
         Map<String, Object> row = Server.get().find("vendors", "mobile", v.mobile);
         v.userId = (String) row.get("id");
         App.runUntil("the dashboard's first status", () ->
                 v.dashboard.findViewById(R.id.mainContentLl).isShown() && "7".equals(row.get("status")));
         return v;
+    }
+
+    /**
+     * A new vendor (status "3": activate a plan) takes the free trial where the app offers it: the dashboard's
+     * cashback configuration tile → ConfigurationScheme's "Activate Plan" → the package list → checkout's "Get Free
+     * Plan" (a total of 0 needs no payment) → the purchase status's "Home", a new dashboard, which it returns.
+     */
+    public static DashBoardActivity freeTrial(DashBoardActivity d) throws Exception {
+        App.runUntil("the status \"3\"", () -> d.findViewById(R.id.impMsg_ll).isShown() && "3".equals(SharedprefKeys.VENDOR_STATUS));
+        forgetStarted(d);
+        App.click(d, R.id.configCashback_cv);
+        Activity c = App.next(d, ConfigurationScheme.class);
+        App.click(c, R.id.activate_plan);
+        Activity p = App.next(c, PackageListActivity.class);
+        row(p, R.id.packages_rv, "30 Days Free Trial").performClick();
+        Activity co = App.next(p, CheckoutActivity.class);
+        App.click(co, R.id.checkout_btn);
+        click(dialog(R.id.btn_yes), R.id.btn_yes);
+        App.runUntil("the purchase status", () -> shadowOf(co).peekNextStartedActivity() != null);
+        Activity status = App.next(co, PurchaseStatusActivity.class);
+        App.click(status, R.id.btnHome);
+        return home(status);
+    }
+
+    /** Starts the dashboard that the screen opened (its "Home" or OK); the ones before it stop polling. */
+    public static DashBoardActivity home(Activity from) throws Exception {
+        stopPolling();
+        DashBoardActivity home = (DashBoardActivity) App.next(from, DashBoardActivity.class);
+        dashboards.add(home);
+        return home;
+    }
+
+    /** Waits for the row of the screen's list that shows the text, the list laid out as the screen would. */
+    public static View row(Activity a, int list, String text) throws InterruptedException {
+        RecyclerView rv = a.findViewById(list);
+        View[] found = new View[1];
+        App.runUntil("a row with " + text, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 600, 6000);
+            for (int i = 0; i < rv.getChildCount() && found[0] == null; i++)
+                if (App.texts(rv.getChildAt(i)).contains(text)) found[0] = rv.getChildAt(i);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** A 10-digit mobile that no account on the server has yet. */

@@ -578,7 +578,7 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
         configCashback_cv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(DashBoardActivity.this, ConfigureSchemeCustomer.class);
+                Intent intent = new Intent(DashBoardActivity.this, ConfigurationScheme.class);
                 startActivity(intent);
             }
         });
@@ -924,7 +924,6 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
 
                             vendorMsg = checkVendorActivationRespo.getVendorMsg();
                             impMsg.setText(checkVendorActivationRespo.getVendorMsg());
-                            impMsg_ll.setVisibility(View.GONE);
                             Constant.VENDORMAINIMAGE = checkVendorActivationRespo.getVendor_main_image();
 
                             // An empty string means no settlement message. A null value throws

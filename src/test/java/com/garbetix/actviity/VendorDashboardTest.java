@@ -58,7 +58,7 @@ public class VendorDashboardTest {
             s.insert("wallet", "cust_id", "1", "partner_id", id, "kind", "normal", "amount", amount, "reason", "", "date", ApiServer.today());
         row.put("vendor_main_image", System.getenv("GARBETIX_API_URL") + "files/shop.png");
 
-        DashBoardActivity d = (DashBoardActivity) VendorFlow.logIn(mobile, "devpass11");
+        DashBoardActivity d = VendorFlow.freeTrial((DashBoardActivity) VendorFlow.logIn(mobile, "devpass11"));
         Dialog welcome = ShadowDialog.getShownDialogs().stream().filter(x -> x.findViewById(R.id.clear_fb) != null).findFirst().get();
         assertEquals("Hi, Dev Rao", ((TextView) welcome.findViewById(R.id.et_userName)).getText().toString());
         click(welcome, R.id.clear_fb);
