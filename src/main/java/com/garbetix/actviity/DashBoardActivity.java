@@ -926,7 +926,6 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
 
                             vendorMsg = checkVendorActivationRespo.getVendorMsg();
                             impMsg.setText(checkVendorActivationRespo.getVendorMsg());
-                            impMsg_ll.setVisibility(View.GONE);
                             Constant.VENDORMAINIMAGE = checkVendorActivationRespo.getVendor_main_image();
 
                             // An empty string means no settlement message. A null value throws
