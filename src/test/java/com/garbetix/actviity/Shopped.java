@@ -1,0 +1,157 @@
+package com.garbetix.actviity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garbetix.App;
+import com.garbetix.CustomerFlow;
+import com.garbetix.R;
+import com.garbetix.SharedData.SharedPreference;
+import com.garbetix.VendorFlow;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The data of the customer history jobs, made once per test run through the app's own screens: a referrer, a friend
+ * who signs up with the referrer's code, and a vendor who adds a text offer and records the friend's first shopping.
+ */
+final class Shopped {
+    static String referrer, shopper, business, offer;
+
+    /** The storage and camera permissions that the login screen asks for, allowed by the user. */
+    static void allow() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    static synchronized void make() throws Exception {
+        allow();
+        if (shopper != null) return;
+        CustomerFlow a = CustomerFlow.registerAndLogIn("Asha Referrer");
+        CustomerFlow.drawer(a.home, "Refer and Earn");
+        ReferandEarn refer = CustomerFlow.await(a.home, ReferandEarn.class);
+        TextView code = refer.findViewById(R.id.referal_code);
+        idle(refer);
+        String friendCode = code.getText().toString();
+        CustomerFlow.logOut(a.home);
+        String friend = signUp("Ravi Shopper", friendCode);
+
+        VendorFlow v = VendorFlow.registerAndLogIn();
+        business = v.name + " Store";
+        offer = "Buy 2 get 1 free at " + business;
+        App.click(v.dashboard, R.id.offerSection);
+        OfferSection offers = (OfferSection) App.next(v.dashboard, OfferSection.class);
+        App.click(offers, R.id.addV);
+        AddVendorOffer add = (AddVendorOffer) App.next(offers, AddVendorOffer.class);
+        App.type(add, R.id.description_v, offer);
+        App.type(add, R.id.from_date, day(0));
+        App.type(add, R.id.to_date, day(10));
+        App.click(add, R.id.submit_v);
+        VendorFlow.click(VendorFlow.message("Offer added"), R.id.btn_submit);
+
+        App.click(v.dashboard, R.id.newCs_cv);
+        NewCustomerActivity sale = (NewCustomerActivity) App.next(v.dashboard, NewCustomerActivity.class);
+        idle(sale);
+        App.type(sale, R.id.et_mobile, friend);
+        App.click(sale, R.id.checkmob_tv);
+        App.runUntil("the new customer's tick", () -> sale.findViewById(R.id.done_img).getVisibility() == View.VISIBLE);
+        App.type(sale, R.id.et_csName, "Ravi Shopper");
+        App.type(sale, R.id.et_shopingValue, "1000");
+        App.type(sale, R.id.et_cashback_per, "5");
+        App.click(sale, R.id.addcustomer_btn);
+        VendorFlow.click(VendorFlow.message("Sale saved"), R.id.btn_submit);
+        SharedPreference.removeAllPrefs(RuntimeEnvironment.getApplication()); // the vendor's phone is not the customer's
+        referrer = a.mobile;
+        shopper = friend;
+    }
+
+    /** A new customer signs up from the login screen, with a referral code on the form, and logs out again. */
+    static String signUp(String name, String referralCode) throws Exception {
+        String mobile = CustomerFlow.newMobile();
+        LoginCustomerActivity login = CustomerFlow.loginScreen();
+        App.type(login, R.id.et_email, mobile);
+        App.click(login, R.id.login_btn);
+        VerifyCustomerScreen verify = CustomerFlow.await(login, VerifyCustomerScreen.class);
+        App.type(verify, R.id.et_otp_v, CustomerFlow.otpSentTo(mobile));
+        App.click(verify, R.id.verify_btn);
+        RegistrationCustomerActivity form = CustomerFlow.await(verify, RegistrationCustomerActivity.class);
+        App.type(form, R.id.et_name, name);
+        App.type(form, R.id.et_email, mobile + "@mail.example.in");
+        App.type(form, R.id.et_password, CustomerFlow.PASSWORD);
+        CustomerFlow.choosePlace(form, CustomerFlow.PINCODE);
+        App.type(form, R.id.et_address, "4 Lake Road");
+        App.type(form, R.id.et_referal, referralCode);
+        App.click(form, R.id.register_btn);
+        CustomerFlow.logOut(CustomerFlow.await(form, CustomerDashboardActivity.class));
+        return mobile;
+    }
+
+    /** From the app's start, logged out: the customer logs in with the mobile and password and is on the home. */
+    static CustomerDashboardActivity logIn(String mobile) throws Exception {
+        LoginCustomerActivity login = CustomerFlow.loginScreen();
+        App.type(login, R.id.et_email, mobile);
+        App.click(login, R.id.login_btn);
+        App.runUntil("the password field", () -> login.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
+        App.type(login, R.id.et_pass, CustomerFlow.PASSWORD);
+        App.click(login, R.id.login_btn);
+        CustomerDashboardActivity home = CustomerFlow.await(login, CustomerDashboardActivity.class);
+        TextView wallet = home.findViewById(R.id.walletAmountTextView);
+        App.runUntil("the wallet on the home", () -> wallet.getText().toString().startsWith("Wallet"));
+        return home;
+    }
+
+    /** Waits until the screen shows no loader (its shimmer dialog). */
+    static void idle(Activity a) throws InterruptedException {
+        App.runUntil("the loaders of " + a.getClass().getSimpleName(), () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.shimmer_view_container) != null && owner(d) == a));
+    }
+
+    private static Context owner(Dialog d) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c;
+    }
+
+    /** Starts the screen that `from` opened, and waits until its loaders are closed. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
+        T a = CustomerFlow.await(from, screen);
+        idle(a);
+        return a;
+    }
+
+    static String texts(Activity a) {
+        return App.texts(a.getWindow().getDecorView());
+    }
+
+    static String texts(Dialog d) {
+        return App.texts(d.getWindow().getDecorView());
+    }
+
+    /** Today plus the days, as the app's date fields show it. */
+    static String day(int plus) {
+        return new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() + plus * 86_400_000L));
+    }
+
+    static void noNetwork(CustomerFlow.Steps steps) throws Exception {
+        CustomerFlow.offline(steps);
+    }
+
+    private Shopped() {
+    }
+
+    static boolean started(Activity from) {
+        return shadowOf(from).peekNextStartedActivity() != null;
+    }
+}
