@@ -119,7 +119,7 @@ public class CashRedeemActivity extends AppCompatActivity {
                 dialog.dismiss();
                 // Field values are read when "yes" is pressed, not when they were validated. The
                 // Paytm number goes out empty in bank mode.
-                get_request_partner_reward_withdraw(new RedeemRewardPost(SharedPreference.getSharedPreferenceString(CashRedeemActivity.this, "USERID", ""), withdrawalAmt, "Bank", "", et_bankName.getText().toString(), et_bankifsc.getText().toString(), et_bankbranch.getText().toString(), et_bankAH.getText().toString(), et_bankacNo.getEditableText().toString()));
+                get_request_partner_reward_withdraw(new RedeemRewardPost(SharedPreference.getSharedPreferenceString(CashRedeemActivity.this, "CUST_ID", ""), withdrawalAmt, "Bank", "", et_bankName.getText().toString(), et_bankifsc.getText().toString(), et_bankbranch.getText().toString(), et_bankAH.getText().toString(), et_bankacNo.getEditableText().toString()));
             }
         });
 
@@ -155,7 +155,7 @@ public class CashRedeemActivity extends AppCompatActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 // The bank fields are sent as empty strings in Paytm mode.
-                get_request_partner_reward_withdraw(new RedeemRewardPost(SharedPreference.getSharedPreferenceString(CashRedeemActivity.this, "USERID", ""), withdrawalAmt, "Paytm", mobile_no.getText().toString(), "", "", "", "", ""));
+                get_request_partner_reward_withdraw(new RedeemRewardPost(SharedPreference.getSharedPreferenceString(CashRedeemActivity.this, "CUST_ID", ""), withdrawalAmt, "Paytm", mobile_no.getText().toString(), "", "", "", "", ""));
 
 
             }

@@ -34,6 +34,7 @@ import com.garbetix.api.PostData.FetchProfilePost;
 import com.garbetix.api.PostData.RedeemRewardPost;
 import com.garbetix.api.RestAdapter;
 import com.garbetix.fragment.RedeemMoneyFrag;
+import com.garbetix.fragment.ReferalHistoryFrag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,9 +226,9 @@ public class ReferandEarn extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Identified by the "USERID" preference, while the referral fetch uses "CUST_ID".
-                // A missing value is sent as an empty string.
-                get_request_partner_reward_withdraw(new RedeemRewardPost(SharedPreference.getSharedPreferenceString(ReferandEarn.this, "USERID", ""),
+                // Identified by "CUST_ID", like the referral fetch. A missing value is sent as an
+                // empty string.
+                get_request_partner_reward_withdraw(new RedeemRewardPost(SharedPreference.getSharedPreferenceString(ReferandEarn.this, "CUST_ID", ""),
                         redeemMoneyAmt, "Cash", "", "", "", "", "", ""));
 
 
@@ -358,8 +359,9 @@ public class ReferandEarn extends AppCompatActivity {
 
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        // Only one page is registered, so the tab row shows a single title.
+        // The tab row shows one title per registered page.
         adapter.addFragment(new RedeemMoneyFrag(), "Referral History");
+        adapter.addFragment(new ReferalHistoryFrag(), "Withdraw History");
 
         viewPager.setAdapter(adapter);
     }

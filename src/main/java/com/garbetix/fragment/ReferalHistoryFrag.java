@@ -176,9 +176,9 @@ public class ReferalHistoryFrag extends Fragment {
         // The adapter must be set before the fetch so the callback's notifyDataSetChanged reaches
         // the RecyclerView.
         withdrawhistory_rv.setAdapter(withdrawHistoryAdapter);
-        // This request uses the USERID preference, not CUST_ID. If the key is missing, the default
-        // is sent.
-        get_all_reward_withdraw_listbypartner(new FetchProfilePost(SharedPreference.getSharedPreferenceString(getActivity(), "USERID", "")));
+        // This request uses the CUST_ID preference, like the referral screens. If the key is
+        // missing, the default is sent.
+        get_all_reward_withdraw_listbypartner(new FetchProfilePost(SharedPreference.getSharedPreferenceString(getActivity(), "CUST_ID", "")));
         return view;
     }
 
