@@ -1,0 +1,94 @@
+package com.garbetix.actviity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbetix.App;
+import com.garbetix.CustomerFlow;
+import com.garbetix.Helpers.Utils;
+import com.garbetix.R;
+import com.garbetix.Server;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** The customer's J40 festival offers and J49 quiz, from the home. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerExtrasTest {
+
+    @Test
+    public void festivalOffersRunningTodayOpenTheirLinks() throws Exception {
+        Shopped.allow();
+        CustomerFlow c = CustomerFlow.registerAndLogIn("Festa Fan");
+        App.click(c.home, R.id.festivalOfferClick);
+        FestivalOffers offers = Shopped.open(c.home, FestivalOffers.class);
+        RecyclerView list = offers.findViewById(R.id.festivalOfferRecycler);
+        App.runUntil("the offers", () -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        assertTrue(App.texts(first), App.texts(first).contains("Festive Season Sale"));
+        first.findViewById(R.id.viewM).performClick();
+        Intent link = shadowOf(offers).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://offers.example.in/festive", link.getAction() + " " + link.getDataString());
+        list.scrollToPosition(2);
+        App.runFor(100);
+        View noLink = list.getLayoutManager().findViewByPosition(2);
+        assertTrue(App.texts(noLink), App.texts(noLink).contains("Back to School"));
+        noLink.findViewById(R.id.viewM).performClick();
+        assertNull(shadowOf(offers).getNextStartedActivity());
+        assertTrue(!Shopped.texts(offers).contains("Summer Splash") && !Shopped.texts(offers).contains("New Year Bonanza"));
+    }
+
+    @Test
+    public void quizPlayedToTheEndIsScoredOnTheDevice() throws Exception {
+        Shopped.allow();
+        CustomerFlow c = CustomerFlow.registerAndLogIn("Quiz Player");
+        CustomerFlow.offline(() -> {
+            App.click(c.home, R.id.quizEntryImg);
+            QuizInfoActivity info = CustomerFlow.await(c.home, QuizInfoActivity.class);
+            App.runFor(1000);
+            App.click(info, R.id.playNow);
+            assertNull("Play does nothing without questions", shadowOf(info).getNextStartedActivity());
+        });
+        App.click(c.home, R.id.quizEntryImg);
+        QuizInfoActivity info = CustomerFlow.await(c.home, QuizInfoActivity.class);
+        App.runUntil("the questions", () -> {
+            App.click(info, R.id.playNow);
+            return Shopped.started(info);
+        });
+        PlayActivity play = CustomerFlow.await(info, PlayActivity.class);
+        App.runFor(5000); // the start count
+        int[] answers = {R.id.a_layout, R.id.b_layout, R.id.c_layout, R.id.d_layout};
+        int[] texts = {R.id.btnOpt1, R.id.btnOpt2, R.id.btnOpt3, R.id.btnOpt4};
+        for (int i = 0; i < 10; i++) {
+            assertEquals((i + 1) + "/10", ((TextView) play.findViewById(R.id.tvIndex)).getText().toString());
+            String question = ((TextView) play.findViewById(R.id.txtQuestion)).getText().toString();
+            Map<String, Object> q = Server.get().find("quiz_questions", "question", question);
+            String right = String.valueOf(q.get("option" + (String.valueOf(q.get("option_ans")).charAt(0) - 'A' + 1)));
+            for (int k = 0; k < 4; k++) {
+                boolean isRight = ((TextView) play.findViewById(texts[k])).getText().toString().equals(right);
+                if (isRight == i < 7) {
+                    App.click(play, answers[k]);
+                    break;
+                }
+            }
+            App.runFor(1100);
+        }
+        assertEquals("7 3", ((TextView) play.findViewById(R.id.txtTrueQuestion)).getText() + " "
+                + ((TextView) play.findViewById(R.id.txtFalseQuestion)).getText());
+        CustomerFlow.await(play, CompleteActivity.class);
+        assertEquals("7 right, 3 wrong of 10: score 25, 6 coins", Utils.CoreectQuetion + " right, " + Utils.WrongQuation
+                + " wrong of " + Utils.TotalQuestion + ": score " + Utils.level_score + ", " + Utils.level_coin + " coins");
+    }
+}
