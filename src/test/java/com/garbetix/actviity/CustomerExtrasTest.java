@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** The customer's J40 festival offers and J49 quiz, from the home. */
+/** The customer's J40 festival offers, J43 recharge history and J49 quiz, from the home. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerExtrasTest {
 
@@ -90,5 +90,38 @@ public class CustomerExtrasTest {
         CustomerFlow.await(play, CompleteActivity.class);
         assertEquals("7 right, 3 wrong of 10: score 25, 6 coins", Utils.CoreectQuetion + " right, " + Utils.WrongQuation
                 + " wrong of " + Utils.TotalQuestion + ": score " + Utils.level_score + ", " + Utils.level_coin + " coins");
+    }
+
+    @Test
+    public void rechargeHistoryShowsTheRechargeDoneInTheApp() throws Exception {
+        Shopped.allow();
+        CustomerFlow c = CustomerFlow.registerAndLogIn("Rekha Recharge");
+        RecyclerView services = c.home.findViewById(R.id.servicesRecyclerView);
+        App.runUntil("the services", () -> App.texts(services).contains("Mobile Recharge"));
+        View icon = null;
+        for (View v : App.all(services, R.id.service_name))
+            if (((TextView) v).getText().toString().equals("Mobile Recharge")) icon = ((View) v.getParent()).findViewById(R.id.icon_s);
+        icon.performClick();
+        RechargePage page = Shopped.open(c.home, RechargePage.class);
+        String number = CustomerFlow.newMobile();
+        server.ApiServer s = Server.get();
+        App.type(page, R.id.numberField, number);
+        App.click(page, R.id.next1);
+        Shopped.idle(page);
+        App.runFor(200);
+        App.click(page, R.id.next2);
+        Shopped.idle(page);
+        App.type(page, R.id.RECHARGEAMT, "199");
+        App.click(page, R.id.RECHARGE);
+        EnterAmountForMerchant pay = Shopped.open(page, EnterAmountForMerchant.class);
+        App.click(pay, R.id.submit_a);
+        App.runUntil("the payment order", () -> s.where("payments", p -> number.equals(p.get("mobile_number"))).size() > 0);
+        Shopped.idle(pay);
+        pay.onPaymentSuccess("pay_test_1");
+        CustomerFlow.click(CustomerFlow.dialog("is successful"), R.id.btn_submit);
+        CustomerFlow.drawer(c.home, "Recharge History");
+        RechargeHistory history = Shopped.open(c.home, RechargeHistory.class);
+        String row = Shopped.texts(history);
+        assertTrue(row, row.startsWith("Mobile Recharge | " + number + " | ₹ 199 | " + Shopped.day(0)) && row.endsWith("| Success |"));
     }
 }
