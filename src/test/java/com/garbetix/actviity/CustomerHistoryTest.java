@@ -78,6 +78,16 @@ public class CustomerHistoryTest {
         OffersScreen offers = Shopped.open(see, OffersScreen.class);
         shows(offers, Shopped.offer);
         assertTrue(Shopped.texts(offers).contains(Shopped.day(0) + " TO " + Shopped.day(10)));
+
+        ((Spinner) home.findViewById(R.id.selectCategory)).setSelection(1); // search a merchant by name
+        App.runFor(100);
+        App.type(home, R.id.searchableField, Shopped.business);
+        App.click(home, R.id.searchClick);
+        SeeWhoGivenCashActivity found = CustomerFlow.await(home, SeeWhoGivenCashActivity.class);
+        assertFalse(found.findViewById(R.id.citySPINNER).isShown());
+        RecyclerView names = found.findViewById(R.id.whohasRv);
+        App.runUntil("the merchant found", () -> names.isShown() && names.getChildCount() == 1
+                && App.texts(names).contains(Shopped.business));
     }
 
     @Test
@@ -92,7 +102,7 @@ public class CustomerHistoryTest {
                 && shopping.contains(Shopped.day(0)) && shopping.contains("Successful"));
         Spinner partners = history.findViewById(R.id.partnerList);
         assertEquals(2, partners.getAdapter().getCount());
-        partners.setSelection(1);
+        partners.setSelection(1, false);
         Shopped.idle(history);
         assertTrue(App.texts(list).contains(Shopped.business));
 

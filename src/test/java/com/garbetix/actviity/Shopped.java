@@ -144,10 +144,6 @@ final class Shopped {
         return new SimpleDateFormat("dd-MM-yyyy").format(new Date(System.currentTimeMillis() + plus * 86_400_000L));
     }
 
-    static void noNetwork(CustomerFlow.Steps steps) throws Exception {
-        CustomerFlow.offline(steps);
-    }
-
     private Shopped() {
     }
 
