@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** The customer's J40 festival offers, J43 recharge history and J49 quiz, from the home. */
+/** The customer's J40 festival offers, J43 recharge history, J44 notifications and J49 quiz, from the home. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerExtrasTest {
 
@@ -93,7 +93,7 @@ public class CustomerExtrasTest {
     }
 
     @Test
-    public void rechargeHistoryShowsTheRechargeDoneInTheApp() throws Exception {
+    public void rechargeDoneInTheAppInTheHistoryAndItsNotifications() throws Exception {
         Shopped.allow();
         CustomerFlow c = CustomerFlow.registerAndLogIn("Rekha Recharge");
         RecyclerView services = c.home.findViewById(R.id.servicesRecyclerView);
@@ -123,5 +123,25 @@ public class CustomerExtrasTest {
         RechargeHistory history = Shopped.open(c.home, RechargeHistory.class);
         String row = Shopped.texts(history);
         assertTrue(row, row.startsWith("Mobile Recharge | " + number + " | ₹ 199 | " + Shopped.day(0)) && row.endsWith("| Success |"));
+
+        Notifications notes = CustomerHistoryTest.fromDrawer(c.home, "Notifications", Notifications.class);
+        RecyclerView list = notes.findViewById(R.id.noti_rv);
+        App.runUntil("the notifications", () -> list.getChildCount() == 2);
+        assertTrue(App.texts(list), App.texts(list).startsWith("Recharge done | " + Shopped.day(0) + " | Recharge of ₹ 199 for " + number));
+        assertTrue(App.texts(list), App.texts(list).contains("Payment done"));
+        CustomerHistoryTest.row(list, "Recharge done").findViewById(R.id.notiClick).performClick();
+        NotificationDetail detail = Shopped.open(notes, NotificationDetail.class);
+        assertTrue(Shopped.texts(detail), Shopped.texts(detail).contains("Recharge of ₹ 199 for " + number));
+        CustomerHistoryTest.row(list, "Recharge done").findViewById(R.id.deleOneNoti).performClick();
+        CustomerFlow.click(CustomerFlow.dialog("delete this notification"), R.id.no_Button);
+        CustomerHistoryTest.row(list, "Recharge done").findViewById(R.id.deleOneNoti).performClick();
+        CustomerFlow.click(CustomerFlow.dialog("delete this notification"), R.id.yes_Button);
+        CustomerFlow.click(CustomerFlow.dialog("The notification is deleted"), R.id.btn_submit);
+        App.runUntil("one left", () -> list.getChildCount() == 1 && App.texts(list).startsWith("Payment done"));
+        App.click(notes, R.id.deleteNoti);
+        CustomerFlow.click(CustomerFlow.dialog("delete all notifications"), R.id.yes_Button);
+        CustomerFlow.click(CustomerFlow.dialog("All notifications are deleted"), R.id.btn_submit);
+        App.runUntil("no notifications", () -> notes.findViewById(R.id.no_item_lyt).isShown());
+        assertTrue(!notes.findViewById(R.id.deleteNoti).isShown());
     }
 }

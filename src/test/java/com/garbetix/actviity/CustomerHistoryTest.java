@@ -33,19 +33,19 @@ import java.util.Map;
 
 /**
  * The customer's jobs on what vendors and other customers did through the app: J39 merchants and their offers,
- * J41 shopping history, J42 cashback history, J44 notifications, J45 refer and earn with J53 the withdraw list.
+ * J41 shopping history, J42 cashback history, J45 refer and earn with J53 the withdraw list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerHistoryTest {
 
     /** The row of the list that shows the text. */
-    private static View row(RecyclerView rv, String text) {
+    static View row(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++)
             if (App.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
         throw new AssertionError("no row with " + text + " in " + App.texts(rv));
     }
 
-    private static <T extends Activity> T fromDrawer(CustomerDashboardActivity home, String label, Class<T> screen) throws Exception {
+    static <T extends Activity> T fromDrawer(CustomerDashboardActivity home, String label, Class<T> screen) throws Exception {
         CustomerFlow.drawer(home, label);
         return Shopped.open(home, screen);
     }
@@ -122,7 +122,7 @@ public class CustomerHistoryTest {
     }
 
     @Test
-    public void cashbackHistoryAndNotifications() throws Exception {
+    public void cashbackHistoryShowsTheShoppingsCashback() throws Exception {
         Shopped.make();
         CustomerDashboardActivity home = Shopped.logIn(Shopped.shopper);
         CustomerCashbackHistory cashback = fromDrawer(home, "Cashback History", CustomerCashbackHistory.class);
@@ -132,26 +132,6 @@ public class CustomerHistoryTest {
         assertTrue(Shopped.texts(cashback), Shopped.texts(cashback).contains("₹ 50 | Credited")
                 && Shopped.texts(cashback).contains(sale));
 
-        Notifications notes = fromDrawer(home, "Notifications", Notifications.class);
-        RecyclerView list = notes.findViewById(R.id.noti_rv);
-        App.runUntil("the notifications", () -> App.texts(list).contains("Cashback received"));
-        int count = list.getAdapter().getItemCount();
-        row(list, "Cashback received").findViewById(R.id.notiClick).performClick();
-        NotificationDetail detail = Shopped.open(notes, NotificationDetail.class);
-        assertTrue(Shopped.texts(detail), Shopped.texts(detail).contains("cashback from " + Shopped.business));
-        row(list, "Cashback received").findViewById(R.id.deleOneNoti).performClick();
-        CustomerFlow.click(CustomerFlow.dialog("delete this notification"), R.id.no_Button);
-        row(list, "Cashback received").findViewById(R.id.deleOneNoti).performClick();
-        CustomerFlow.click(CustomerFlow.dialog("delete this notification"), R.id.yes_Button);
-        CustomerFlow.click(CustomerFlow.dialog("The notification is deleted"), R.id.btn_submit);
-        App.runUntil("one fewer", () -> list.getAdapter().getItemCount() == count - 1 || notes.findViewById(R.id.no_item_lyt).isShown());
-        if (count > 1) {
-            App.click(notes, R.id.deleteNoti);
-            CustomerFlow.click(CustomerFlow.dialog("delete all notifications"), R.id.yes_Button);
-            CustomerFlow.click(CustomerFlow.dialog("All notifications are deleted"), R.id.btn_submit);
-        }
-        App.runUntil("no notifications", () -> notes.findViewById(R.id.no_item_lyt).isShown());
-        assertFalse(notes.findViewById(R.id.deleteNoti).isShown());
     }
 
     @Test
@@ -220,6 +200,7 @@ public class CustomerHistoryTest {
 
     @Test
     public void aCustomerWhoDidNotShopSeesEmptyHistoriesAndNothingOffline() throws Exception {
+        Shopped.allow();
         CustomerFlow c = CustomerFlow.registerAndLogIn("Neha Newcomer");
         CustomerShoppingHistroy history = fromDrawer(c.home, "Shopping History", CustomerShoppingHistroy.class);
         CustomerFlow.click(CustomerFlow.dialog("You have not shopped at any partner yet"), R.id.btn_submit);
