@@ -44,7 +44,7 @@ final class Shopped {
         TextView code = refer.findViewById(R.id.referal_code);
         idle(refer);
         String friendCode = code.getText().toString();
-        CustomerFlow.logOut(a.home);
+        logOut(a.home);
         String friend = signUp("Ravi Shopper", friendCode);
 
         VendorFlow v = VendorFlow.registerAndLogIn();
@@ -72,6 +72,7 @@ final class Shopped {
         App.click(sale, R.id.addcustomer_btn);
         VendorFlow.click(VendorFlow.message("Sale saved"), R.id.btn_submit);
         SharedPreference.removeAllPrefs(RuntimeEnvironment.getApplication()); // the vendor's phone is not the customer's
+        forget();
         referrer = a.mobile;
         shopper = friend;
     }
@@ -93,8 +94,20 @@ final class Shopped {
         App.type(form, R.id.et_address, "4 Lake Road");
         App.type(form, R.id.et_referal, referralCode);
         App.click(form, R.id.register_btn);
-        CustomerFlow.logOut(CustomerFlow.await(form, CustomerDashboardActivity.class));
+        logOut(CustomerFlow.await(form, CustomerDashboardActivity.class));
         return mobile;
+    }
+
+    /** Logs out, lets the splash that the log-out opened move on, and forgets the screens it started. */
+    private static void logOut(CustomerDashboardActivity home) throws Exception {
+        CustomerFlow.logOut(home);
+        forget();
+    }
+
+    /** Lets the splash screens move on, and forgets the screens started so far (the next screen is awaited anew). */
+    private static void forget() {
+        App.runFor(5000);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) App.runFor(0);
     }
 
     /** From the app's start, logged out: the customer logs in with the mobile and password and is on the home. */
