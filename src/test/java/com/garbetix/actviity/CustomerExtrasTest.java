@@ -17,6 +17,7 @@ import com.garbetix.Helpers.Utils;
 import com.garbetix.R;
 import com.garbetix.Server;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import java.util.Map;
 /** The customer's J40 festival offers, J43 recharge history, J44 notifications and J49 quiz, from the home. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerExtrasTest {
+
+    @After
+    public void close() {
+        Shopped.close();
+    }
 
     @Test
     public void festivalOffersRunningTodayOpenTheirLinks() throws Exception {

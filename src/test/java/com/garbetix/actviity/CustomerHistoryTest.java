@@ -23,6 +23,7 @@ import com.garbetix.CustomerFlow;
 import com.garbetix.R;
 import com.garbetix.Server;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerHistoryTest {
+
+    @After
+    public void close() {
+        Shopped.close();
+    }
 
     /** The row of the list that shows the text. */
     static View row(RecyclerView rv, String text) {

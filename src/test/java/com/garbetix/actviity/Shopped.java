@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garbetix.App;
 import com.garbetix.CustomerFlow;
@@ -20,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The data of the customer history jobs, made once per test run through the app's own screens: a referrer, a friend
@@ -29,10 +36,45 @@ import java.util.Date;
 final class Shopped {
     static String referrer, shopper, business, offer;
 
-    /** The storage and camera permissions that the login screen asks for, allowed by the user. */
+    private static final List<Activity> screens = new ArrayList<>();
+
+    /**
+     * The storage and camera permissions that the login screen asks for, allowed by the user; the screens that the
+     * test opens are kept so that {@link #close()} can end them.
+     */
     static void allow() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {
+                screens.add(a);
+            }
+
+            public void onActivityDestroyed(Activity a) {
+                screens.remove(a);
+            }
+
+            public void onActivityStarted(Activity a) { }
+
+            public void onActivityResumed(Activity a) { }
+
+            public void onActivityPaused(Activity a) { }
+
+            public void onActivityStopped(Activity a) { }
+
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        });
+    }
+
+    /** Ends the screens that the test left open, as Android does when the user leaves the app: their timers stop. */
+    static void close() {
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        for (Activity a : new ArrayList<>(screens)) {
+            android.callActivityOnPause(a);
+            android.callActivityOnStop(a);
+            android.callActivityOnDestroy(a);
+        }
+        screens.clear();
     }
 
     static synchronized void make() throws Exception {
