@@ -146,9 +146,10 @@ final class Shopped {
         forget();
     }
 
-    /** Lets the splash screens move on, and forgets the screens started so far (the next screen is awaited anew). */
+    /** Lets the splash screens move on, ends the screens so far and forgets those started (the next is awaited anew). */
     private static void forget() {
         App.runFor(5000);
+        close();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) App.runFor(0);
     }
 
