@@ -180,7 +180,6 @@ final class Shopped {
     }
 
     /** Starts the screen that `from` opened, and waits until its loaders are closed. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
         T a = CustomerFlow.await(from, screen);
         idle(a);
@@ -189,10 +188,6 @@ final class Shopped {
 
     static String texts(Activity a) {
         return App.texts(a.getWindow().getDecorView());
-    }
-
-    static String texts(Dialog d) {
-        return App.texts(d.getWindow().getDecorView());
     }
 
     /** Today plus the days, as the app's date fields show it. */
