@@ -135,7 +135,7 @@ class Customers {
             Map<String, Object> q = quizzes.isEmpty() ? null : quizzes.get(quizzes.size() - 1);
             m.put("quiz_id", q == null ? "" : v(q, "id"));
             m.put("quiz_total_time", q == null ? 0 : (int) num(q.get("total_time")));
-            m.put("quiz_banner", q == null ? "" : v(q, "banner"));
+            m.put("quiz_banner", q == null ? "" : r.base + v(q, "banner"));
             List<Map<String, Object>> promos = s.where("customer_promos",
                     p -> c.get("id").equals(p.get("cust_id")) && "2".equals(p.get("scratch_flag"))
                             && !"1".equals(p.get("popup_seen")));
