@@ -89,7 +89,7 @@ public final class CustomerFlow {
      */
     private static void pauseEarlierHomes() {
         for (Activity home : homes)
-            if (home.getApplication() != RuntimeEnvironment.getApplication()) new Instrumentation().callActivityOnPause(home);
+            if (home.getApplication() != RuntimeEnvironment.getApplication() && !home.isDestroyed()) new Instrumentation().callActivityOnPause(home);
         homes.removeIf(home -> home.getApplication() != RuntimeEnvironment.getApplication());
     }
 
