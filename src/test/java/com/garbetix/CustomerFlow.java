@@ -132,10 +132,11 @@ public final class CustomerFlow {
         return out;
     }
 
-    /** Waits until a dialog that shows the text is open, and returns it. */
+    /** Waits until a dialog that shows the text is open, and returns the one shown last (a newer one can repeat an older one's text). */
     public static Dialog dialog(String text) throws InterruptedException {
         App.runUntil("a dialog with \"" + text + "\"", () -> !dialogs(text).isEmpty());
-        return dialogs(text).get(0);
+        List<Dialog> shown = dialogs(text);
+        return shown.get(shown.size() - 1);
     }
 
     /** Waits until a dialog that holds the view is open, and returns it. */
