@@ -165,6 +165,7 @@ public final class CustomerFlow {
     public static LoginCustomerActivity loginScreen() throws Exception {
         Server.get();
         pauseEarlierHomes();
+        VendorFlow.stopPolling();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SplashActivity splash = App.start(SplashActivity.class);

@@ -6,16 +6,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garbetix.actviity.ConfigureSchemeCustomer;
 import com.garbetix.actviity.DashBoardActivity;
 import com.garbetix.actviity.NewCustomerActivity;
-import com.garbetix.actviity.UpdateProfileActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
-
-/** A vendor with a 5% scheme on its dashboard, made with VendorFlow's steps, and sales made on its screens. */
+/** A vendor with a 5% scheme on its dashboard, made by VendorFlow, and sales made on its screens. */
 public final class SalesFlow {
     public final DashBoardActivity dashboard;
     public final String userId;
@@ -25,25 +21,10 @@ public final class SalesFlow {
         this.userId = userId;
     }
 
-    /**
-     * VendorFlow.registerAndLogIn's steps, each login started from an empty queue of started screens (the sign-up's
-     * last dialog starts the customer home, which its logIn would otherwise take for the login's next screen).
-     */
+    /** A new vendor (VendorFlow.registerAndLogIn) on its dashboard. */
     public static SalesFlow vendor() throws Exception {
-        String mobile = VendorFlow.newMobile();
-        VendorFlow.signUp(VendorFlow.loginScreen(), mobile, "Vendor " + mobile.substring(6), "secret123");
-        drain();
-        VendorFlow.fillProfile((UpdateProfileActivity) VendorFlow.logIn(mobile, "secret123"), "Shop " + mobile.substring(6),
-                "12 Market Road", "122001");
-        drain();
-        VendorFlow.fillScheme((ConfigureSchemeCustomer) VendorFlow.logIn(mobile, "secret123"), "5");
-        drain();
-        DashBoardActivity d = (DashBoardActivity) VendorFlow.logIn(mobile, "secret123");
-        Map<String, Object> row = Server.get().find("vendors", "mobile", mobile);
-        App.runUntil("the dashboard's first status", () ->
-                d.findViewById(R.id.mainContentLl).isShown() && "7".equals(row.get("status")));
-        App.runFor(200);
-        return new SalesFlow(d, (String) row.get("id"));
+        VendorFlow v = VendorFlow.registerAndLogIn();
+        return new SalesFlow(v.dashboard, v.userId);
     }
 
     public static void drain() {

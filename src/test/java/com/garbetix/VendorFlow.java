@@ -43,7 +43,7 @@ import java.util.concurrent.Callable;
  */
 public final class VendorFlow {
     private static final List<DashBoardActivity> dashboards = new java.util.ArrayList<>();
-    public final String mobile, password, name;
+    public final String mobile, password, name, business;
     /** The vendor's id on the server: the app's USERID. */
     public String userId;
     public DashBoardActivity dashboard;
@@ -52,6 +52,7 @@ public final class VendorFlow {
         this.mobile = mobile;
         this.password = password;
         this.name = name;
+        this.business = name + " Store";
     }
 
     /** A new vendor on the running vendor dashboard (pin 122001: Gurgaon, Haryana; business "Grocery"). */
@@ -59,7 +60,7 @@ public final class VendorFlow {
         String mobile = newMobile();
         VendorFlow v = new VendorFlow(mobile, "secret123", "Vendor " + mobile.substring(6));
         signUp(loginScreen(), v.mobile, v.name, v.password);
-        fillProfile((UpdateProfileActivity) logIn(v.mobile, v.password), v.name + " Store", "12 Market Road", "122001");
+        fillProfile((UpdateProfileActivity) logIn(v.mobile, v.password), v.business, "12 Market Road", "122001");
         fillScheme((ConfigureSchemeCustomer) logIn(v.mobile, v.password), "5");
         v.dashboard = freeTrial((DashBoardActivity) logIn(v.mobile, v.password));
         Map<String, Object> row = Server.get().find("vendors", "mobile", v.mobile);
@@ -153,9 +154,10 @@ public final class VendorFlow {
 
     /**
      * The dashboards that logIn opened poll the server every 5 s on a Timer until they stop, which a test's screens
-     * never do: a new login stops the earlier ones, so they don't keep calling into later steps and tests.
+     * never do: a new login (a vendor's or a customer's) stops the earlier ones, so they don't keep calling into
+     * later steps and tests.
      */
-    private static void stopPolling() throws Exception {
+    static void stopPolling() throws Exception {
         java.lang.reflect.Field timer = DashBoardActivity.class.getDeclaredField("timer");
         timer.setAccessible(true);
         for (DashBoardActivity d : dashboards) if (timer.get(d) != null) ((java.util.Timer) timer.get(d)).cancel();

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.garbetix.App;
 import com.garbetix.CustomerFlow;
 import com.garbetix.R;
-import com.garbetix.Server;
-import com.garbetix.VendorFlow;
 import com.garbetix.SharedData.SharedPreference;
 
 import org.robolectric.RuntimeEnvironment;
@@ -41,18 +39,6 @@ final class Pay {
         while (shadowOf(c.home).getNextStartedActivity() != null) ;
         App.click(c.home, R.id.payMerchant);
         return (PayMerchantScreen) App.next(c.home, PayMerchantScreen.class);
-    }
-
-    /** A vendor signed up and set up on the app's screens: VendorFlow's steps, the app's started screens cleared before each login. */
-    static String[] vendor() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String mobile = VendorFlow.newMobile(), name = "Vendor " + mobile.substring(6);
-        VendorFlow.signUp(VendorFlow.loginScreen(), mobile, name, "secret123");
-        while (shadowOf(app).getNextStartedActivity() != null) ;
-        VendorFlow.fillProfile((UpdateProfileActivity) VendorFlow.logIn(mobile, "secret123"), name + " Store", "12 Market Road", "122001");
-        while (shadowOf(app).getNextStartedActivity() != null) ;
-        VendorFlow.fillScheme((ConfigureSchemeCustomer) VendorFlow.logIn(mobile, "secret123"), "5");
-        return new String[]{mobile, name + " Store", (String) Server.get().find("vendors", "mobile", mobile).get("id")};
     }
 
     /** Taps the service's tile on the home's services grid and returns the screen that it opens. */

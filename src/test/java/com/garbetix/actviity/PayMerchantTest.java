@@ -38,9 +38,9 @@ public class PayMerchantTest {
     }
 
     /** The vendor's sales that the server now holds, as "amount mode discount wallet-used" each. */
-    private static String sales(String[] v) throws Exception {
+    private static String sales(VendorFlow v) throws Exception {
         StringBuilder b = new StringBuilder();
-        for (Map<String, Object> s : Server.get().where("sales", s -> v[2].equals(s.get("partner_id"))))
+        for (Map<String, Object> s : Server.get().where("sales", s -> v.userId.equals(s.get("partner_id"))))
             b.append(s.get("shopping_amount")).append(' ').append(s.get("payment_mode")).append(' ')
                     .append(s.get("promo_discount")).append(' ').append(s.get("wallet_used")).append("; ");
         return b.toString();
@@ -48,7 +48,7 @@ public class PayMerchantTest {
 
     @Test
     public void paysByNumberOnlineWithAPromoCodeAndInCashWithTheVendorsOtp() throws Exception {
-        String[] v = Pay.vendor();
+        VendorFlow v = VendorFlow.registerAndLogIn();
         CustomerFlow c = Pay.customer("Kabir Singh");
         PayMerchantScreen p = Pay.payMerchant(c);
         App.click(p, R.id.submit_s);
@@ -56,7 +56,7 @@ public class PayMerchantTest {
         App.type(p, R.id.merchantNumber, CustomerFlow.newMobile());
         App.click(p, R.id.submit_s);
         CustomerFlow.click(CustomerFlow.dialog("No merchant with this number"), R.id.btn_submit);
-        App.type(p, R.id.merchantNumber, v[0]);
+        App.type(p, R.id.merchantNumber, v.mobile);
         CustomerFlow.offline(() -> {
             App.click(p, R.id.submit_s);
             App.runFor(1000);
@@ -64,7 +64,7 @@ public class PayMerchantTest {
         });
         App.click(p, R.id.submit_s);
         EnterAmountForMerchant e = CustomerFlow.await(p, EnterAmountForMerchant.class);
-        assertEquals(v[1], Pay.text(e, R.id.merchantName));
+        assertEquals(v.business, Pay.text(e, R.id.merchantName));
         assertEquals("Shop 3 more time(s) at partner merchants to win the Loyalty Gift ₹150 gift voucher", Pay.text(e, R.id.msgGIFT));
         assertEquals("Please Enter Amount", toastAfterSubmit(e));
         App.type(e, R.id.amount, "0");
@@ -85,11 +85,11 @@ public class PayMerchantTest {
         Pay.awaitCheckout(e);
         assertEquals("", sales(v));
         e.onPaymentSuccess("pay_M1" + c.mobile);
-        CustomerFlow.click(CustomerFlow.dialog("Payment of ₹ 350 to " + v[1] + " is successful"), R.id.btn_submit);
+        CustomerFlow.click(CustomerFlow.dialog("Payment of ₹ 350 to " + v.business + " is successful"), R.id.btn_submit);
         assertEquals("400 online 50 0; ", sales(v));
 
         PayMerchantScreen p2 = Pay.payMerchant(c);
-        App.type(p2, R.id.merchantNumber, v[0]);
+        App.type(p2, R.id.merchantNumber, v.mobile);
         App.click(p2, R.id.submit_s);
         EnterAmountForMerchant cash = CustomerFlow.await(p2, EnterAmountForMerchant.class);
         App.click(cash, R.id.ofllineView);
@@ -101,10 +101,10 @@ public class PayMerchantTest {
         ((TextView) otp.findViewById(R.id.otpVIEW)).setText("0000");
         CustomerFlow.click(otp, R.id.otpSUBMIT);
         assertEquals("OTP Does Not Match", ShadowToast.getTextOfLatestToast());
-        List<Map<String, Object>> sent = Server.get().where("vendor_otps", o -> v[2].equals(o.get("partner_id")));
+        List<Map<String, Object>> sent = Server.get().where("vendor_otps", o -> v.userId.equals(o.get("partner_id")));
         ((TextView) otp.findViewById(R.id.otpVIEW)).setText((String) sent.get(sent.size() - 1).get("otp"));
         CustomerFlow.click(otp, R.id.otpSUBMIT);
-        CustomerFlow.dialog("Payment of ₹ 200 to " + v[1] + " is successful");
+        CustomerFlow.dialog("Payment of ₹ 200 to " + v.business + " is successful");
         assertEquals("400 online 50 0; 200 cash 0 0; ", sales(v));
     }
 
@@ -118,7 +118,7 @@ public class PayMerchantTest {
 
     @Test
     public void paysFromTheWalletAndThePremiumWalletAfterScanningTheQrCode() throws Exception {
-        String[] v = Pay.vendor();
+        VendorFlow v = VendorFlow.registerAndLogIn();
         CustomerFlow c = Pay.customer("Tara Iyer");
         Pay.addMoney(c, "500");
         Server.get().insert("wallet", "cust_id", c.custId, "partner_id", "", "kind", "premium", "amount", "100",
@@ -128,7 +128,7 @@ public class PayMerchantTest {
         assertEquals("QR Code could not be scanned", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         scan(p, "SHOP-UNKNOWN");
         CustomerFlow.click(CustomerFlow.dialog("This QR code is not of a merchant"), R.id.btn_submit);
-        scan(p, v[0]);
+        scan(p, v.mobile);
         EnterAmountForMerchant e = CustomerFlow.await(p, EnterAmountForMerchant.class);
         App.runUntil("the wallets", () -> Pay.text(e, R.id.premiumAmt).equals("Premium Wallet (₹ 100)"));
         assertEquals("Wallet (₹ 500)", Pay.text(e, R.id.wAmt));
@@ -148,7 +148,7 @@ public class PayMerchantTest {
         assertEquals("Please Enter Valid Amount From Premium Wallet", toastAfterSubmit(e));
         App.type(e, R.id.amtForPremiumWallet, "100");
         App.click(e, R.id.submit_a);
-        CustomerFlow.dialog("Payment of ₹ 600 to " + v[1] + " is successful");
+        CustomerFlow.dialog("Payment of ₹ 600 to " + v.business + " is successful");
         assertEquals("600 wallet 0 600; ", sales(v));
         Pay.homeWallet(c, "0");
     }
