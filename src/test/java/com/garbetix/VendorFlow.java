@@ -1,7 +1,6 @@
 package com.garbetix;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,6 +16,7 @@ import com.garbetix.actviity.ConfigureSchemeCustomer;
 import com.garbetix.actviity.DashBoardActivity;
 import com.garbetix.actviity.IntroActivity;
 import com.garbetix.actviity.LoginActivity;
+import com.garbetix.actviity.NewCustomerActivity;
 import com.garbetix.actviity.PackageListActivity;
 import com.garbetix.actviity.PurchaseStatusActivity;
 import com.garbetix.actviity.RegistrationActivity;
@@ -25,24 +25,18 @@ import com.garbetix.actviity.UpdateProfileActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.ApiServer;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-import java.util.concurrent.Callable;
 
 /**
  * A vendor the way a user makes one: signs up on the app's own screens (Splash → Intro → LoginActivity → sign-up
  * RegistrationActivity with its mobile OTP), logs in, fills the business profile (UpdateProfileActivity) and the
  * cashback scheme (ConfigureSchemeCustomer) as the login routes, logs in once more to the vendor dashboard and takes
- * the free trial there (a new vendor needs a plan before its customer tiles work).
+ * the free trial there (a new vendor needs a plan before its customer tiles work); then makes sales on its screens.
  */
 public final class VendorFlow {
-    private static final List<DashBoardActivity> dashboards = new java.util.ArrayList<>();
     public final String mobile, password, name, business;
     /** The vendor's id on the server: the app's USERID. */
     public String userId;
@@ -57,7 +51,7 @@ public final class VendorFlow {
 
     /** A new vendor on the running vendor dashboard (pin 122001: Gurgaon, Haryana; business "Grocery"). */
     public static VendorFlow registerAndLogIn() throws Exception {
-        String mobile = newMobile();
+        String mobile = Server.newMobile();
         VendorFlow v = new VendorFlow(mobile, "secret123", "Vendor " + mobile.substring(6));
         signUp(loginScreen(), v.mobile, v.name, v.password);
         fillProfile((UpdateProfileActivity) logIn(v.mobile, v.password), v.business, "12 Market Road", "122001");
@@ -70,6 +64,27 @@ public final class VendorFlow {
         return v;
     }
 
+    /** The "new customer" screen with the mobile checked and the name and shopping value typed, before the submit. */
+    public NewCustomerActivity newCustomer(String mobile, String name, String amount) throws Exception {
+        NewCustomerActivity n = App.open(dashboard, R.id.newCs_cv, NewCustomerActivity.class);
+        App.runUntil("the scheme's discount", () -> !App.text(n, R.id.et_cashback_per).isEmpty());
+        App.type(n, R.id.et_mobile, mobile);
+        App.click(n, R.id.checkmob_tv);
+        App.runUntil("the mobile checked", () -> n.findViewById(R.id.done_img).getVisibility() == View.VISIBLE);
+        App.type(n, R.id.et_csName, name);
+        App.type(n, R.id.et_shopingValue, amount);
+        return n;
+    }
+
+    /** A sale to a new customer, saved; returns the customer's mobile. */
+    public String sell(String name, String amount) throws Exception {
+        String mobile = Server.newMobile();
+        NewCustomerActivity n = newCustomer(mobile, name, amount);
+        App.click(n, R.id.addcustomer_btn);
+        App.ok("Sale saved.");
+        return mobile;
+    }
+
     /**
      * A new vendor (status "3": activate a plan) takes the free trial where the app offers it: the dashboard's
      * cashback configuration tile → ConfigurationScheme's "Activate Plan" → the package list → checkout's "Get Free
@@ -77,51 +92,38 @@ public final class VendorFlow {
      */
     public static DashBoardActivity freeTrial(DashBoardActivity d) throws Exception {
         App.runUntil("the status \"3\"", () -> d.findViewById(R.id.impMsg_ll).isShown() && "3".equals(SharedprefKeys.VENDOR_STATUS));
-        forgetStarted(d);
-        App.click(d, R.id.configCashback_cv);
-        Activity c = App.next(d, ConfigurationScheme.class);
-        App.click(c, R.id.activate_plan);
-        Activity p = App.next(c, PackageListActivity.class);
+        ConfigurationScheme c = App.open(d, R.id.configCashback_cv, ConfigurationScheme.class);
+        PackageListActivity p = App.open(c, R.id.activate_plan, PackageListActivity.class);
         row(p, R.id.packages_rv, "30 Days Free Trial").performClick();
-        Activity co = App.next(p, CheckoutActivity.class);
-        App.click(co, R.id.checkout_btn);
-        click(dialog(R.id.btn_yes), R.id.btn_yes);
-        App.runUntil("the purchase status", () -> shadowOf(co).peekNextStartedActivity() != null);
-        Activity status = App.next(co, PurchaseStatusActivity.class);
+        PurchaseStatusActivity status = checkout((CheckoutActivity) App.next(p, CheckoutActivity.class));
         App.click(status, R.id.btnHome);
         return home(status);
+    }
+
+    /** Checkout's confirmation answered yes; waits for the purchase status screen and starts it. */
+    public static PurchaseStatusActivity checkout(CheckoutActivity co) throws Exception {
+        App.click(co, R.id.checkout_btn);
+        App.answer(R.id.btn_yes);
+        return App.await(co, PurchaseStatusActivity.class);
     }
 
     /** Starts the dashboard that the screen opened (its "Home" or OK); the ones before it stop polling. */
     public static DashBoardActivity home(Activity from) throws Exception {
         stopPolling();
-        DashBoardActivity home = (DashBoardActivity) App.next(from, DashBoardActivity.class);
-        dashboards.add(home);
-        return home;
+        return (DashBoardActivity) App.next(from, DashBoardActivity.class);
     }
 
-    /** Waits for the row of the screen's list that shows the text, the list laid out as the screen would. */
+    /** Waits for the row of the screen's list that shows the text. */
     public static View row(Activity a, int list, String text) throws InterruptedException {
         RecyclerView rv = a.findViewById(list);
         View[] found = new View[1];
         App.runUntil("a row with " + text, () -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 600, 6000);
+            App.layOut(rv);
             for (int i = 0; i < rv.getChildCount() && found[0] == null; i++)
                 if (App.texts(rv.getChildAt(i)).contains(text)) found[0] = rv.getChildAt(i);
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** A 10-digit mobile that no account on the server has yet. */
-    public static String newMobile() throws Exception {
-        Random r = new Random();
-        while (true) {
-            String m = "7" + String.format("%09d", r.nextInt(1_000_000_000));
-            if (Server.get().find("vendors", "mobile", m) == null && Server.get().find("customers", "mobile", m) == null) return m;
-        }
     }
 
     /** The app from its start, logged out: Splash → Intro → "partner login". */
@@ -133,9 +135,8 @@ public final class VendorFlow {
     public static <T extends Activity> T fromIntro(int button, Class<T> screen) throws Exception {
         SplashActivity splash = App.start(SplashActivity.class);
         App.runFor(5000);
-        Activity intro = App.next(splash, IntroActivity.class);
-        App.click(intro, button);
-        return screen.cast(App.next(intro, screen));
+        Activity intro = App.await(splash, IntroActivity.class);
+        return App.open(intro, button, screen);
     }
 
     /** From the start, logs in; returns the screen that the login opened, started. */
@@ -144,35 +145,28 @@ public final class VendorFlow {
         LoginActivity login = loginScreen();
         App.type(login, R.id.et_email, emailOrMobile);
         App.type(login, R.id.et_pass, password);
-        forgetStarted(login);
+        App.forgetStarted();
         App.click(login, R.id.login_btn);
-        App.runUntil("the login's next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity next = App.start(shadowOf(login).getNextStartedActivity());
-        if (next instanceof DashBoardActivity) dashboards.add((DashBoardActivity) next);
-        return next;
+        return App.awaitAny(login);
     }
 
     /**
-     * The dashboards that logIn opened poll the server every 5 s on a Timer until they stop, which a test's screens
-     * never do: a new login (a vendor's or a customer's) stops the earlier ones, so they don't keep calling into
+     * The dashboards poll the server every 5 s on a Timer until they stop, which a test's screens never do: a new
+     * login (a vendor's or a customer's) sends the earlier ones to the background, so they don't keep calling into
      * later steps and tests.
      */
-    static void stopPolling() throws Exception {
-        java.lang.reflect.Field timer = DashBoardActivity.class.getDeclaredField("timer");
-        timer.setAccessible(true);
-        for (DashBoardActivity d : dashboards) if (timer.get(d) != null) ((java.util.Timer) timer.get(d)).cancel();
-        dashboards.clear();
+    static void stopPolling() {
+        App.background(a -> a instanceof DashBoardActivity);
     }
 
     /** The sign-up screen, its mobile verified with the OTP that the server sent to it. */
     public static RegistrationActivity verifiedSignUp(LoginActivity login, String mobile) throws Exception {
-        App.click(login, R.id.singUp);
-        RegistrationActivity reg = (RegistrationActivity) App.next(login, RegistrationActivity.class);
+        RegistrationActivity reg = App.open(login, R.id.singUp, RegistrationActivity.class);
         App.type(reg, R.id.et_mobile, mobile);
         App.click(reg, R.id.verifymob);
-        Dialog d = dialog(R.id.firstPinView);
+        Dialog d = App.dialog(R.id.firstPinView);
         ((TextView) d.findViewById(R.id.firstPinView)).setText(lastOtp(mobile));
-        click(d, R.id.btn_submit);
+        App.click(d, R.id.btn_submit);
         return reg;
     }
 
@@ -183,7 +177,7 @@ public final class VendorFlow {
         App.type(reg, R.id.et_password, password);
         App.click(reg, R.id.termAndCBox);
         App.click(reg, R.id.register_btn);
-        click(message("Registration Completed"), R.id.btn_submit);
+        App.ok("Registration Completed");
     }
 
     /** The business profile step: pin code lookup, business name and address, the first business type. */
@@ -196,7 +190,7 @@ public final class VendorFlow {
         App.type(p, R.id.et_name, business);
         App.type(p, R.id.et_address, address);
         App.click(p, R.id.register_btn);
-        click(message("business profile is saved"), R.id.btn_submit);
+        App.ok("business profile is saved");
     }
 
     /** The scheme step of issue 9's screen, done minimally: a discount in percent for the first level. */
@@ -206,8 +200,8 @@ public final class VendorFlow {
         App.click(c, R.id.percentRB);
         App.type(c, R.id.et_cashback_per, percent);
         App.click(c, R.id.saveDetailsBtn);
-        click(dialog(R.id.yes_Button), R.id.yes_Button);
-        click(message("scheme"), R.id.btn_submit);
+        App.answer(R.id.yes_Button);
+        App.ok("scheme");
     }
 
     /** The last OTP that the server sent to the mobile (what the user reads in the SMS). */
@@ -217,75 +211,10 @@ public final class VendorFlow {
         return (String) rows.get(rows.size() - 1).get("otp");
     }
 
-    /** Waits for a showing dialog that holds the view with the id, and returns it. */
-    public static Dialog dialog(int id) throws InterruptedException {
-        App.runUntil("a dialog with " + id, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(id) != null;
-        });
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Waits for a showing message dialog whose text holds the given part, and returns it. */
-    public static Dialog message(String part) throws InterruptedException {
-        App.runUntil("a message with \"" + part + "\"", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.btn_submit) != null
-                    && ((TextView) d.findViewById(R.id.msg)).getText().toString().contains(part);
-        });
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** The text of the input-check popup shown last. */
-    public static String popup() {
-        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p == null ? "" : ((TextView) p.getContentView().findViewById(R.id.error_msg)).getText().toString();
-    }
-
-    /** Taps the drawer entry with the given title (NavigationAdapter of either dashboard). */
-    public static void drawer(Activity a, String title) {
-        RecyclerView rv = a.findViewById(R.id.nav_rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 600, 6000);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            TextView t = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title_tv);
-            if (t.getText().toString().equals(title)) {
-                t.performClick();
-                App.runFor(0);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + title);
-    }
-
-    /** Runs the steps while the server does not answer (no network), then brings it back. */
-    public static void offline(Callable<?> steps) throws Exception {
-        ApiServer s = Server.get();
-        s.stop();
-        try {
-            steps.call();
-        } finally {
-            s.start(ApiServer.port(System.getenv("GARBETIX_API_URL")));
-        }
-    }
-
     /** Waits until no progress loader of the screen shows: its calls have been answered. */
     public static void settle(Activity a) throws InterruptedException {
         App.runUntil("the calls", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
                 && d.findViewById(R.id.shimmer_view_container) != null && ((ContextWrapper) d.getContext()).getBaseContext() == a));
-    }
-
-    /** Forgets the screens started so far (Robolectric keeps one list for the whole app), so the next one is new. */
-    public static void forgetStarted(Activity a) {
-        while (shadowOf(a).getNextStartedActivity() != null) {
-            // drained
-        }
-    }
-
-    public static void click(Dialog d, int id) {
-        d.findViewById(id).performClick();
-        App.runFor(0);
     }
 
     private static boolean filled(Activity a, int spinner) {

@@ -1,10 +1,10 @@
 package com.garbetix.actviity;
 
-import static com.garbetix.VendorFlow.click;
-import static com.garbetix.VendorFlow.dialog;
+import static com.garbetix.App.text;
+import static com.garbetix.App.click;
+import static com.garbetix.App.dialog;
 import static com.garbetix.VendorFlow.lastOtp;
-import static com.garbetix.VendorFlow.message;
-import static com.garbetix.VendorFlow.popup;
+import static com.garbetix.App.popup;
 import static com.garbetix.VendorFlow.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,13 +31,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AccountPageTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static AccountPage account(VendorFlow v, int tab) throws Exception {
-        VendorFlow.drawer(v.dashboard, "Account");
-        AccountPage a = (AccountPage) App.next(v.dashboard, AccountPage.class);
+        AccountPage a = App.drawer(v.dashboard, "Account", AccountPage.class);
         App.runUntil("the profile", () -> a.findViewById(R.id.nameF) != null);
         if (tab > 0) ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         App.runFor(0);
@@ -48,8 +43,8 @@ public class AccountPageTest {
     /** Saves the tab through its confirmation and returns the server's message dialog. */
     private static Dialog save(Activity a, int button, String answer) throws Exception {
         App.click(a, button);
-        click(dialog(R.id.yes_Button), R.id.yes_Button);
-        return message(answer);
+        App.answer(R.id.yes_Button);
+        return dialog(answer);
     }
 
     @Test
@@ -60,11 +55,9 @@ public class AccountPageTest {
         assertEquals(v.name, text(a, R.id.nameF));
         assertEquals(v.mobile, text(a, R.id.mobileF));
         App.type(a, R.id.nameF, "");
-        App.click(a, R.id.saveBasicF);
-        assertEquals("Please Enter Name", popup());
+        assertEquals("Please Enter Name", App.popupAfter(a, R.id.saveBasicF));
         App.type(a, R.id.mobileF, "");
-        App.click(a, R.id.saveBasicF);
-        assertEquals("Please Enter Mobile Number", popup());
+        assertEquals("Please Enter Mobile Number", App.popupAfter(a, R.id.saveBasicF));
         App.type(a, R.id.mobileF, v.mobile);
         App.type(a, R.id.nameF, "Meera Shah");
         App.type(a, R.id.emailF, "meera@shop.in");
@@ -74,7 +67,7 @@ public class AccountPageTest {
         assertEquals("Welcome Meera Shah", text(v.dashboard, R.id.welcomname));
 
         // A new mobile: the OTP goes to it; a wrong one is refused, the right one lets the change through.
-        String mobile = VendorFlow.newMobile();
+        String mobile = Server.newMobile();
         a = account(v, 0);
         App.type(a, R.id.mobileF, mobile);
         App.click(a, R.id.saveBasicF);
@@ -82,14 +75,14 @@ public class AccountPageTest {
         settle(a);
         ((TextView) otp.findViewById(R.id.firstPinView)).setText(lastOtp(mobile).equals("1234") ? "4321" : "1234");
         click(otp, R.id.btn_submit);
-        click(message("Wrong OTP"), R.id.btn_submit);
+        App.ok("Wrong OTP");
         App.click(a, R.id.saveBasicF);
         otp = dialog(R.id.firstPinView);
         settle(a);
         ((TextView) otp.findViewById(R.id.firstPinView)).setText(lastOtp(mobile));
         click(otp, R.id.btn_submit);
-        click(dialog(R.id.yes_Button), R.id.yes_Button);
-        click(message("Basic Details Updated Successfully"), R.id.btn_submit);
+        App.answer(R.id.yes_Button);
+        App.ok("Basic Details Updated Successfully");
         assertEquals(mobile, row.get("mobile"));
     }
 
@@ -101,14 +94,12 @@ public class AccountPageTest {
         assertEquals("12 Market Road", text(a, R.id.addressF));
         assertEquals("Gurgaon", ((Spinner) a.findViewById(R.id.cityF)).getSelectedItem());
         App.type(a, R.id.addressF, "");
-        App.click(a, R.id.saveAddressF);
-        assertEquals("Please Enter Address", popup());
+        assertEquals("Please Enter Address", App.popupAfter(a, R.id.saveAddressF));
         App.type(a, R.id.et_pin, "4000");
-        App.click(a, R.id.pinCodeSubmitADDRESS);
-        assertEquals("Please Enter Valid Pin Code", popup());
+        assertEquals("Please Enter Valid Pin Code", App.popupAfter(a, R.id.pinCodeSubmitADDRESS));
         App.type(a, R.id.et_pin, "999999");
         App.click(a, R.id.pinCodeSubmitADDRESS);
-        click(message("ERROR"), R.id.btn_submit);
+        App.ok("ERROR");
         App.type(a, R.id.et_pin, "400001");
         App.click(a, R.id.pinCodeSubmitADDRESS);
         AccountPage page = a;
@@ -156,14 +147,14 @@ public class AccountPageTest {
         ((TextView) d.findViewById(R.id.old_pass_et)).setText("wrongpass");
         ((TextView) d.findViewById(R.id.confirmpass_et)).setText("fresh123");
         click(d, R.id.changepass_btn);
-        click(message("Old Password Does Not Match"), R.id.btn_submit);
+        App.ok("Old Password Does Not Match");
         App.click(a, R.id.cahngePassTv);
         d = dialog(R.id.changepass_btn);
         ((TextView) d.findViewById(R.id.old_pass_et)).setText(v.password);
         ((TextView) d.findViewById(R.id.newpass_et)).setText("fresh123");
         ((TextView) d.findViewById(R.id.confirmpass_et)).setText("fresh123");
         click(d, R.id.changepass_btn);
-        click(message("Password Changed Successfully"), R.id.btn_submit);
+        App.ok("Password Changed Successfully");
         assertTrue(a.isFinishing());
         assertEquals("fresh123", Server.get().find("vendors", "id", v.userId).get("password"));
     }

@@ -1,18 +1,13 @@
 package com.garbetix.actviity;
 
-import static com.garbetix.VendorFlow.click;
-import static com.garbetix.VendorFlow.dialog;
-import static com.garbetix.VendorFlow.message;
-import static com.garbetix.VendorFlow.popup;
+import static com.garbetix.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.garbetix.App;
 import com.garbetix.R;
@@ -33,19 +28,10 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerBecomesVendorTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Activity nextOf(Activity from) throws Exception {
-        App.runUntil("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return App.start(shadowOf(from).getNextStartedActivity());
-    }
-
     @Test
     public void customerBecomesAVendorThenSwitchesPanelsAndLogsOut() throws Exception {
         // A customer account (the customer side's own sign-up is another issue's job).
-        String mobile = VendorFlow.newMobile();
+        String mobile = Server.newMobile();
         Map<String, Object> c = Server.get().insert("customers", "name", "Ravi Kumar", "mobile", mobile,
                 "email", "ravi" + mobile + "@mail.in", "password", "ravi12345", "first_login", "0", "device_id", "",
                 "address", "22 Sector Road", "pincode", "122001", "city_id", "2", "state", "Haryana", "state_id", "2",
@@ -56,29 +42,25 @@ public class CustomerBecomesVendorTest {
         App.click(login, R.id.login_btn);
         App.runUntil("the password step", () -> "Login".equals(text(login, R.id.logintxt)));
         App.type(login, R.id.et_pass, "ravi12345");
-        VendorFlow.forgetStarted(login);
+        App.forgetStarted();
         App.click(login, R.id.login_btn);
-        CustomerDashboardActivity cd = (CustomerDashboardActivity) nextOf(login);
+        CustomerDashboardActivity cd = (CustomerDashboardActivity) App.awaitAny(login);
 
         // J06: "Become a Vendor" opens the business profile, filled from the customer's account.
-        VendorFlow.drawer(cd, "Become a Vendor");
-        UpdateProfileActivity p = (UpdateProfileActivity) App.next(cd, UpdateProfileActivity.class);
+        UpdateProfileActivity p = App.drawer(cd, "Become a Vendor", UpdateProfileActivity.class);
         assertEquals("22 Sector Road", text(p, R.id.et_address));
         App.runUntil("the lists", () -> "Gurgaon".equals(((Spinner) p.findViewById(R.id.sp_city)).getSelectedItem())
                 && ((Spinner) p.findViewById(R.id.sp_natureBusiness)).getCount() > 0);
-        App.click(p, R.id.register_btn);
-        assertEquals("Please Enter Business Name", popup());
+        assertEquals("Please Enter Business Name", App.popupAfter(p, R.id.register_btn));
         App.type(p, R.id.et_name, "ravi kumar");
-        App.click(p, R.id.register_btn);
-        assertEquals("Customer Name and Business Name Must Be Different", popup());
+        assertEquals("Customer Name and Business Name Must Be Different", App.popupAfter(p, R.id.register_btn));
         App.type(p, R.id.et_name, "Ravi Electronics");
         App.type(p, R.id.et_address, "");
-        App.click(p, R.id.register_btn);
-        assertEquals("Please Enter Address", popup());
+        assertEquals("Please Enter Address", App.popupAfter(p, R.id.register_btn));
         App.type(p, R.id.et_address, "22 Sector Road");
-        VendorFlow.forgetStarted(p);
+        App.forgetStarted();
         App.click(p, R.id.register_btn);
-        click(message("business profile is saved"), R.id.btn_submit);
+        App.ok("business profile is saved");
         Map<String, Object> vendor = Server.get().find("vendors", "cust_id", (String) c.get("id"));
         assertEquals(mobile, vendor.get("mobile"));
         assertEquals("Ravi Electronics", vendor.get("business_name"));
@@ -88,17 +70,16 @@ public class CustomerBecomesVendorTest {
         // J29: the customer dashboard learns of the partner account and its drawer offers the vendor panel.
         CustomerDashboardActivity cd2 = (CustomerDashboardActivity) App.next(p, CustomerDashboardActivity.class);
         App.runUntil("the wallet poll", () -> vendor.get("id").equals(SharedPreference.getSharedPreferenceString(cd2, "USERID", "")));
-        VendorFlow.drawer(cd2, "Vendor Panel");
-        DashBoardActivity vd = (DashBoardActivity) App.next(cd2, DashBoardActivity.class);
+        DashBoardActivity vd = App.drawer(cd2, "Vendor Panel", DashBoardActivity.class);
         App.runUntil("the vendor's status", () -> text(vd, R.id.impMsg).startsWith("Set up your cashback scheme"));
         assertFalse(vd.findViewById(R.id.newCs_cv).isEnabled());
-        VendorFlow.drawer(vd, "Customer Panel");
+        App.drawer(vd, "Customer Panel");
         assertTrue(vd.isFinishing());
 
         // J08: the customer logs out from the drawer, back to the splash; the server forgets the device.
         c.put("device_id", "device-1");
-        VendorFlow.drawer(cd2, "Log Out");
-        click(dialog(R.id.yes_Button), R.id.yes_Button);
+        App.drawer(cd2, "Log Out");
+        App.answer(R.id.yes_Button);
         App.next(cd2, SplashActivity.class);
         assertEquals("", c.get("device_id"));
         assertFalse(SharedPreference.getSharedPreferenceBoolean(cd2, "CUSTISLOGEDIN", false));

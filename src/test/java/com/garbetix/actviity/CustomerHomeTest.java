@@ -1,5 +1,6 @@
 package com.garbetix.actviity;
 
+import static com.garbetix.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,8 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -36,10 +35,6 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerHomeTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The view under root whose text is the label (e.g. a service tile's name). */
     private static View labelled(View root, int id, String label) {
         for (View v : App.all(root, id)) if (label.equals(((TextView) v).getText().toString())) return v;
@@ -50,27 +45,17 @@ public class CustomerHomeTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static void scratch(View card) {
-        float step = 10 * card.getResources().getDisplayMetrics().density;
-        for (float y = 0; y <= card.getHeight(); y += step) {
-            long t = SystemClock.uptimeMillis();
-            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
-            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, card.getWidth(), y, 0));
-            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, card.getWidth(), y, 0));
-        }
-    }
-
     @Test
     public void homeShowsWalletEventsBannersServicesAndTheFlashOffer() throws Exception {
         CustomerDashboardActivity home = CustomerFlow.registerAndLogIn("Rahul Mehta").home;
         View root = home.getWindow().getDecorView();
-        Dialog welcome = CustomerFlow.dialog("Hi, Rahul Mehta");
+        Dialog welcome = App.dialog("Hi, Rahul Mehta");
         assertTrue(App.texts(welcome.getWindow().getDecorView()).contains("Welcome to Garbetix, Rahul Mehta!"));
-        CustomerFlow.click(welcome, R.id.clear_fb);
-        Dialog flash = CustomerFlow.dialog(R.id.home_img);
-        CustomerFlow.click(flash, R.id.home_img);
+        App.click(welcome, R.id.clear_fb);
+        Dialog flash = App.dialog(R.id.home_img);
+        App.click(flash, R.id.home_img);
         assertEquals("https://offers.example.in/offers/flash", started(home).getData().toString());
-        CustomerFlow.click(flash, R.id.clear_img);
+        App.click(flash, R.id.clear_img);
         assertEquals("Wallet\n" + home.getString(R.string.rupes) + " 0", text(root, R.id.walletAmountTextView));
         assertEquals(String.valueOf(Server.get().table("vendors").size()), text(root, R.id.totalVendorTv));
 
@@ -88,9 +73,9 @@ public class CustomerHomeTest {
         ViewGroup events = home.findViewById(R.id.imageSlider), banners = home.findViewById(R.id.banner_imageSlider);
         App.runUntil("the sliders", () -> events.getChildCount() > 0 && banners.getChildCount() > 0);
         events.getChildAt(0).performClick();
-        Dialog event = CustomerFlow.dialog(R.id.whatsappsend);
+        Dialog event = App.dialog(R.id.whatsappsend);
         assertTrue(App.texts(event.getWindow().getDecorView()).contains("cashback"));
-        CustomerFlow.click(event, R.id.whatsappsend);
+        App.click(event, R.id.whatsappsend);
         assertTrue(started(home).getData().toString().startsWith("https://api.whatsapp.com/send?phone=+919000000000"));
         banners.getChildAt(0).performClick();
         assertTrue(started(home).getData().toString().startsWith("https://offers.example.in/"));
@@ -106,31 +91,31 @@ public class CustomerHomeTest {
         Map<String, Object> promo = s.insert("customer_promos", "cust_id", c.custId, "promocode_id", "1",
                 "promocode_unique_code", "DINE20-7KQ2ZP", "scratch_flag", "2", "date", ApiServer.today(), "kind", "gift");
         String rupee = c.home.getString(R.string.rupes);
-        Dialog wallet = CustomerFlow.dialog("₹ 50");
+        Dialog wallet = App.dialog("₹ 50");
         assertEquals("Wallet\n" + rupee + " 50", text(c.home.getWindow().getDecorView(), R.id.walletAmountTextView));
-        CustomerFlow.click(wallet, R.id.clear_fb);
+        App.click(wallet, R.id.clear_fb);
         Map<String, Object> row = s.find("customers", "id", c.custId);
         App.runUntil("the credit seen", () -> credit.get("id").equals(row.get("wallet_credit_seen")));
 
-        Dialog card = CustomerFlow.dialog("DINE20-7KQ2ZP");
+        Dialog card = App.dialog("DINE20-7KQ2ZP");
         View close = card.findViewById(R.id.cccccc);
         assertEquals(View.GONE, close.getVisibility());
-        scratch(card.findViewById(R.id.scratchCard));
+        CustomerFlow.scratch(card.findViewById(R.id.scratchCard));
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         App.runUntil("the promo card seen", () -> "1".equals(promo.get("popup_seen")));
 
         row.put("city_id", "");
-        CustomerFlow.dialog("Please update your pin code");
+        App.dialog("Please update your pin code");
         Thread.sleep(5500);
         App.runFor(500);
-        assertEquals(1, CustomerFlow.dialogs("Please update your pin code").size());
-        CustomerFlow.click(CustomerFlow.dialog("Please update your pin code"), R.id.btn_submit);
+        assertEquals(1, App.dialogs("Please update your pin code").size());
+        App.ok("Please update your pin code");
         assertEquals(UpdateCustomerActivity.class.getName(), started(c.home).getComponent().getClassName());
 
         s.table("app_settings").get(0).put("maintenance_mode", "1");
         try {
-            CustomerFlow.click(CustomerFlow.dialog(R.id.okm), R.id.okm);
+            App.answer(R.id.okm);
             assertTrue(c.home.isFinishing());
         } finally {
             s.table("app_settings").get(0).put("maintenance_mode", "0");
@@ -153,9 +138,9 @@ public class CustomerHomeTest {
         String bakery = s.find("business_types", "business_type_name", "Bakery & Sweets").get("id").toString();
         String grocery = s.find("business_types", "business_type_name", "Grocery").get("id").toString();
         // Two active shops of the city, as the vendor registration and profile jobs leave them.
-        s.insert("vendors", "name", "Ramesh Sharma", "mobile", CustomerFlow.newMobile(), "business_name", "Sharma Sweets",
+        s.insert("vendors", "name", "Ramesh Sharma", "mobile", Server.newMobile(), "business_name", "Sharma Sweets",
                 "natureofbusiness", bakery, "city_id", city, "status", "7", "reg_process", "3");
-        s.insert("vendors", "name", "Anil Jain", "mobile", CustomerFlow.newMobile(), "business_name", "Fresh Mart",
+        s.insert("vendors", "name", "Anil Jain", "mobile", Server.newMobile(), "business_name", "Fresh Mart",
                 "natureofbusiness", grocery, "city_id", city, "status", "7", "reg_process", "3");
         CustomerDashboardActivity home = CustomerFlow.registerAndLogIn("Sunil Das").home;
         Spinner cities = home.findViewById(R.id.city_sp);
@@ -183,7 +168,7 @@ public class CustomerHomeTest {
         App.click(home, R.id.searchClick);
         SearchCategoroies none = (SearchCategoroies) App.start(started(home));
         App.runUntil("no categories", () -> none.findViewById(R.id.no_item_lyt).getVisibility() == View.VISIBLE);
-        CustomerFlow.offline(() -> {
+        App.offline(() -> {
             App.click(home, R.id.searchClick);
             App.start(started(home));
             App.runUntil("the network toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Network Connection Error"));
@@ -200,15 +185,15 @@ public class CustomerHomeTest {
     public void customerRatesTheAppFromTheDrawer() throws Exception {
         CustomerFlow c = CustomerFlow.registerAndLogIn("Farah Khan");
         Map<String, Object> row = Server.get().find("customers", "id", c.custId);
-        CustomerFlow.drawer(c.home, "Rate Us");
-        CustomerFlow.click(CustomerFlow.dialog(R.id.ratingCUSTOMER), R.id.btn_submit);
+        App.drawer(c.home, "Rate Us");
+        App.click(App.dialog(R.id.ratingCUSTOMER), R.id.btn_submit);
         App.runFor(1500);
         assertNull(row.get("app_rating"));
         assertFalse(String.valueOf(shadowOf(c.home).peekNextStartedActivity()).contains("market:"));
-        CustomerFlow.drawer(c.home, "Rate Us");
-        Dialog rate = CustomerFlow.dialog(R.id.ratingCUSTOMER);
+        App.drawer(c.home, "Rate Us");
+        Dialog rate = App.dialog(R.id.ratingCUSTOMER);
         ((RatingBar) rate.findViewById(R.id.ratingCUSTOMER)).setRating(4);
-        CustomerFlow.click(rate, R.id.btn_submit);
+        App.click(rate, R.id.btn_submit);
         App.runUntil("the rating kept", () -> "4.0".equals(row.get("app_rating")));
         App.runUntil("the store page", () -> shadowOf(c.home).peekNextStartedActivity() != null);
         assertEquals("market://details?id=com.garbetix", started(c.home).getData().toString());

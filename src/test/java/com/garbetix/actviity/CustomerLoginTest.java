@@ -47,13 +47,12 @@ public class CustomerLoginTest {
         CustomerFlow c = CustomerFlow.registerAndLogIn("Asha Verma");
         CustomerFlow.logOut(c.home);
         LoginCustomerActivity login = CustomerFlow.loginScreen();
-        App.click(login, R.id.login_btn);
-        assertEquals("Please Enter Mobile Number", CustomerFlow.popup());
+        assertEquals("Please Enter Mobile Number", App.popupAfter(login, R.id.login_btn));
         submit(login, "+91" + c.mobile);
-        assertEquals("Please Enter Valid Mobile Number", CustomerFlow.popup());
+        assertEquals("Please Enter Valid Mobile Number", App.popup());
         submit(login, "98765");
-        assertEquals("Please Enter Valid Mobile Number", CustomerFlow.popup());
-        CustomerFlow.offline(() -> {
+        assertEquals("Please Enter Valid Mobile Number", App.popup());
+        App.offline(() -> {
             submit(login, c.mobile);
             App.runFor(1000);
             assertEquals(View.GONE, login.findViewById(R.id.passwordLayout).getVisibility());
@@ -64,21 +63,20 @@ public class CustomerLoginTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         submit(login, c.mobile);
         waitForPassword(login);
-        App.click(login, R.id.login_btn);
-        assertEquals("Please Enter Password", CustomerFlow.popup());
+        assertEquals("Please Enter Password", App.popupAfter(login, R.id.login_btn));
         App.type(login, R.id.et_pass, "wrong-pass");
         App.click(login, R.id.login_btn);
-        CustomerFlow.click(CustomerFlow.dialog("Invalid password."), R.id.btn_submit);
+        App.ok("Invalid password.");
         App.type(login, R.id.et_pass, c.password);
         App.click(login, R.id.login_btn);
-        CustomerDashboardActivity home = CustomerFlow.await(login, CustomerDashboardActivity.class);
+        CustomerDashboardActivity home = App.await(login, CustomerDashboardActivity.class);
         assertEquals("Hi, Asha Verma", ((TextView) home.findViewById(R.id.whatsinyourmindHeading)).getText().toString());
         assertFalse(Server.get().find("customers", "id", c.custId).get("device_id").toString().isEmpty());
     }
 
     @Test
     public void customerMadeAtAShopLogsInFirstWithOtpAndProfile() throws Exception {
-        String mobile = CustomerFlow.newMobile();
+        String mobile = Server.newMobile();
         // The row that a vendor's sale to a new mobile makes: no password yet, first login pending.
         Map<String, Object> row = Server.get().insert("customers", "name", "Meena Iyer", "mobile", mobile, "email", "",
                 "password", "", "first_login", "1", "reg_date", ApiServer.today());
@@ -87,12 +85,12 @@ public class CustomerLoginTest {
         waitForPassword(login);
         App.type(login, R.id.et_pass, "anything");
         App.click(login, R.id.login_btn);
-        Dialog otp = CustomerFlow.dialog("Resend");
+        Dialog otp = App.dialog("Resend");
         ((TextView) otp.findViewById(R.id.firstPinView)).setText("0000");
-        CustomerFlow.click(otp, R.id.btn_submit);
-        CustomerFlow.click(CustomerFlow.dialog("Wrong OTP"), R.id.btn_submit);
+        App.click(otp, R.id.btn_submit);
+        App.ok("Wrong OTP");
         ((TextView) otp.findViewById(R.id.firstPinView)).setText(CustomerFlow.otpSentTo(mobile));
-        CustomerFlow.click(otp, R.id.btn_submit);
+        App.click(otp, R.id.btn_submit);
         RegistrationCustomerActivity form = (RegistrationCustomerActivity) App.next(login, RegistrationCustomerActivity.class);
         assertEquals("Update Profile", ((TextView) form.findViewById(R.id.headerText)).getText().toString());
         assertEquals("Meena Iyer", ((TextView) form.findViewById(R.id.et_name)).getText().toString());
@@ -101,8 +99,8 @@ public class CustomerLoginTest {
         CustomerFlow.choosePlace(form, "560001");
         App.type(form, R.id.et_address, "4 MG Road");
         App.click(form, R.id.register_btn);
-        CustomerFlow.click(CustomerFlow.dialog("Profile Updated Successfully"), R.id.btn_submit);
-        CustomerFlow.await(form, CustomerDashboardActivity.class);
+        App.ok("Profile Updated Successfully");
+        App.await(form, CustomerDashboardActivity.class);
         assertEquals("0", row.get("first_login"));
         assertEquals("meena@2024", row.get("password"));
         assertEquals("Karnataka", row.get("state"));
@@ -111,49 +109,43 @@ public class CustomerLoginTest {
 
     @Test
     public void newNumberSignsUpWithTheOtpSentToIt() throws Exception {
-        String mobile = CustomerFlow.newMobile();
+        String mobile = Server.newMobile();
         LoginCustomerActivity login = CustomerFlow.loginScreen();
         submit(login, mobile + "@mail.example.in");
-        CustomerFlow.click(CustomerFlow.dialog("Please sign up with your 10-digit mobile number."), R.id.btn_submit);
+        App.ok("Please sign up with your 10-digit mobile number.");
         submit(login, mobile);
-        VerifyCustomerScreen verify = CustomerFlow.await(login, VerifyCustomerScreen.class);
+        VerifyCustomerScreen verify = App.await(login, VerifyCustomerScreen.class);
         String first = CustomerFlow.otpSentTo(mobile);
         App.click(verify, R.id.resentOTP);
         ApiServer s = Server.get();
         App.runUntil("a new OTP", () -> s.where("customer_otps", o -> mobile.equals(o.get("mobile"))).size() == 2);
         App.type(verify, R.id.et_otp_v, first.equals(CustomerFlow.otpSentTo(mobile)) ? "0000" : first);
         App.click(verify, R.id.verify_btn);
-        CustomerFlow.click(CustomerFlow.dialog("Invalid OTP, please try again."), R.id.btn_submit);
+        App.ok("Invalid OTP, please try again.");
         App.type(verify, R.id.et_otp_v, CustomerFlow.otpSentTo(mobile));
         App.click(verify, R.id.verify_btn);
-        RegistrationCustomerActivity form = CustomerFlow.await(verify, RegistrationCustomerActivity.class);
+        RegistrationCustomerActivity form = App.await(verify, RegistrationCustomerActivity.class);
         assertEquals(mobile, ((TextView) form.findViewById(R.id.et_mobile)).getText().toString());
-        App.click(form, R.id.register_btn);
-        assertEquals("Please Enter Name.", CustomerFlow.popup());
+        assertEquals("Please Enter Name.", App.popupAfter(form, R.id.register_btn));
         App.type(form, R.id.et_name, "Kiran Rao");
         App.type(form, R.id.et_password, "short");
-        App.click(form, R.id.register_btn);
-        assertEquals("Password must be 8 character long.", CustomerFlow.popup());
+        assertEquals("Password must be 8 character long.", App.popupAfter(form, R.id.register_btn));
         App.type(form, R.id.et_password, "kiran-2024");
-        App.click(form, R.id.register_btn);
-        assertEquals("Please Enter Pincode.", CustomerFlow.popup());
+        assertEquals("Please Enter Pincode.", App.popupAfter(form, R.id.register_btn));
         App.type(form, R.id.et_pincode, "1220");
-        App.click(form, R.id.register_btn);
-        assertEquals("Please Enter Valid Pincode.", CustomerFlow.popup());
-        App.click(form, R.id.pinCodeSubmitREGPAGE);
-        assertEquals("Please Enter Valid Pin Code", CustomerFlow.popup());
+        assertEquals("Please Enter Valid Pincode.", App.popupAfter(form, R.id.register_btn));
+        assertEquals("Please Enter Valid Pin Code", App.popupAfter(form, R.id.pinCodeSubmitREGPAGE));
         CustomerFlow.choosePlace(form, "122002");
-        App.click(form, R.id.register_btn);
-        assertEquals("Please Enter Address.", CustomerFlow.popup());
+        assertEquals("Please Enter Address.", App.popupAfter(form, R.id.register_btn));
         App.type(form, R.id.et_address, "7 Sector Road");
         App.type(form, R.id.et_referal, "NOSUCH1");
         App.click(form, R.id.register_btn);
-        CustomerFlow.click(CustomerFlow.dialog("Invalid referral code."), R.id.btn_submit);
+        App.ok("Invalid referral code.");
         App.click(form, R.id.copy_refImg);
         ClipboardManager clip = (ClipboardManager) form.getSystemService(Context.CLIPBOARD_SERVICE);
         App.type(form, R.id.et_referal, clip.getPrimaryClip().getItemAt(0).getText().toString());
         App.click(form, R.id.register_btn);
-        CustomerFlow.await(form, CustomerDashboardActivity.class);
+        App.await(form, CustomerDashboardActivity.class);
         Map<String, Object> row = Server.get().find("customers", "mobile", mobile);
         assertEquals("Kiran Rao", row.get("name"));
         assertEquals("Haryana", row.get("state"));
@@ -166,26 +158,23 @@ public class CustomerLoginTest {
         CustomerFlow referrer = CustomerFlow.registerAndLogIn("Dev Anand");
         CustomerFlow.logOut(referrer.home);
         LoginCustomerActivity login = CustomerFlow.loginScreen();
-        App.click(login, R.id.singUp);
-        RegistrationCustomerActivity form = (RegistrationCustomerActivity) App.next(login, RegistrationCustomerActivity.class);
-        App.click(form, R.id.register_btn);
-        assertEquals("Please Enter your mobile number.", CustomerFlow.popup());
+        RegistrationCustomerActivity form = App.open(login, R.id.singUp, RegistrationCustomerActivity.class);
+        assertEquals("Please Enter your mobile number.", App.popupAfter(form, R.id.register_btn));
         App.type(form, R.id.et_mobile, referrer.mobile);
-        App.click(form, R.id.register_btn);
-        assertEquals("Please Verify your mobile number.", CustomerFlow.popup());
+        assertEquals("Please Verify your mobile number.", App.popupAfter(form, R.id.register_btn));
         App.click(form, R.id.verifymob);
-        CustomerFlow.click(CustomerFlow.dialog("Mobile Number Already register."), R.id.btn_submit);
-        String mobile = CustomerFlow.newMobile();
+        App.ok("Mobile Number Already register.");
+        String mobile = Server.newMobile();
         App.type(form, R.id.et_mobile, mobile);
         App.click(form, R.id.verifymob);
-        Dialog otp = CustomerFlow.dialog("Resend");
+        Dialog otp = App.dialog("Resend");
         ((TextView) otp.findViewById(R.id.firstPinView)).setText("0000");
-        CustomerFlow.click(otp, R.id.btn_submit);
-        CustomerFlow.click(CustomerFlow.dialog("Wrong OTP"), R.id.btn_submit);
+        App.click(otp, R.id.btn_submit);
+        App.ok("Wrong OTP");
         App.click(form, R.id.verifymob);
-        otp = CustomerFlow.dialog("Resend");
+        otp = App.dialog("Resend");
         ((TextView) otp.findViewById(R.id.firstPinView)).setText(CustomerFlow.otpSentTo(mobile));
-        CustomerFlow.click(otp, R.id.btn_submit);
+        App.click(otp, R.id.btn_submit);
         assertEquals("Verified", ((TextView) form.findViewById(R.id.verifymob)).getText().toString());
         App.type(form, R.id.et_name, "Nisha Gupta");
         App.type(form, R.id.et_password, "nisha-2024");
@@ -194,7 +183,7 @@ public class CustomerLoginTest {
         String code = Server.get().find("customers", "id", referrer.custId).get("referral_code").toString();
         App.type(form, R.id.et_referal, code);
         App.click(form, R.id.register_btn);
-        CustomerFlow.await(form, CustomerDashboardActivity.class);
+        App.await(form, CustomerDashboardActivity.class);
         assertEquals(referrer.custId, Server.get().find("customers", "mobile", mobile).get("referred_by"));
     }
 }

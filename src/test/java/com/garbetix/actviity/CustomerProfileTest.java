@@ -1,5 +1,6 @@
 package com.garbetix.actviity;
 
+import static com.garbetix.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,13 +36,8 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerProfileTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static UpdateCustomerActivity account(CustomerDashboardActivity home) throws Exception {
-        CustomerFlow.drawer(home, "Account");
-        UpdateCustomerActivity account = CustomerFlow.await(home, UpdateCustomerActivity.class);
+        UpdateCustomerActivity account = App.drawer(home, "Account", UpdateCustomerActivity.class);
         App.runUntil("the profile", () -> account.findViewById(R.id.updateProfile).getVisibility() == View.VISIBLE
                 && !text(account, R.id.et_mobile).isEmpty());
         return account;
@@ -50,36 +46,35 @@ public class CustomerProfileTest {
     /** Opens the change-password dialog, fills it and presses its button. */
     private static Dialog changePassword(Activity account, String old, String neu, String confirm) throws Exception {
         App.click(account, R.id.customerchangePass);
-        Dialog d = CustomerFlow.dialog(R.id.changepass_btn);
+        Dialog d = App.dialog(R.id.changepass_btn);
         ((TextView) d.findViewById(R.id.old_pass_et)).setText(old);
         ((TextView) d.findViewById(R.id.newpass_et)).setText(neu);
         ((TextView) d.findViewById(R.id.confirmpass_et)).setText(confirm);
-        CustomerFlow.click(d, R.id.changepass_btn);
+        App.click(d, R.id.changepass_btn);
         return d;
     }
 
     @Test
     public void customerEditsTheProfileAndChangesThePassword() throws Exception {
         ApiServer s = Server.get();
-        String taken = CustomerFlow.newMobile() + "@mail.example.in";
-        s.insert("customers", "name", "Other Customer", "mobile", CustomerFlow.newMobile(), "email", taken,
+        String taken = Server.newMobile() + "@mail.example.in";
+        s.insert("customers", "name", "Other Customer", "mobile", Server.newMobile(), "email", taken,
                 "password", "", "first_login", "1", "reg_date", ApiServer.today());
         CustomerFlow c = CustomerFlow.registerAndLogIn("Asha Rao");
         UpdateCustomerActivity account = account(c.home);
         assertEquals("Asha Rao", text(account, R.id.et_name));
         assertEquals(c.mobile, text(account, R.id.et_mobile));
         App.type(account, R.id.et_name, "");
-        App.click(account, R.id.updateProfile);
-        assertEquals("Please Enter Name.", CustomerFlow.popup());
+        assertEquals("Please Enter Name.", App.popupAfter(account, R.id.updateProfile));
         App.type(account, R.id.et_name, "Asha Rani");
         App.type(account, R.id.et_email, taken);
         App.click(account, R.id.updateProfile);
-        CustomerFlow.click(CustomerFlow.dialog("Something went wrong please try again later."), R.id.btn_submit);
+        App.ok("Something went wrong please try again later.");
         App.type(account, R.id.et_email, "asha.rani@mail.example.in");
         CustomerFlow.choosePlace(account, "400001");
         App.click(account, R.id.updateProfile);
-        CustomerFlow.click(CustomerFlow.dialog("Profile Updated Successfully"), R.id.btn_submit);
-        CustomerDashboardActivity home = CustomerFlow.await(account, CustomerDashboardActivity.class);
+        App.ok("Profile Updated Successfully");
+        CustomerDashboardActivity home = App.await(account, CustomerDashboardActivity.class);
         Map<String, Object> row = s.find("customers", "id", c.custId);
         assertEquals("Asha Rani", row.get("name"));
         assertEquals("asha.rani@mail.example.in", row.get("email"));
@@ -90,19 +85,19 @@ public class CustomerProfileTest {
 
         account = account(home);
         changePassword(account, "", "", "");
-        assertEquals("Please enter your old password.", CustomerFlow.popup());
+        assertEquals("Please enter your old password.", App.popup());
         changePassword(account, "x", "", "");
-        assertEquals("Please enter your New password.", CustomerFlow.popup());
+        assertEquals("Please enter your New password.", App.popup());
         changePassword(account, "x", "abc", "");
-        assertEquals("Password must be minimum six character long.", CustomerFlow.popup());
+        assertEquals("Password must be minimum six character long.", App.popup());
         changePassword(account, "x", "newpass1", "");
-        assertEquals("Please enter password again.", CustomerFlow.popup());
+        assertEquals("Please enter password again.", App.popup());
         changePassword(account, "x", "newpass1", "newpass2");
-        assertEquals("Password not match...", CustomerFlow.popup());
+        assertEquals("Password not match...", App.popup());
         assertFalse(changePassword(account, "wrong-old", "newpass1", "newpass1").isShowing());
-        CustomerFlow.click(CustomerFlow.dialog("Old password does not match."), R.id.btn_submit);
+        App.ok("Old password does not match.");
         changePassword(account, c.password, "newpass1", "newpass1");
-        CustomerFlow.click(CustomerFlow.dialog("Password changed successfully."), R.id.btn_submit);
+        App.ok("Password changed successfully.");
         assertEquals("newpass1", row.get("password"));
     }
 
@@ -111,7 +106,7 @@ public class CustomerProfileTest {
         CustomerFlow c = CustomerFlow.registerAndLogIn("Manoj Pillai");
         UpdateCustomerActivity account = account(c.home);
         App.click(account, R.id.updateCustomerBankTv);
-        UpdateCustomerBankActivity bank = CustomerFlow.await(account, UpdateCustomerBankActivity.class);
+        UpdateCustomerBankActivity bank = App.await(account, UpdateCustomerBankActivity.class);
         App.runUntil("the bank form", () -> bank.findViewById(R.id.saveBtn).getVisibility() == View.VISIBLE);
         int[] fields = {R.id.bankAcNumberEt, R.id.bankName, R.id.branchName, R.id.AcHNameEt, R.id.ifscCodeEt};
         String[] values = {"50100234567890", "HDFC Bank", "Sector 14, Gurgaon", "Manoj Pillai", "HDFC12"};
@@ -119,21 +114,21 @@ public class CustomerProfileTest {
                 "Please enter Account Holder Name Name.", "Please enter Bank IFSC Code."};
         for (int i = 0; i < fields.length; i++) {
             App.click(bank, R.id.saveBtn);
-            assertEquals(checks[i], CustomerFlow.popup());
+            assertEquals(checks[i], App.popup());
             App.type(bank, fields[i], values[i]);
         }
         App.click(bank, R.id.saveBtn);
-        CustomerFlow.click(CustomerFlow.dialog("Please enter a valid IFSC Code."), R.id.btn_submit);
+        App.ok("Please enter a valid IFSC Code.");
         App.type(bank, R.id.ifscCodeEt, "hdfc0001234");
         App.click(bank, R.id.saveBtn);
-        CustomerFlow.click(CustomerFlow.dialog("Bank details updated successfully."), R.id.btn_submit);
+        App.ok("Bank details updated successfully.");
         assertTrue(bank.isFinishing());
         Map<String, Object> row = Server.get().find("customers", "id", c.custId);
         assertEquals("50100234567890", row.get("bank_ac_no"));
         assertEquals("HDFC0001234", row.get("bank_ifsc"));
 
         App.click(account, R.id.updateCustomerBankTv);
-        UpdateCustomerBankActivity again = CustomerFlow.await(account, UpdateCustomerBankActivity.class);
+        UpdateCustomerBankActivity again = App.await(account, UpdateCustomerBankActivity.class);
         App.runUntil("the saved details", () -> "HDFC0001234".equals(text(again, R.id.ifscCodeEt)));
         assertEquals("Sector 14, Gurgaon", text(again, R.id.branchName));
     }
@@ -156,8 +151,7 @@ public class CustomerProfileTest {
     }
 
     private static KYC_Customer openKyc(CustomerDashboardActivity home) throws Exception {
-        CustomerFlow.drawer(home, "KYC");
-        return CustomerFlow.await(home, KYC_Customer.class);
+        return App.drawer(home, "KYC", KYC_Customer.class);
     }
 
     private static void submitExpecting(KYC_Customer kyc, String toast) {
@@ -182,11 +176,11 @@ public class CustomerProfileTest {
         submitExpecting(kyc, "Please Select Adhar Back Image");
         pick(kyc, R.id.uploadADHARBACK, "back.png");
         App.click(kyc, R.id.submit_cust_kyc);
-        CustomerFlow.click(CustomerFlow.dialog("Please Enter Valid Adhar Number"), R.id.btn_submit);
+        App.ok("Please Enter Valid Adhar Number");
         App.type(kyc, R.id.adharNUM, "123456789012");
         pickAll(kyc);
         App.click(kyc, R.id.submit_cust_kyc);
-        CustomerFlow.click(CustomerFlow.dialog("KYC documents submitted successfully"), R.id.btn_submit);
+        App.ok("KYC documents submitted successfully");
         assertTrue(kyc.isFinishing());
         Map<String, Object> row = Server.get().find("customers", "id", c.custId);
         assertEquals("Pending", row.get("kyc_upload_status"));
@@ -196,13 +190,13 @@ public class CustomerProfileTest {
         }
 
         KYC_Customer pending = openKyc(c.home);
-        CustomerFlow.click(CustomerFlow.dialog("Your KYC documents are under review."), R.id.btn_submit);
+        App.ok("Your KYC documents are under review.");
         assertTrue(pending.isFinishing());
         // The back office reviews the documents.
         row.put("kyc_upload_status", "Rejected");
         row.put("kyc_reject_msg", "The PAN photo is not readable.");
         KYC_Customer rejected = openKyc(c.home);
-        CustomerFlow.click(CustomerFlow.dialog("The PAN photo is not readable."), R.id.btn_submit);
+        App.ok("The PAN photo is not readable.");
         assertFalse(rejected.isFinishing());
         row.put("kyc_upload_status", "Approved");
         row.put("kyc_status", "1");

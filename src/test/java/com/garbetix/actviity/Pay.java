@@ -2,9 +2,7 @@ package com.garbetix.actviity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,29 +14,19 @@ import com.garbetix.R;
 import com.garbetix.SharedData.SharedPreference;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Steps of the customer's payment screens that the payment tests share. */
 final class Pay {
 
-    /**
-     * A new customer on the home, after whatever the app showed before logs out as the app's log-out does (its
-     * prefs cleared); the user allows the camera and storage that the login and pay screens ask for.
-     */
+    /** A new customer on the home, after whatever the app showed before logs out as the app's log-out does (its prefs cleared). */
     static CustomerFlow customer(String name) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SharedPreference.removeAllPrefs(app);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        while (shadowOf(app).getNextStartedActivity() != null) ;
+        SharedPreference.removeAllPrefs(RuntimeEnvironment.getApplication());
         return CustomerFlow.registerAndLogIn(name);
     }
 
     /** The home's "pay merchant". */
     static PayMerchantScreen payMerchant(CustomerFlow c) throws Exception {
-        while (shadowOf(c.home).getNextStartedActivity() != null) ;
-        App.click(c.home, R.id.payMerchant);
-        return (PayMerchantScreen) App.next(c.home, PayMerchantScreen.class);
+        return App.open(c.home, R.id.payMerchant, PayMerchantScreen.class);
     }
 
     /** Taps the service's tile on the home's services grid and returns the screen that it opens. */
@@ -49,13 +37,9 @@ final class Pay {
                 if (name.equals(((TextView) t).getText().toString())) icon[0] = ((View) t.getParent()).findViewById(R.id.icon_s);
             return icon[0] != null;
         });
-        while (shadowOf(c.home).getNextStartedActivity() != null) ;
+        App.forgetStarted();
         icon[0].performClick();
-        return CustomerFlow.await(c.home, screen);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return App.await(c.home, screen);
     }
 
     /** Whether the screen has opened the Razorpay checkout (which can't complete here) since the last look. */
@@ -78,21 +62,18 @@ final class Pay {
     /** Opens the add-money dialog of the wallet screen. */
     static Dialog addMoneyDialog(CashbackHistoryActivity w) throws InterruptedException {
         App.click(w, R.id.addMoneyNEW);
-        App.runUntil("the add money dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_amount) != null);
-        return ShadowDialog.getLatestDialog();
+        return App.dialog(R.id.et_amount);
     }
 
     /** Adds money from the drawer's "Add Money" as the user does; the payment succeeds (a test alone can say so). */
     static void addMoney(CustomerFlow c, String amount) throws Exception {
-        while (shadowOf(c.home).getNextStartedActivity() != null) ;
-        CustomerFlow.drawer(c.home, "Add Money");
-        CashbackHistoryActivity w = (CashbackHistoryActivity) App.next(c.home, CashbackHistoryActivity.class);
+        App.forgetStarted();
+        CashbackHistoryActivity w = App.drawer(c.home, "Add Money", CashbackHistoryActivity.class);
         Dialog add = addMoneyDialog(w);
         ((TextView) add.findViewById(R.id.et_amount)).setText(amount);
-        CustomerFlow.click(add, R.id.btn_submit);
+        App.click(add, R.id.btn_submit);
         awaitCheckout(w);
         w.onPaymentSuccess("pay_" + System.nanoTime());
-        CustomerFlow.click(CustomerFlow.dialog("is added to your wallet"), R.id.btn_submit);
+        App.ok("is added to your wallet");
     }
 }

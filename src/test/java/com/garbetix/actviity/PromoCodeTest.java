@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,8 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PromoCodeTest {
 
     private static PromoCodeListScreen myOffers(CustomerFlow c) throws Exception {
-        CustomerFlow.drawer(c.home, "My Offers");
-        return (PromoCodeListScreen) App.next(c.home, PromoCodeListScreen.class);
+        return App.drawer(c.home, "My Offers", PromoCodeListScreen.class);
     }
 
     /** The view with the id in the list row that shows the name (null while there's none). */
@@ -44,17 +41,6 @@ public class PromoCodeTest {
         return row(list, name, id);
     }
 
-    /** Drags a finger over the whole card, line by line. */
-    private static void scratch(View card) {
-        long t = SystemClock.uptimeMillis();
-        for (int y = 0; y <= card.getHeight(); y += 10) {
-            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
-            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, card.getWidth(), y, 0));
-            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, card.getWidth(), y, 0));
-        }
-        App.runFor(20);
-    }
-
     @Test
     public void aBoughtCodeIsScratchedCopiedAndUsed() throws Exception {
         CustomerFlow c = Pay.customer("Ira Kapoor");
@@ -65,12 +51,12 @@ public class PromoCodeTest {
         View list = offers.findViewById(R.id.recyclePURCHASE);
         assertEquals("₹ 49", ((TextView) inRow(list, "Dine Out 20% Off", R.id.pPrice)).getText().toString());
         row(list, "Dine Out 20% Off", R.id.purchaseNowP).performClick();
-        EnterAmountForMerchant e = CustomerFlow.await(offers, EnterAmountForMerchant.class);
-        assertEquals("49", Pay.text(e, R.id.amount));
+        EnterAmountForMerchant e = App.await(offers, EnterAmountForMerchant.class);
+        assertEquals("49", App.text(e, R.id.amount));
         App.click(e, R.id.submit_a);
         Pay.awaitCheckout(e);
         e.onPaymentSuccess("pay_P1" + c.mobile);
-        Dialog bought = CustomerFlow.dialog("Promo code bought: DINE20-");
+        Dialog bought = App.dialog("Promo code bought: DINE20-");
         String code = ((TextView) bought.findViewById(R.id.textViewSC)).getText().toString().substring(19);
 
         PromoCodeListScreen mine = myOffers(c);
@@ -78,9 +64,9 @@ public class PromoCodeTest {
         View see = inRow(history, "Dine Out 20% Off (SR", R.id.promoDATE);
         assertEquals("CLICK TO SEE CODE", ((TextView) see).getText().toString());
         see.performClick();
-        Dialog card = CustomerFlow.dialog(code);
-        scratch(card.findViewById(R.id.scratchCard));
-        CustomerFlow.click(card, R.id.cccccc);
+        Dialog card = App.dialog(code);
+        CustomerFlow.scratch(card.findViewById(R.id.scratchCard));
+        App.click(card, R.id.cccccc);
         App.runUntil("the code", () -> ((TextView) row(history, "Dine Out", R.id.promoPH)).getText().toString().equals(code));
         inRow(history, "Dine Out", R.id.copyPromoPH).performClick();
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
@@ -93,16 +79,16 @@ public class PromoCodeTest {
         PayMerchantScreen p = Pay.payMerchant(c);
         App.type(p, R.id.merchantNumber, "9000000000");
         App.click(p, R.id.submit_s);
-        EnterAmountForMerchant shop = CustomerFlow.await(p, EnterAmountForMerchant.class);
+        EnterAmountForMerchant shop = App.await(p, EnterAmountForMerchant.class);
         App.type(shop, R.id.amount, "600");
         App.click(shop, R.id.promoCodeClick);
         App.type(shop, R.id.promoCode, code);
         App.click(shop, R.id.prmCLICK);
-        App.runUntil("the promo discount", () -> Pay.text(shop, R.id.amount).equals("480.00"));
+        App.runUntil("the promo discount", () -> App.text(shop, R.id.amount).equals("480.00"));
         App.click(shop, R.id.submit_a);
         Pay.awaitCheckout(shop);
         shop.onPaymentSuccess("pay_P2" + c.mobile);
-        CustomerFlow.dialog("Payment of ₹ 480 to Garbetix Cashback Pvt. Ltd. is successful");
+        App.dialog("Payment of ₹ 480 to Garbetix Cashback Pvt. Ltd. is successful");
         Pay.homeWallet(c, "25");
         inRow(history, "Dine Out", R.id.usageHistory).performClick();
         ShoppingByPromoCodeList used = (ShoppingByPromoCodeList) App.next(mine, ShoppingByPromoCodeList.class);
@@ -115,7 +101,7 @@ public class PromoCodeTest {
     public void giftVouchersShowHowToWinThemAndTheirDetails() throws Exception {
         CustomerFlow c = Pay.customer("Om Prakash");
         PromoCodeListScreen offers = myOffers(c);
-        CustomerFlow.offline(() -> {
+        App.offline(() -> {
             App.click(offers, R.id.giftVoucher);
             App.runFor(1000);
             assertEquals(0, App.all(offers.findViewById(R.id.recyclePURCHASE), R.id.pName).size());
@@ -127,7 +113,7 @@ public class PromoCodeTest {
         assertEquals(View.GONE, row(list, "Loyalty Gift ₹150", R.id.purchaseNowP).getVisibility());
         row(list, "Loyalty Gift ₹150", R.id.seeMorePPP).performClick();
         PromoGiftDetailPage d = (PromoGiftDetailPage) App.next(offers, PromoGiftDetailPage.class);
-        assertEquals("Loyalty Gift ₹150", Pay.text(d, R.id.nnnnnn));
-        assertEquals("₹150 off, a gift for shopping with our partners.", Pay.text(d, R.id.descDD).trim());
+        assertEquals("Loyalty Gift ₹150", App.text(d, R.id.nnnnnn));
+        assertEquals("₹150 off, a gift for shopping with our partners.", App.text(d, R.id.descDD).trim());
     }
 }

@@ -15,7 +15,6 @@ import com.garbetix.Server;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.Random;
@@ -50,7 +49,7 @@ public class RechargeTest {
             return row[0] != null;
         });
         row[0].performClick();
-        return CustomerFlow.await(r, EnterAmountForMerchant.class);
+        return App.await(r, EnterAmountForMerchant.class);
     }
 
     private static Map<String, Object> recharge(String number) throws Exception {
@@ -61,25 +60,22 @@ public class RechargeTest {
     public void aMobilePlanIsPaidOnlineAndTheRechargeRecorded() throws Exception {
         CustomerFlow c = Pay.customer("Dev Malhotra");
         RechargePage r = Pay.service(c, "Mobile Recharge", RechargePage.class);
-        App.click(r, R.id.next1);
-        assertEquals("Please Enter Mobile Number", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Enter Mobile Number", App.toastAfter(r, R.id.next1));
         App.type(r, R.id.numberField, "98765");
-        App.click(r, R.id.next1);
-        assertEquals("Please Enter Valid Mobile Number", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Enter Valid Mobile Number", App.toastAfter(r, R.id.next1));
         String n = number("98");
         lookUp(r, n);
         assertEquals("Delhi NCR Vi", selected(r, R.id.circleSpinner) + " " + selected(r, R.id.operatorSpinner));
-        App.click(r, R.id.RECHARGE);
-        assertEquals("Please Enter Recharge Amount", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Enter Recharge Amount", App.toastAfter(r, R.id.RECHARGE));
         App.click(r, R.id.next2);
         App.runUntil("the plans", () -> App.texts(r.findViewById(R.id.planRecyclerView)).startsWith("2GB total, unlimited calls, 300 SMS, 28 days | ₹ 179 | "));
         EnterAmountForMerchant e = plan(r, "299");
-        assertEquals("Garbetix Cashback Pvt. Ltd. | 299", Pay.text(e, R.id.merchantName) + " | " + Pay.text(e, R.id.amount));
+        assertEquals("Garbetix Cashback Pvt. Ltd. | 299", App.text(e, R.id.merchantName) + " | " + App.text(e, R.id.amount));
         App.click(e, R.id.submit_a);
         Pay.awaitCheckout(e);
         assertNull(recharge(n));
         e.onPaymentSuccess("pay_R1" + n);
-        CustomerFlow.dialog("Recharge of ₹ 299 for " + n + " (Vi) is successful");
+        App.dialog("Recharge of ₹ 299 for " + n + " (Vi) is successful");
         assertEquals("Success DL VI", recharge(n).get("status") + " " + recharge(n).get("circlecode") + " " + recharge(n).get("operatorcode"));
     }
 
@@ -88,17 +84,17 @@ public class RechargeTest {
         CustomerFlow c = Pay.customer("Nisha Rao");
         Pay.addMoney(c, "1000");
         RechargePage r = Pay.service(c, "DTH Recharge", RechargePage.class);
-        assertEquals("Customer ID", Pay.text(r, R.id.text1));
+        assertEquals("Customer ID", App.text(r, R.id.text1));
         String id = number("30");
         lookUp(r, id);
         App.click(r, R.id.next2);
         assertEquals("Name : New subscriber\nPackage : Hindi Smart Value | ₹ 299 |", App.texts(r.findViewById(R.id.planRecyclerView)));
         EnterAmountForMerchant e = plan(r, "299");
-        App.runUntil("the wallet", () -> Pay.text(e, R.id.wAmt).equals("Wallet (₹ 1000)"));
+        App.runUntil("the wallet", () -> App.text(e, R.id.wAmt).equals("Wallet (₹ 1000)"));
         App.click(e, R.id.walletCheck);
         App.type(e, R.id.amtforwallet, "299");
         App.click(e, R.id.submit_a);
-        CustomerFlow.dialog("Recharge of ₹ 299 for " + id + " (Tata Play) is successful");
+        App.dialog("Recharge of ₹ 299 for " + id + " (Tata Play) is successful");
         RechargePage again = Pay.service(c, "DTH Recharge", RechargePage.class);
         lookUp(again, id);
         App.click(again, R.id.next2);
@@ -106,7 +102,7 @@ public class RechargeTest {
 
         RechargePage post = Pay.service(c, "Postpaid Bill", RechargePage.class);
         String n = number("98");
-        CustomerFlow.offline(() -> {
+        App.offline(() -> {
             App.type(post, R.id.numberField, n);
             App.click(post, R.id.next1);
             App.runFor(1000);
@@ -116,12 +112,12 @@ public class RechargeTest {
         lookUp(post2, n);
         App.type(post2, R.id.RECHARGEAMT, "450");
         App.click(post2, R.id.RECHARGE);
-        EnterAmountForMerchant bill = CustomerFlow.await(post2, EnterAmountForMerchant.class);
-        App.runUntil("the wallet", () -> Pay.text(bill, R.id.wAmt).equals("Wallet (₹ 701)"));
+        EnterAmountForMerchant bill = App.await(post2, EnterAmountForMerchant.class);
+        App.runUntil("the wallet", () -> App.text(bill, R.id.wAmt).equals("Wallet (₹ 701)"));
         App.click(bill, R.id.walletCheck);
         App.type(bill, R.id.amtforwallet, "450");
         App.click(bill, R.id.submit_a);
-        CustomerFlow.dialog("Recharge of ₹ 450 for " + n + " (Vi) is successful");
+        App.dialog("Recharge of ₹ 450 for " + n + " (Vi) is successful");
         assertEquals("Postpaid Bill PostPaid", recharge(n).get("service_name") + " " + recharge(n).get("operator_service"));
         Pay.homeWallet(c, "251");
     }

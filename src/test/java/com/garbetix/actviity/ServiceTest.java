@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -30,11 +29,6 @@ import javax.imageio.ImageIO;
 /** J37: a service's form with the bill photo and its history; a service paid to its merchant; a service's link. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
-
-    private static String toastAfterSubmit(ServiceDetailPage s) {
-        App.click(s, R.id.submitSS);
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** Picks the photo of the bill from the gallery ("Choose from Library"). */
     private static void pickBill(ServiceDetailPage s) throws Exception {
@@ -52,31 +46,30 @@ public class ServiceTest {
     public void aBillIsSentWithItsPhotoAndShownInTheHistory() throws Exception {
         CustomerFlow c = Pay.customer("Farah Khan");
         ServiceDetailPage s = Pay.service(c, "Electricity Bill", ServiceDetailPage.class);
-        assertEquals("Electricity Connection Number", Pay.text(s, R.id.billnumberTV));
-        App.click(s, R.id.serviceHistory);
-        ServiceHistory none = (ServiceHistory) App.next(s, ServiceHistory.class);
+        assertEquals("Electricity Connection Number", App.text(s, R.id.billnumberTV));
+        ServiceHistory none = App.open(s, R.id.serviceHistory, ServiceHistory.class);
         App.runUntil("no bills yet", () -> none.findViewById(R.id.no_item_lyt).isShown());
 
-        assertEquals("Please Enter Amount", toastAfterSubmit(s));
+        assertEquals("Please Enter Amount", App.toastAfter(s, R.id.submitSS));
         App.type(s, R.id.amountSS, "1250");
-        assertEquals("Please Enter Your Name", toastAfterSubmit(s));
+        assertEquals("Please Enter Your Name", App.toastAfter(s, R.id.submitSS));
         App.type(s, R.id.nameSS, "Farah Khan");
-        assertEquals("Please Receipt/Bill Name", toastAfterSubmit(s));
+        assertEquals("Please Receipt/Bill Name", App.toastAfter(s, R.id.submitSS));
         App.type(s, R.id.billnumberET, "EB-778812");
-        assertEquals("Please Select a File", toastAfterSubmit(s));
+        assertEquals("Please Select a File", App.toastAfter(s, R.id.submitSS));
         pickBill(s);
-        assertEquals("File Selected", Pay.text(s, R.id.docname_ss));
-        CustomerFlow.offline(() -> {
+        assertEquals("File Selected", App.text(s, R.id.docname_ss));
+        App.offline(() -> {
             App.click(s, R.id.submitSS);
             App.runFor(1000);
         });
         // the photo went with the lost request: the server asks for it again
         assertTrue(Server.get().where("service_forms", f -> c.custId.equals(f.get("cust_id"))).isEmpty());
         App.click(s, R.id.submitSS);
-        CustomerFlow.click(CustomerFlow.dialog("Please attach the bill photo"), R.id.btn_submit);
+        App.ok("Please attach the bill photo");
         pickBill(s);
         App.click(s, R.id.submitSS);
-        CustomerFlow.click(CustomerFlow.dialog("Your bill is sent; ₹ 12.5 cashback is credited once it is checked"), R.id.btn_submit);
+        App.ok("Your bill is sent; ₹ 12.5 cashback is credited once it is checked");
         assertTrue(s.isFinishing());
 
         ServiceDetailPage again = Pay.service(c, "Electricity Bill", ServiceDetailPage.class);
@@ -85,9 +78,8 @@ public class ServiceTest {
         App.type(again, R.id.billnumberET, "EB-778812");
         pickBill(again);
         App.click(again, R.id.submitSS);
-        CustomerFlow.click(CustomerFlow.dialog("This bill is already sent and is being checked"), R.id.btn_submit);
-        App.click(again, R.id.serviceHistory);
-        ServiceHistory h = (ServiceHistory) App.next(again, ServiceHistory.class);
+        App.ok("This bill is already sent and is being checked");
+        ServiceHistory h = App.open(again, R.id.serviceHistory, ServiceHistory.class);
         App.runUntil("the bill", () -> App.texts(h.findViewById(R.id.serviceHistoryRecyclerView))
                 .equals("EB-778812 | ₹1250 | ₹12.5 | " + server.ApiServer.today() + " |"));
     }
@@ -96,12 +88,12 @@ public class ServiceTest {
     public void aServicesMerchantIsPaidAndAServicesLinkOpens() throws Exception {
         CustomerFlow c = Pay.customer("Rohan Das");
         EnterAmountForMerchant e = Pay.service(c, "Pharmacy", EnterAmountForMerchant.class);
-        assertEquals("Order medicines from our partner pharmacy and pay here.", Pay.text(e, R.id.descSS).trim());
+        assertEquals("Order medicines from our partner pharmacy and pay here.", App.text(e, R.id.descSS).trim());
         App.type(e, R.id.amount, "820");
         App.click(e, R.id.submit_a);
         Pay.awaitCheckout(e);
         e.onPaymentSuccess("pay_S1" + c.mobile);
-        CustomerFlow.dialog("Payment of ₹ 820 to Garbetix Cashback Pvt. Ltd. is successful");
+        App.dialog("Payment of ₹ 820 to Garbetix Cashback Pvt. Ltd. is successful");
 
         ServiceDetailPage flights = Pay.service(c, "Flight Booking", ServiceDetailPage.class);
         App.click(flights, R.id.goSS);

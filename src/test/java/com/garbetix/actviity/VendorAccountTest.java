@@ -1,13 +1,13 @@
 package com.garbetix.actviity;
 
-import static com.garbetix.VendorFlow.click;
-import static com.garbetix.VendorFlow.dialog;
+import static com.garbetix.App.text;
+import static com.garbetix.App.click;
+import static com.garbetix.App.dialog;
 import static com.garbetix.VendorFlow.lastOtp;
 import static com.garbetix.VendorFlow.loginScreen;
 import static com.garbetix.VendorFlow.logIn;
-import static com.garbetix.VendorFlow.message;
-import static com.garbetix.VendorFlow.newMobile;
-import static com.garbetix.VendorFlow.popup;
+import static com.garbetix.Server.newMobile;
+import static com.garbetix.App.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,10 +39,6 @@ import java.util.Map;
 public class VendorAccountTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void signUpWithOtpThenTheLoginRoutesByStageToTheDashboard() throws Exception {
         String mobile = newMobile(), email = "shop" + mobile + "@mail.in";
@@ -54,7 +50,7 @@ public class VendorAccountTest {
         App.type(reg, R.id.et_referal, "FRIEND7");
         App.click(reg, R.id.termAndCBox);
         App.click(reg, R.id.register_btn);
-        click(message("Registration Completed"), R.id.btn_submit);
+        App.ok("Registration Completed");
         assertEquals(CustomerDashboardActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         Map<String, Object> row = Server.get().find("vendors", "mobile", mobile);
         assertEquals(email, row.get("email"));
@@ -84,19 +80,16 @@ public class VendorAccountTest {
     @Test
     public void signUpChecksTheFormTheOtpAndATakenMobile() throws Exception {
         LoginActivity login = loginScreen();
-        App.click(login, R.id.singUp);
-        RegistrationActivity reg = (RegistrationActivity) App.next(login, RegistrationActivity.class);
-        App.click(reg, R.id.register_btn);
-        assertEquals("Please Enter your mobile number.", popup());
+        RegistrationActivity reg = App.open(login, R.id.singUp, RegistrationActivity.class);
+        assertEquals("Please Enter your mobile number.", App.popupAfter(reg, R.id.register_btn));
         String mobile = newMobile();
         App.type(reg, R.id.et_mobile, mobile);
-        App.click(reg, R.id.register_btn);
-        assertEquals("Please Verify your mobile number.", popup());
+        assertEquals("Please Verify your mobile number.", App.popupAfter(reg, R.id.register_btn));
         App.click(reg, R.id.verifymob);
         Dialog otp = dialog(R.id.firstPinView);
         ((TextView) otp.findViewById(R.id.firstPinView)).setText(lastOtp(mobile).equals("1234") ? "4321" : "1234");
         click(otp, R.id.btn_submit);
-        click(message("Wrong OTP"), R.id.btn_submit);
+        App.ok("Wrong OTP");
         assertEquals("Verify", text(reg, R.id.verifymob));
         App.click(reg, R.id.verifymob);
         otp = dialog(R.id.firstPinView);
@@ -104,22 +97,18 @@ public class VendorAccountTest {
         App.runUntil("the resent OTP", () -> "OTP Resent Successfully".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) otp.findViewById(R.id.firstPinView)).setText(lastOtp(mobile));
         click(otp, R.id.btn_submit);
-        App.click(reg, R.id.register_btn);
-        assertEquals("Please Enter Name.", popup());
+        assertEquals("Please Enter Name.", App.popupAfter(reg, R.id.register_btn));
         App.type(reg, R.id.et_name, "Ravi");
-        App.click(reg, R.id.register_btn);
-        assertEquals("Please Enter Password.", popup());
+        assertEquals("Please Enter Password.", App.popupAfter(reg, R.id.register_btn));
         App.type(reg, R.id.et_password, "short");
-        App.click(reg, R.id.register_btn);
-        assertEquals("Password must be 8 character long.", popup());
+        assertEquals("Password must be 8 character long.", App.popupAfter(reg, R.id.register_btn));
         App.type(reg, R.id.et_password, "longenough");
-        App.click(reg, R.id.register_btn);
-        assertEquals("Please accept Our Terms & Condition.", popup());
+        assertEquals("Please accept Our Terms & Condition.", App.popupAfter(reg, R.id.register_btn));
         App.click(reg, R.id.termsAndCText);
         assertEquals("Terms & Condition", shadowOf(reg).getNextStartedActivity().getStringExtra("Heading"));
         App.click(reg, R.id.termAndCBox);
         App.click(reg, R.id.register_btn);
-        click(message("Registration Completed"), R.id.btn_submit);
+        App.ok("Registration Completed");
 
         // The same mobile again: the server refuses its OTP; with no network nothing opens.
         login = loginScreen();
@@ -127,12 +116,11 @@ public class VendorAccountTest {
         reg = (RegistrationActivity) App.next(login, RegistrationActivity.class);
         App.type(reg, R.id.et_mobile, mobile);
         App.click(reg, R.id.verifymob);
-        click(message("Mobile Number Already register."), R.id.btn_submit);
+        App.ok("Mobile Number Already register.");
         RegistrationActivity offline = reg;
-        VendorFlow.offline(() -> {
+        App.offline(() -> {
             App.click(offline, R.id.verifymob);
             VendorFlow.settle(offline);
-            return null;
         });
         assertEquals("Verify", text(reg, R.id.verifymob));
     }
@@ -140,25 +128,21 @@ public class VendorAccountTest {
     @Test
     public void loginChecksItsInputAndShowsTheServersRefusal() throws Exception {
         LoginActivity login = loginScreen();
-        App.click(login, R.id.login_btn);
-        assertEquals("Please Enter Email Id/Mobile Number", popup());
+        assertEquals("Please Enter Email Id/Mobile Number", App.popupAfter(login, R.id.login_btn));
         App.type(login, R.id.et_email, "not an address");
-        App.click(login, R.id.login_btn);
-        assertEquals("Please Enter Password", popup());
+        assertEquals("Please Enter Password", App.popupAfter(login, R.id.login_btn));
         TextView pass = login.findViewById(R.id.et_pass);
         pass.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, pass.getRight() - 1, 5, 0));
         assertEquals("Please Enter Password First", popup());
         App.type(login, R.id.et_pass, "whatever1");
-        App.click(login, R.id.login_btn);
-        assertEquals("Please Enter valid Email Id/Mobile Number", popup());
+        assertEquals("Please Enter valid Email Id/Mobile Number", App.popupAfter(login, R.id.login_btn));
         App.type(login, R.id.et_email, newMobile());
-        VendorFlow.forgetStarted(login);
+        App.forgetStarted();
         App.click(login, R.id.login_btn);
-        click(message("is not registered with us"), R.id.btn_submit);
-        VendorFlow.offline(() -> {
+        App.ok("is not registered with us");
+        App.offline(() -> {
             App.click(login, R.id.login_btn);
             VendorFlow.settle(login);
-            return null;
         });
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -168,33 +152,27 @@ public class VendorAccountTest {
         String mobile = newMobile();
         VendorFlow.signUp(loginScreen(), mobile, "Neha", "oldpass99");
         ForgotPassword f = resetScreen(VendorFlow.loginScreen());
-        App.click(f, R.id.forngotNumberBtn);
-        assertEquals("Please Enter Mobile Number", popup());
+        assertEquals("Please Enter Mobile Number", App.popupAfter(f, R.id.forngotNumberBtn));
         App.type(f, R.id.et_NumberF, "98765");
-        App.click(f, R.id.forngotNumberBtn);
-        assertEquals("Please Enter Valid Mobile Number", popup());
+        assertEquals("Please Enter Valid Mobile Number", App.popupAfter(f, R.id.forngotNumberBtn));
         App.type(f, R.id.et_NumberF, mobile);
         App.click(f, R.id.forngotNumberBtn);
         App.runUntil("the OTP step", () -> f.findViewById(R.id.layout2).isShown());
-        App.click(f, R.id.submitOTPForgot);
-        assertEquals("Please Enter OTP", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Enter OTP", App.toastAfter(f, R.id.submitOTPForgot));
         App.type(f, R.id.forgotPinView, lastOtp(mobile).equals("1234") ? "4321" : "1234");
         App.click(f, R.id.submitOTPForgot);
-        click(message("Invalid OTP"), R.id.btn_submit);
+        App.ok("Invalid OTP");
         App.type(f, R.id.forgotPinView, lastOtp(mobile));
         App.click(f, R.id.submitOTPForgot);
         App.runUntil("the new password step", () -> f.findViewById(R.id.layout3).isShown());
-        App.click(f, R.id.forgotResetPassword);
-        assertEquals("Please Enter New Password", popup());
+        assertEquals("Please Enter New Password", App.popupAfter(f, R.id.forgotResetPassword));
         App.type(f, R.id.newPasswordF, "newpass77");
-        App.click(f, R.id.forgotResetPassword);
-        assertEquals("Please Confirm Password", popup());
+        assertEquals("Please Confirm Password", App.popupAfter(f, R.id.forgotResetPassword));
         App.type(f, R.id.confirmPasswordF, "newpass78");
-        App.click(f, R.id.forgotResetPassword);
-        assertEquals("Password Does Not Match", popup());
+        assertEquals("Password Does Not Match", App.popupAfter(f, R.id.forgotResetPassword));
         App.type(f, R.id.confirmPasswordF, "newpass77");
         App.click(f, R.id.forgotResetPassword);
-        click(message("Password Updated Successfully"), R.id.btn_submit);
+        App.ok("Password Updated Successfully");
         assertTrue(f.isFinishing());
         assertTrue(logIn(mobile, "newpass77") instanceof UpdateProfileActivity);
 
@@ -203,7 +181,7 @@ public class VendorAccountTest {
         ForgotPassword g = otpStep(resetScreen(loginScreen()), stranger);
         App.type(g, R.id.forgotPinView, lastOtp(stranger));
         App.click(g, R.id.submitOTPForgot);
-        click(message("Mobile Number Not Registered"), R.id.btn_submit);
+        App.ok("Mobile Number Not Registered");
 
         // The customer's reset, from the customer login.
         String cm = newMobile();
@@ -216,12 +194,12 @@ public class VendorAccountTest {
         App.type(h, R.id.newPasswordF, "kiran999");
         App.type(h, R.id.confirmPasswordF, "kiran999");
         App.click(h, R.id.forgotResetPassword);
-        click(message("Password Updated Successfully"), R.id.btn_submit);
+        App.ok("Password Updated Successfully");
         assertEquals("kiran999", c.get("password"));
         ForgotPassword k = resetScreen(customerLogin());
         App.type(k, R.id.et_NumberF, newMobile());
         App.click(k, R.id.forngotNumberBtn);
-        click(message("Customer's Mobile Number Not Registered..."), R.id.btn_submit);
+        App.ok("Customer's Mobile Number Not Registered...");
     }
 
     private static Activity customerLogin() throws Exception {
@@ -229,8 +207,7 @@ public class VendorAccountTest {
     }
 
     private static ForgotPassword resetScreen(Activity login) throws Exception {
-        App.click(login, R.id.forgotPassword);
-        return (ForgotPassword) App.next(login, ForgotPassword.class);
+        return App.open(login, R.id.forgotPassword, ForgotPassword.class);
     }
 
     /** The reset screen at its OTP step for the mobile. */
@@ -244,13 +221,12 @@ public class VendorAccountTest {
     @Test
     public void vendorLogsOutFromTheDrawerBackToTheSplash() throws Exception {
         VendorFlow v = VendorFlow.registerAndLogIn();
-        VendorFlow.drawer(v.dashboard, "Log Out");
-        click(dialog(R.id.no_Button), R.id.no_Button);
+        App.drawer(v.dashboard, "Log Out");
+        App.answer(R.id.no_Button);
         assertTrue(SharedPreference.getSharedPreferenceBoolean(app, "ISLOGEDIN", false));
-        VendorFlow.drawer(v.dashboard, "Log Out");
-        click(dialog(R.id.yes_Button), R.id.yes_Button);
-        App.runUntil("the splash", () -> shadowOf(v.dashboard).peekNextStartedActivity() != null);
-        App.next(v.dashboard, SplashActivity.class);
+        App.drawer(v.dashboard, "Log Out");
+        App.answer(R.id.yes_Button);
+        App.await(v.dashboard, SplashActivity.class);
         assertFalse(SharedPreference.getSharedPreferenceBoolean(app, "ISLOGEDIN", false));
         assertEquals("", SharedPreference.getSharedPreferenceString(app, "USERID", ""));
         assertTrue(v.dashboard.isFinishing());

@@ -1,7 +1,7 @@
 package com.garbetix.actviity;
 
-import static com.garbetix.VendorFlow.click;
-import static com.garbetix.VendorFlow.message;
+import static com.garbetix.App.text;
+import static com.garbetix.App.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,17 +32,13 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class VendorDashboardTest {
 
-    private static String text(DashBoardActivity d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     private static long welcomes() {
         return ShadowDialog.getShownDialogs().stream().filter(x -> x.findViewById(R.id.clear_fb) != null).count();
     }
 
     @Test
     public void dashboardShowsTotalsBannersAndMessagesAndGatesItsTilesByStatus() throws Exception {
-        String mobile = VendorFlow.newMobile();
+        String mobile = Server.newMobile();
         VendorFlow.signUp(VendorFlow.loginScreen(), mobile, "Dev Rao", "devpass11");
         VendorFlow.fillProfile((UpdateProfileActivity) VendorFlow.logIn(mobile, "devpass11"), "Dev Grocers", "1 Lane", "122002");
         VendorFlow.fillScheme((ConfigureSchemeCustomer) VendorFlow.logIn(mobile, "devpass11"), "5");
@@ -73,7 +69,7 @@ public class VendorDashboardTest {
 
         App.click(d, R.id.newCs_cv);
         assertEquals(NewCustomerActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-        VendorFlow.drawer(d, "Account");
+        App.drawer(d, "Account");
         assertEquals(AccountPage.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
         App.click(d, R.id.useApp);
         assertEquals("vnd.youtube:AQGPG34zFjo", shadowOf(d).getNextStartedActivity().getDataString());
@@ -90,13 +86,13 @@ public class VendorDashboardTest {
 
         // A pending settlement request: its message shows once.
         s.insert("settlements", "partner_id", id, "amount", "500", "status", "Pending", "date", ApiServer.now(), "settled_date", "");
-        click(message("Rs. 500 is being processed"), R.id.btn_submit);
+        App.ok("Rs. 500 is being processed");
 
         // The back office puts the account on hold: the next poll disables the customer tiles.
         row.put("status", "2");
         App.runUntil("the status poll", () -> !d.findViewById(R.id.newCs_cv).isEnabled());
         assertEquals("Your account is on hold. Please contact Help & Support.", text(d, R.id.impMsg));
-        VendorFlow.forgetStarted(d);
+        App.forgetStarted();
         App.click(d, R.id.newCs_cv);
         assertNull(shadowOf(d).getNextStartedActivity());
 

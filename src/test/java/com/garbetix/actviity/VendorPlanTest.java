@@ -1,9 +1,9 @@
 package com.garbetix.actviity;
 
-import static com.garbetix.VendorFlow.click;
-import static com.garbetix.VendorFlow.dialog;
-import static com.garbetix.VendorFlow.message;
-import static com.garbetix.VendorFlow.popup;
+import static com.garbetix.App.text;
+import static com.garbetix.App.click;
+import static com.garbetix.App.dialog;
+import static com.garbetix.App.popup;
 import static com.garbetix.VendorFlow.row;
 import static com.garbetix.VendorFlow.settle;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -44,32 +43,12 @@ public class VendorPlanTest {
         com.paytm.pgsdk.e_2.answerPaid = false;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String shown(LocalDate d) {
         return d.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
     }
 
-    /** Clicks the view and starts the screen that it opened, which must be the expected one. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from, int id, Class<T> screen) throws Exception {
-        VendorFlow.forgetStarted(from);
-        App.click(from, id);
-        return (T) App.next(from, screen);
-    }
-
     private static List<Map<String, Object>> plans(VendorFlow v) throws Exception {
         return Server.get().where("plans", p -> v.userId.equals(p.get("partner_id")));
-    }
-
-    /** Checkout's confirmation answered yes; waits for the purchase status screen and starts it. */
-    private static PurchaseStatusActivity checkout(CheckoutActivity co) throws Exception {
-        App.click(co, R.id.checkout_btn);
-        click(dialog(R.id.btn_yes), R.id.btn_yes);
-        App.runUntil("the purchase status", () -> shadowOf(co).peekNextStartedActivity() != null);
-        return (PurchaseStatusActivity) App.next(co, PurchaseStatusActivity.class);
     }
 
     @Test
@@ -86,39 +65,38 @@ public class VendorPlanTest {
         App.runUntil("the status \"5\"", () -> d.findViewById(R.id.impMsg_ll).isShown());
         assertEquals("Your plan ends soon. Tap here to see your plan.", text(d, R.id.impMsg));
         assertFalse(d.findViewById(R.id.newCs_cv).isEnabled());
-        VendorFlow.offline(() -> {
-            RunningPlanPage r = open(d, R.id.impMsg, RunningPlanPage.class);
+        App.offline(() -> {
+            RunningPlanPage r = App.open(d, R.id.impMsg, RunningPlanPage.class);
             settle(r);
             assertFalse(r.findViewById(R.id.main_content).isShown());
-            return null;
         });
 
-        RunningPlanPage r = open(d, R.id.impMsg, RunningPlanPage.class);
+        RunningPlanPage r = App.open(d, R.id.impMsg, RunningPlanPage.class);
         settle(r);
         assertEquals("Free Trial | Free | Success | " + shown(TODAY) + " | " + shown(TODAY.plusDays(29))
                 + " | 30 | Active | Not Refundable | Cancel | Plan history |", App.texts(r.findViewById(R.id.main_content)));
-        HistoryPlanActivity h = open(r, R.id.history_tv, HistoryPlanActivity.class);
+        HistoryPlanActivity h = App.open(r, R.id.history_tv, HistoryPlanActivity.class);
         assertEquals("Free Trial | Price | " + shown(TODAY) + " | " + shown(TODAY.plusDays(29)) + " | Active |",
                 App.texts(row(h, R.id.historyPlan_rv, "Free Trial")));
 
         // J23: the trial is not refundable, so it is cancelled without a refund.
         App.click(r, R.id.cacelpackage);
-        click(dialog(R.id.btn_yes), R.id.btn_yes);
-        click(message("Your Free Trial plan has been cancelled"), R.id.btn_submit);
+        App.answer(R.id.btn_yes);
+        App.ok("Your Free Trial plan has been cancelled");
         DashBoardActivity d2 = VendorFlow.home(r);
         App.runUntil("the status \"6\"", () -> text(d2, R.id.impMsg).equals("Your plan has been cancelled. Tap here to buy a new plan."));
         assertEquals(List.of("Cancelled", TODAY.toString()), List.of(trial.get("package_status"), trial.get("cancel_date")));
 
         // Renew: checkout of the first package offered (the trial is used up), paid.
-        RunningPlanPage r2 = open(d2, R.id.impMsg, RunningPlanPage.class);
+        RunningPlanPage r2 = App.open(d2, R.id.impMsg, RunningPlanPage.class);
         settle(r2);
         assertEquals("Cancelled", text(r2, R.id.packageStaus));
         assertFalse(r2.findViewById(R.id.cacelpackage).isShown());
         assertTrue(r2.findViewById(R.id.purchasePlanTv).isShown());
-        CheckoutActivity co = open(r2, R.id.renewTvPlan, CheckoutActivity.class);
+        CheckoutActivity co = App.open(r2, R.id.renewTvPlan, CheckoutActivity.class);
         assertEquals("3 Months", text(co, R.id.title));
         com.paytm.pgsdk.e_2.answerPaid = true;
-        PurchaseStatusActivity paid = checkout(co);
+        PurchaseStatusActivity paid = VendorFlow.checkout(co);
         assertEquals("Success", text(paid, R.id.title));
         Map<String, Object> silver = plans(v).get(1);
         assertEquals(List.of("Silver", "999", "Success", "Active"), List.of(silver.get("package_name"), silver.get("total_amount"),
@@ -129,12 +107,12 @@ public class VendorPlanTest {
         App.runUntil("the status \"5\"", () -> d3.findViewById(R.id.impMsg_ll).isShown());
 
         // The paid plan is refundable: bank details checked on the screen, then by the server.
-        RunningPlanPage r3 = open(d3, R.id.impMsg, RunningPlanPage.class);
+        RunningPlanPage r3 = App.open(d3, R.id.impMsg, RunningPlanPage.class);
         settle(r3);
         assertEquals(List.of("Refundable", "7 days (till " + shown(TODAY.plusDays(6)) + ")", "Refund"), List.of(
                 text(r3, R.id.refundableStatus), text(r3, R.id.refundableDuration), text(r3, R.id.cacelpackage)));
         App.click(r3, R.id.cacelpackage);
-        click(dialog(R.id.bank_tv), R.id.bank_tv);
+        App.answer(R.id.bank_tv);
         CashTransferActivity bank = (CashTransferActivity) App.next(r3, CashTransferActivity.class);
         String[] checks = {"Please Enter Bank Account Number", "Please Enter Bank Name", "Please Enter Bank IFSC Code",
                 "Please Enter Bank Branch Name"};
@@ -147,29 +125,27 @@ public class VendorPlanTest {
         }
         App.type(bank, R.id.et_bankAH, v.name);
         App.click(bank, R.id.redeembank_btn);
-        click(dialog(R.id.btn_yes), R.id.btn_yes);
-        click(message("Please Enter Valid IFSC Code"), R.id.btn_submit);
+        App.answer(R.id.btn_yes);
+        App.ok("Please Enter Valid IFSC Code");
 
         // Cash with no network: nothing is sent, the plan stays.
         App.click(r3, R.id.cacelpackage);
-        click(dialog(R.id.cash_tv), R.id.cash_tv);
-        VendorFlow.offline(() -> {
-            click(dialog(R.id.btn_yes), R.id.btn_yes);
+        App.answer(R.id.cash_tv);
+        App.offline(() -> {
+            App.answer(R.id.btn_yes);
             settle(r3);
-            return null;
         });
         assertEquals("Active", silver.get("package_status"));
 
         // Paytm: the number is asked for, then the refund is requested and the plan cancelled.
         App.click(r3, R.id.cacelpackage);
-        click(dialog(R.id.paytm_tv), R.id.paytm_tv);
+        App.answer(R.id.paytm_tv);
         CashTransferActivity paytm = (CashTransferActivity) App.next(r3, CashTransferActivity.class);
-        App.click(paytm, R.id.redeem_btn);
-        assertEquals("Please Enter Registered Paytm Mobile Number", popup());
+        assertEquals("Please Enter Registered Paytm Mobile Number", App.popupAfter(paytm, R.id.redeem_btn));
         App.type(paytm, R.id.mobile_no, "9876543210");
         App.click(paytm, R.id.redeem_btn);
-        click(dialog(R.id.btn_yes), R.id.btn_yes);
-        click(message("Your refund of Rs. 999 will be sent to your Paytm number 9876543210"), R.id.btn_submit);
+        App.answer(R.id.btn_yes);
+        App.ok("Your refund of Rs. 999 will be sent to your Paytm number 9876543210");
         DashBoardActivity d4 = VendorFlow.home(paytm);
         App.runUntil("the status \"6\"", () -> text(d4, R.id.impMsg).startsWith("Your plan has been cancelled"));
         Map<String, Object> refund = Server.get().find("plan_refunds", "subscription_id", (String) silver.get("id"));
@@ -180,7 +156,7 @@ public class VendorPlanTest {
 
     @Test
     public void buyAPackageWithPromoAndReferralCodesUnpaidThenPaid() throws Exception {
-        String referrer = VendorFlow.newMobile();
+        String referrer = Server.newMobile();
         VendorFlow.signUp(VendorFlow.loginScreen(), referrer, "Kiran Rao", "secret123");
         VendorFlow v = VendorFlow.registerAndLogIn();
         DashBoardActivity d = v.dashboard;
@@ -190,9 +166,9 @@ public class VendorPlanTest {
         trial.put("package_start_date", TODAY.minusDays(30).toString());
         trial.put("package_end_date", TODAY.minusDays(1).toString());
         App.runUntil("the status \"4\"", () -> text(d, R.id.impMsg).startsWith("Your plan has expired"));
-        ConfigurationScheme c = open(d, R.id.configCashback_cv, ConfigurationScheme.class);
+        ConfigurationScheme c = App.open(d, R.id.configCashback_cv, ConfigurationScheme.class);
         assertEquals("Renew Plan", text(c, R.id.activate_plan));
-        PackageListActivity p = open(c, R.id.activate_plan, PackageListActivity.class);
+        PackageListActivity p = App.open(c, R.id.activate_plan, PackageListActivity.class);
         row(p, R.id.packages_rv, "6 Months").performClick();
         assertEquals("the trial is offered once", 3, ((androidx.recyclerview.widget.RecyclerView) p.findViewById(R.id.packages_rv))
                 .getAdapter().getItemCount());
@@ -207,7 +183,7 @@ public class VendorPlanTest {
         row(promo, R.id.promo_rv, "GOLD20").findViewById(R.id.apply_btn).performClick();
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) promo.findViewById(R.id.promo_rv)).getAdapter().getItemCount());
         shadowOf(co).receiveResult(forPromo.intent, shadowOf(promo).getResultCode(), shadowOf(promo).getResultIntent());
-        VendorFlow.forgetStarted(co);
+        App.forgetStarted();
         assertEquals("GOLD20 - Applied Successfully", text(co, R.id.appliedpromomsg));
         assertEquals(rs + "1439.2", text(co, R.id.grand_total_price));
 
@@ -218,7 +194,7 @@ public class VendorPlanTest {
         assertEquals("Please Enter Referral Code", popup());
         ((TextView) ref.findViewById(R.id.referalCode)).setText(v.mobile);
         click(ref, R.id.btn_yes);
-        click(message("You can not use your own referral code"), R.id.btn_submit);
+        App.ok("You can not use your own referral code");
         App.click(co, R.id.havereferal_cv);
         ref = dialog(R.id.referalCode);
         ((TextView) ref.findViewById(R.id.referalCode)).setText(referrer);
@@ -227,17 +203,16 @@ public class VendorPlanTest {
         assertEquals("-" + rs + "179.9", text(co, R.id.referal_dis));
 
         // No network: the order is not placed.
-        VendorFlow.offline(() -> {
+        App.offline(() -> {
             App.click(co, R.id.checkout_btn);
-            click(dialog(R.id.btn_yes), R.id.btn_yes);
+            App.answer(R.id.btn_yes);
             settle(co);
-            return null;
         });
         assertNull(shadowOf(co).peekNextStartedActivity());
         assertEquals(1, plans(v).size());
 
         // Paytm answers unpaid: the order fails; back on checkout the vendor pays.
-        PurchaseStatusActivity failed = checkout(co);
+        PurchaseStatusActivity failed = VendorFlow.checkout(co);
         assertEquals("Sorry! Transaction Failed", text(failed, R.id.title));
         Map<String, Object> gold = plans(v).get(1);
         assertEquals(List.of("Gold", "1259.30", "GOLD20", "359.80", "179.90", "Failed", "Failed"), List.of(gold.get("package_name"),
@@ -245,7 +220,7 @@ public class VendorPlanTest {
                 gold.get("payment_status"), gold.get("package_status")));
         failed.onBackPressed();
         com.paytm.pgsdk.e_2.answerPaid = true;
-        PurchaseStatusActivity paid = checkout(co);
+        PurchaseStatusActivity paid = VendorFlow.checkout(co);
         Map<String, Object> bought = plans(v).get(2);
         assertEquals(List.of("Success", "# " + bought.get("order_id"), shown(TODAY.plusDays(194))),
                 List.of(text(paid, R.id.title), text(paid, R.id.orderid), text(paid, R.id.enddate)));

@@ -1,6 +1,6 @@
 package com.garbetix.actviity;
 
-import static com.garbetix.SalesFlow.text;
+import static com.garbetix.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbetix.App;
-import com.garbetix.CustomerFlow;
 import com.garbetix.R;
-import com.garbetix.SalesFlow;
 import com.garbetix.Server;
 import com.garbetix.VendorFlow;
 
@@ -39,7 +37,7 @@ public class VendorReportsTest {
     /** The queue of started screens outlives a test: leave it empty for the next one. */
     @After
     public void leaveNoScreenQueued() {
-        SalesFlow.drain();
+        App.forgetStarted();
     }
 
     private static final String TODAY = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
@@ -48,8 +46,8 @@ public class VendorReportsTest {
     /** A vendor with two sales to new customers made on its screens: Ravi 333 (16.65 cashback), Asha 1000 (50). */
     private String asha;
 
-    private SalesFlow shop() throws Exception {
-        SalesFlow v = SalesFlow.vendor();
+    private VendorFlow shop() throws Exception {
+        VendorFlow v = VendorFlow.registerAndLogIn();
         v.sell("Ravi Kumar", "333");
         asha = v.sell("Asha Verma", "1000");
         return v;
@@ -74,11 +72,9 @@ public class VendorReportsTest {
     private static void filter(Activity a, String from, String to) {
         App.type(a, R.id.from_date, "");
         App.type(a, R.id.to_date, "");
-        App.click(a, R.id.filter_btn);
-        assertEquals("Enter From Date", CustomerFlow.popup());
+        assertEquals("Enter From Date", App.popupAfter(a, R.id.filter_btn));
         App.type(a, R.id.from_date, from);
-        App.click(a, R.id.filter_btn);
-        assertEquals("Enter To Date", CustomerFlow.popup());
+        assertEquals("Enter To Date", App.popupAfter(a, R.id.filter_btn));
         App.type(a, R.id.to_date, to);
         App.click(a, R.id.filter_btn);
     }
@@ -98,8 +94,8 @@ public class VendorReportsTest {
 
     @Test
     public void salesReportListsFiltersAndExports() throws Exception {
-        SalesFlow v = shop();
-        TotalSellActivity s = SalesFlow.open(v.dashboard, R.id.newLLLLL, TotalSellActivity.class);
+        VendorFlow v = shop();
+        TotalSellActivity s = App.open(v.dashboard, R.id.newLLLLL, TotalSellActivity.class);
         waitRows(s, R.id.total_sell_rv, 2);
         assertEquals("Total Sale", text(s, R.id.totalSellTxt));
         assertEquals("₹ 1333.0", text(s, R.id.saleAmt));
@@ -119,15 +115,15 @@ public class VendorReportsTest {
         App.click(s, R.id.filter_btn);
         App.runUntil("the refused dates", () -> s.findViewById(R.id.no_item_lyt).isShown());
         s.finish();
-        TotalSellActivity w = SalesFlow.open(v.dashboard, R.id.walletSaleSection, TotalSellActivity.class);
+        TotalSellActivity w = App.open(v.dashboard, R.id.walletSaleSection, TotalSellActivity.class);
         App.runUntil("no wallet sales", () -> w.findViewById(R.id.no_item_lyt).isShown());
         assertEquals("You have not done any transaction yet!", text(w, R.id.noDataMsg));
     }
 
     @Test
     public void customersReportOpensTheSalesOfACustomer() throws Exception {
-        SalesFlow v = shop();
-        TotalCustomerActivity c = SalesFlow.open(v.dashboard, R.id.totalCustomerTv, TotalCustomerActivity.class);
+        VendorFlow v = shop();
+        TotalCustomerActivity c = App.open(v.dashboard, R.id.totalCustomerTv, TotalCustomerActivity.class);
         waitRows(c, R.id.totalcustomer_rv, 2);
         assertEquals("₹ 1333", text(c, R.id.totalSaleValue));
         assertEquals("₹ 67", text(c, R.id.totalCashbackPending));
@@ -151,8 +147,8 @@ public class VendorReportsTest {
 
     @Test
     public void pendingCashbackReportListsWalletsAndExports() throws Exception {
-        SalesFlow v = shop();
-        TotalPendingActivity p = SalesFlow.open(v.dashboard, R.id.cashback_Pending_For_Redemption, TotalPendingActivity.class);
+        VendorFlow v = shop();
+        TotalPendingActivity p = App.open(v.dashboard, R.id.cashback_Pending_For_Redemption, TotalPendingActivity.class);
         waitRows(p, R.id.total_sell_rv, 2);
         assertEquals("₹ 67", text(p, R.id.walletAmt));
         assertTrue(rows(p, R.id.total_sell_rv).contains("Asha Verma"));
@@ -160,7 +156,7 @@ public class VendorReportsTest {
         assertTrue(sheet.contains("16.65") && sheet.contains("Ravi Kumar"));
         filter(p, YESTERDAY, YESTERDAY);
         App.runUntil("no pending cashback", () -> p.findViewById(R.id.no_item_lyt).isShown());
-        CustomerFlow.offline(() -> {
+        App.offline(() -> {
             filter(p, TODAY, TODAY);
             App.runFor(1000);
             assertTrue(p.findViewById(R.id.no_item_lyt).isShown());
@@ -171,8 +167,8 @@ public class VendorReportsTest {
 
     @Test
     public void cashbackGivenReportListsAndExports() throws Exception {
-        SalesFlow v = shop();
-        TotalCashbackGiven g = SalesFlow.open(v.dashboard, R.id.total_cb_tv, TotalCashbackGiven.class);
+        VendorFlow v = shop();
+        TotalCashbackGiven g = App.open(v.dashboard, R.id.total_cb_tv, TotalCashbackGiven.class);
         waitRows(g, R.id.total_sell_rv, 2);
         assertEquals("₹ 67", text(g, R.id.walletAmt));
         String sheet = export(g, R.id.downloadTotalPending);
@@ -188,8 +184,8 @@ public class VendorReportsTest {
 
     @Test
     public void commissionLedgerTakesTheTransactionAndExports() throws Exception {
-        SalesFlow v = shop();
-        CompanyComissionActivity c = SalesFlow.open(v.dashboard, R.id.total_cs_tv, CompanyComissionActivity.class);
+        VendorFlow v = shop();
+        CompanyComissionActivity c = App.open(v.dashboard, R.id.total_cs_tv, CompanyComissionActivity.class);
         waitRows(c, R.id.total_sell_rv, 2);
         assertEquals("36.66", text(c, R.id.saleAmt));
         assertEquals("0", text(c, R.id.walletAmt));
@@ -198,21 +194,19 @@ public class VendorReportsTest {
         RecyclerView rv = c.findViewById(R.id.total_sell_rv);
         App.runUntil("the first row", () -> rv.getChildCount() > 0);
         rv.getChildAt(0).findViewById(R.id.addtnxItBtn).performClick();
-        android.app.Dialog id = VendorFlow.dialog(R.id.txnIdEt);
-        VendorFlow.click(id, R.id.addBtn);
-        assertEquals("Please Enter Transaction Id", CustomerFlow.popup());
+        android.app.Dialog id = App.dialog(R.id.txnIdEt);
+        assertEquals("Please Enter Transaction Id", App.popupAfter(id, R.id.addBtn));
         ((android.widget.TextView) id.findViewById(R.id.txnIdEt)).setText("UTR55");
-        VendorFlow.click(id, R.id.addBtn);
-        VendorFlow.click(CustomerFlow.dialog("Transaction id saved."), R.id.btn_submit);
+        App.click(id, R.id.addBtn);
+        App.ok("Transaction id saved.");
         waitRows(c, R.id.total_sell_rv, 2);
         App.runUntil("the row redrawn", () -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.tv_transtnId).isShown());
         rv.getChildAt(0).findViewById(R.id.addApprovedBtn).performClick();
-        android.app.Dialog date = VendorFlow.dialog(R.id.txnDateEt);
-        VendorFlow.click(date, R.id.addBtn);
-        assertEquals("Please Enter Transaction Date", CustomerFlow.popup());
+        android.app.Dialog date = App.dialog(R.id.txnDateEt);
+        assertEquals("Please Enter Transaction Date", App.popupAfter(date, R.id.addBtn));
         ((android.widget.TextView) date.findViewById(R.id.txnDateEt)).setText(TODAY);
-        VendorFlow.click(date, R.id.addBtn);
-        VendorFlow.click(CustomerFlow.dialog("The commission is marked as paid."), R.id.btn_submit);
+        App.click(date, R.id.addBtn);
+        App.ok("The commission is marked as paid.");
         App.runUntil("the approved total", () -> "30".equals(text(c, R.id.walletAmt)));
         Map<String, Object> paid = Server.get().find("commissions", "txn_id", "UTR55");
         assertEquals("Approved", paid.get("status"));

@@ -1,6 +1,6 @@
 package com.garbetix.actviity;
 
-import static com.garbetix.SalesFlow.text;
+import static com.garbetix.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbetix.App;
-import com.garbetix.CustomerFlow;
 import com.garbetix.R;
-import com.garbetix.SalesFlow;
 import com.garbetix.Server;
 import com.garbetix.VendorFlow;
 
@@ -43,18 +41,17 @@ public class VendorSalesTest {
     /** The queue of started screens outlives a test: leave it empty for the next one. */
     @After
     public void leaveNoScreenQueued() {
-        SalesFlow.drain();
+        App.forgetStarted();
     }
-
 
     @Test
     public void saleToANewCustomerGivesTheSchemesCashback() throws Exception {
-        SalesFlow v = SalesFlow.vendor();
-        String mobile = VendorFlow.newMobile();
+        VendorFlow v = VendorFlow.registerAndLogIn();
+        String mobile = Server.newMobile();
         NewCustomerActivity n = v.newCustomer(mobile, "Ravi Kumar", "333");
         assertEquals("16.65", text(n, R.id.et_cashbackValue));
         App.click(n, R.id.addcustomer_btn);
-        VendorFlow.click(CustomerFlow.dialog("16.65 cashback added to Ravi Kumar's wallet"), R.id.btn_submit);
+        App.ok("16.65 cashback added to Ravi Kumar's wallet");
         assertTrue(n.isFinishing());
         Map<String, Object> c = Server.get().find("customers", "mobile", mobile);
         List<Map<String, Object>> sales = Server.get().where("sales", r -> c.get("id").equals(r.get("cust_id")));
@@ -65,98 +62,88 @@ public class VendorSalesTest {
 
     @Test
     public void existingCustomerRedeemsTheWalletWithTheWsCode() throws Exception {
-        SalesFlow v = SalesFlow.vendor();
+        VendorFlow v = VendorFlow.registerAndLogIn();
         String mobile = v.sell("Ravi Kumar", "333");
         String cid = (String) Server.get().find("customers", "mobile", mobile).get("id");
-        ExistingCustomer e = SalesFlow.open(v.dashboard, R.id.existCs_cv, ExistingCustomer.class);
+        ExistingCustomer e = App.open(v.dashboard, R.id.existCs_cv, ExistingCustomer.class);
         App.runFor(200);
-        App.type(e, R.id.et_mobile, VendorFlow.newMobile());
+        App.type(e, R.id.et_mobile, Server.newMobile());
         App.click(e, R.id.checkmob_tv);
-        VendorFlow.click(CustomerFlow.dialog("has not shopped with you yet"), R.id.btn_submit);
+        App.ok("has not shopped with you yet");
         App.type(e, R.id.et_mobile, mobile);
         App.click(e, R.id.checkmob_tv);
         App.runUntil("the customer's wallet", () -> e.findViewById(R.id.cardCheckCv).isShown());
         assertEquals("16.65", text(e, R.id.et_Cashback_in_Wallet));
-        App.click(e, R.id.punchcode_tv);
-        assertEquals("Please Enter Fresh Purchase", CustomerFlow.popup());
+        assertEquals("Please Enter Fresh Purchase", App.popupAfter(e, R.id.punchcode_tv));
         App.type(e, R.id.et_Fresh_Purchase, "300");
         assertEquals("16.65", text(e, R.id.et_Cash_back_adjusted));
         App.click(e, R.id.punchcode_tv);
-        android.app.Dialog ws = VendorFlow.dialog(R.id.et_punchcode);
-        VendorFlow.click(ws, R.id.btn_submit);
-        assertEquals("Please Enter WS Code", CustomerFlow.popup());
+        android.app.Dialog ws = App.dialog(R.id.et_punchcode);
+        assertEquals("Please Enter WS Code", App.popupAfter(ws, R.id.btn_submit));
         List<Map<String, Object>> codes = Server.get().where("codes", r -> "ws".equals(r.get("kind")) && cid.equals(r.get("cust_id")));
         String code = (String) codes.get(codes.size() - 1).get("code");
         ((android.widget.TextView) ws.findViewById(R.id.et_punchcode)).setText(code + "1");
-        VendorFlow.click(ws, R.id.btn_submit);
-        assertEquals("WS Code does not match try again", CustomerFlow.popup());
+        assertEquals("WS Code does not match try again", App.popupAfter(ws, R.id.btn_submit));
         ((android.widget.TextView) ws.findViewById(R.id.et_punchcode)).setText(code);
-        VendorFlow.click(ws, R.id.btn_submit);
-        VendorFlow.click(CustomerFlow.dialog("Collect 283.35 from Ravi Kumar"), R.id.btn_submit);
+        App.click(ws, R.id.btn_submit);
+        App.ok("Collect 283.35 from Ravi Kumar");
         assertTrue(e.isFinishing());
         List<Map<String, Object>> sales = Server.get().where("sales", r -> cid.equals(r.get("cust_id")));
         assertEquals("16.65", sales.get(1).get("wallet_used"));
         assertEquals("0", sales.get(1).get("wallet_after"));
-        NewCustomerActivity n = SalesFlow.open(v.dashboard, R.id.newCs_cv, NewCustomerActivity.class);
+        NewCustomerActivity n = App.open(v.dashboard, R.id.newCs_cv, NewCustomerActivity.class);
         App.type(n, R.id.et_mobile, mobile);
         App.click(n, R.id.checkmob_tv);
-        App.runUntil("the existing customer's screen", () -> shadowOf(n).peekNextStartedActivity() != null);
-        ExistingCustomer again = (ExistingCustomer) App.next(n, ExistingCustomer.class);
-        VendorFlow.click(CustomerFlow.dialog("There is no money in this customer's wallet"), R.id.btn_submit);
+        ExistingCustomer again = App.await(n, ExistingCustomer.class);
+        App.ok("There is no money in this customer's wallet");
         assertTrue(again.isFinishing());
     }
 
     @Test
     public void newCustomerFormChecksItsInputs() throws Exception {
-        SalesFlow v = SalesFlow.vendor();
-        NewCustomerActivity n = SalesFlow.open(v.dashboard, R.id.newCs_cv, NewCustomerActivity.class);
+        VendorFlow v = VendorFlow.registerAndLogIn();
+        NewCustomerActivity n = App.open(v.dashboard, R.id.newCs_cv, NewCustomerActivity.class);
         App.runUntil("the scheme's discount", () -> "5".equals(text(n, R.id.et_cashback_per)));
-        App.click(n, R.id.checkmob_tv);
-        assertEquals("Please Enter Mobile Number", CustomerFlow.popup());
-        App.click(n, R.id.addcustomer_btn);
-        assertEquals("Please Enter and Verify Customer Mobile Number", CustomerFlow.popup());
+        assertEquals("Please Enter Mobile Number", App.popupAfter(n, R.id.checkmob_tv));
+        assertEquals("Please Enter and Verify Customer Mobile Number", App.popupAfter(n, R.id.addcustomer_btn));
         App.type(n, R.id.et_mobile, "98765");
-        CustomerFlow.offline(() -> {
+        App.offline(() -> {
             App.click(n, R.id.checkmob_tv);
             App.runFor(1000);
             assertEquals(View.GONE, n.findViewById(R.id.done_img).getVisibility());
         });
         App.click(n, R.id.checkmob_tv);
         App.runUntil("the mobile checked", () -> n.findViewById(R.id.done_img).isShown());
-        App.click(n, R.id.addcustomer_btn);
-        assertEquals("Please Enter Customer Name", CustomerFlow.popup());
+        assertEquals("Please Enter Customer Name", App.popupAfter(n, R.id.addcustomer_btn));
         App.type(n, R.id.et_csName, "Meena");
-        App.click(n, R.id.addcustomer_btn);
-        assertEquals("Please Enter Shopping Value", CustomerFlow.popup());
+        assertEquals("Please Enter Shopping Value", App.popupAfter(n, R.id.addcustomer_btn));
         App.type(n, R.id.et_shopingValue, "200.50");
         App.type(n, R.id.et_cashback_per, "150");
-        assertEquals("Please enter value in 100% range ", CustomerFlow.popup());
-        App.click(n, R.id.addcustomer_btn);
-        assertEquals("Please Enter Discount%", CustomerFlow.popup());
+        assertEquals("Please enter value in 100% range ", App.popup());
+        assertEquals("Please Enter Discount%", App.popupAfter(n, R.id.addcustomer_btn));
         App.type(n, R.id.et_cashback_per, "5");
         App.click(n, R.id.addcustomer_btn);
-        VendorFlow.click(CustomerFlow.dialog("Please enter a valid 10 digit mobile number."), R.id.btn_submit);
+        App.ok("Please enter a valid 10 digit mobile number.");
         assertTrue(n.isFinishing());
         assertEquals(null, Server.get().find("customers", "mobile", "98765"));
     }
 
     @Test
     public void flatSchemeGivesTheLevelsAmount() throws Exception {
-        SalesFlow v = SalesFlow.vendor();
-        CustomerFlow.offline(() -> {
-            ConfigureSchemeCustomer off = SalesFlow.open(v.dashboard, R.id.setting, ConfigureSchemeCustomer.class);
+        VendorFlow v = VendorFlow.registerAndLogIn();
+        App.offline(() -> {
+            ConfigureSchemeCustomer off = App.open(v.dashboard, R.id.setting, ConfigureSchemeCustomer.class);
             App.click(off, R.id.amtRB);
             App.type(off, R.id.et_commisionAmt, "10");
-            App.click(off, R.id.addBtn);
-            assertEquals("Please Enter Commission Amount", CustomerFlow.popup());
+            assertEquals("Please Enter Commission Amount", App.popupAfter(off, R.id.addBtn));
         });
-        ConfigureSchemeCustomer c = SalesFlow.open(v.dashboard, R.id.setting, ConfigureSchemeCustomer.class);
+        ConfigureSchemeCustomer c = App.open(v.dashboard, R.id.setting, ConfigureSchemeCustomer.class);
         Spinner levels = c.findViewById(R.id.comissionSp);
         App.runUntil("the levels", () -> levels.getAdapter() != null && levels.getAdapter().getCount() == 4);
         App.click(c, R.id.amtRB);
         App.click(c, R.id.saveDetailsBtn);
-        VendorFlow.click(VendorFlow.dialog(R.id.yes_Button), R.id.yes_Button);
-        VendorFlow.click(CustomerFlow.dialog("Please add an amount for at least one level."), R.id.btn_submit);
+        App.answer(R.id.yes_Button);
+        App.ok("Please add an amount for at least one level.");
         assertEquals("Per", Server.get().find("schemes", "partner_id", v.userId).get("commission_type"));
         for (String[] level : new String[][]{{"0", "10"}, {"1", "60"}}) {
             levels.setSelection(Integer.parseInt(level[0]));
@@ -165,49 +152,47 @@ public class VendorSalesTest {
             App.click(c, R.id.addBtn);
         }
         App.click(c, R.id.saveDetailsBtn);
-        VendorFlow.click(VendorFlow.dialog(R.id.yes_Button), R.id.no_Button);
+        App.click(App.dialog(R.id.yes_Button), R.id.no_Button);
         App.click(c, R.id.saveDetailsBtn);
-        VendorFlow.click(VendorFlow.dialog(R.id.yes_Button), R.id.yes_Button);
-        VendorFlow.click(CustomerFlow.dialog("Your discount scheme has been saved."), R.id.btn_submit);
+        App.answer(R.id.yes_Button);
+        App.ok("Your discount scheme has been saved.");
         assertTrue(c.isFinishing());
         assertEquals(2, Server.get().where("scheme_amounts", r -> v.userId.equals(r.get("partner_id"))).size());
-        ConfigureSchemeCustomer again = SalesFlow.open(v.dashboard, R.id.setting, ConfigureSchemeCustomer.class);
+        ConfigureSchemeCustomer again = App.open(v.dashboard, R.id.setting, ConfigureSchemeCustomer.class);
         RecyclerView saved = again.findViewById(R.id.comissionRv);
         App.runUntil("the saved amounts", () -> saved.getAdapter().getItemCount() == 2);
         App.click(again, R.id.amtRB);
         App.runUntil("the saved amounts shown", () -> saved.getChildCount() == 2);
         saved.getChildAt(0).findViewById(R.id.closeRange).performClick();
         App.click(again, R.id.saveDetailsBtn);
-        VendorFlow.click(VendorFlow.dialog(R.id.yes_Button), R.id.yes_Button);
-        VendorFlow.click(CustomerFlow.dialog("Your discount scheme has been saved."), R.id.btn_submit);
+        App.answer(R.id.yes_Button);
+        App.ok("Your discount scheme has been saved.");
         assertEquals("60", Server.get().find("scheme_amounts", "partner_id", v.userId).get("amount"));
         assertEquals(1, Server.get().where("scheme_amounts", r -> v.userId.equals(r.get("partner_id"))).size());
-        String mobile = VendorFlow.newMobile();
+        String mobile = Server.newMobile();
         NewCustomerActivity n = v.newCustomer(mobile, "Asha", "2000");
         App.click(n, R.id.addcustomer_btn);
-        VendorFlow.click(CustomerFlow.dialog("60 cashback added to Asha's wallet"), R.id.btn_submit);
+        App.ok("60 cashback added to Asha's wallet");
     }
 
     @Test
     public void olderSchemeScreenSetsTheMinimumAndMenuCards() throws Exception {
-        SalesFlow v = SalesFlow.vendor();
-        ConfigurationScheme c = SalesFlow.open(v.dashboard, R.id.configCashback_cv, ConfigurationScheme.class);
+        VendorFlow v = VendorFlow.registerAndLogIn();
+        ConfigurationScheme c = App.open(v.dashboard, R.id.configCashback_cv, ConfigurationScheme.class);
         App.runUntil("the saved discount", () -> "5".equals(text(c, R.id.et_cashback_per)));
         App.type(c, R.id.et_cashback_per, "");
-        App.click(c, R.id.nxt_btn);
-        assertEquals("Please Enter Discount Percent", CustomerFlow.popup());
+        assertEquals("Please Enter Discount Percent", App.popupAfter(c, R.id.nxt_btn));
         App.type(c, R.id.et_cashback_per, "8");
         App.type(c, R.id.et_shopingvalue, "200");
         App.click(c, R.id.rb_chainsystem_two);
-        App.click(c, R.id.nxt_btn);
-        assertEquals("Please Enter Discount Percentage(%)", CustomerFlow.popup());
+        assertEquals("Please Enter Discount Percentage(%)", App.popupAfter(c, R.id.nxt_btn));
         App.type(c, R.id.et_percent, "10");
         addMenuCard(c);
         App.click(c, R.id.nxt_btn);
-        VendorFlow.click(CustomerFlow.dialog("Your discount scheme has been saved."), R.id.btn_submit);
+        App.ok("Your discount scheme has been saved.");
         DashBoardActivity home = (DashBoardActivity) App.next(c, DashBoardActivity.class);
         assertEquals(1, Server.get().where("menucards", r -> v.userId.equals(r.get("partner_id"))).size());
-        ConfigurationScheme again = SalesFlow.open(home, R.id.configCashback_cv, ConfigurationScheme.class);
+        ConfigurationScheme again = App.open(home, R.id.configCashback_cv, ConfigurationScheme.class);
         RecyclerView saved = again.findViewById(R.id.savedimages_list);
         App.runUntil("the saved menu card", () -> saved.getChildCount() == 1);
         saved.getChildAt(0).findViewById(R.id.close).performClick();
@@ -216,7 +201,7 @@ public class VendorSalesTest {
         Map<String, Object> scheme = Server.get().find("schemes", "partner_id", v.userId);
         assertEquals("200", scheme.get("min_shopping_value"));
         assertEquals("10", scheme.get("what_cashbackonnext"));
-        NewCustomerActivity n = v.newCustomer(VendorFlow.newMobile(), "Asha", "150.50");
+        NewCustomerActivity n = v.newCustomer(Server.newMobile(), "Asha", "150.50");
         assertEquals("Minimum Shopping value must be greater than or equal to \u20B9200", text(n, R.id.sv_error_msg_tv));
         App.click(n, R.id.addcustomer_btn);
         App.runFor(500);

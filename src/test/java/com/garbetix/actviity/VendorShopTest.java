@@ -1,12 +1,12 @@
 package com.garbetix.actviity;
 
+import static com.garbetix.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -55,55 +54,22 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VendorShopTest {
-    private static final String PASSWORD = "secret123";
-    private String mobile;
+    private VendorFlow vendor;
     /** The vendor's row on the server. */
     private Map<String, Object> row;
 
-    /**
-     * A new vendor made with VendorFlow's steps, on its dashboard. Each login first drops the screens that earlier
-     * steps started, which the login's wait would otherwise take for the one it opens.
-     */
+    /** A new vendor (VendorFlow.registerAndLogIn), on its dashboard. */
     private DashBoardActivity newVendor() throws Exception {
-        mobile = VendorFlow.newMobile();
-        VendorFlow.signUp(VendorFlow.loginScreen(), mobile, "Vendor " + mobile.substring(6), PASSWORD);
-        VendorFlow.fillProfile((UpdateProfileActivity) logIn(), "Shop " + mobile.substring(6), "12 Market Road", "122001");
-        VendorFlow.fillScheme((ConfigureSchemeCustomer) logIn(), "5");
-        row = Server.get().find("vendors", "mobile", mobile);
-        return dashboard();
+        vendor = VendorFlow.registerAndLogIn();
+        row = Server.get().find("vendors", "id", vendor.userId);
+        return vendor.dashboard;
     }
 
+    /** The vendor logs in again, on a new dashboard. */
     private DashBoardActivity dashboard() throws Exception {
-        DashBoardActivity d = (DashBoardActivity) logIn();
+        DashBoardActivity d = (DashBoardActivity) VendorFlow.logIn(vendor.mobile, vendor.password);
         App.runUntil("the dashboard's status", () -> d.findViewById(R.id.mainContentLl).isShown());
         return d;
-    }
-
-    private Activity logIn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return VendorFlow.logIn(mobile, PASSWORD);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from, int id, Class<T> screen) throws Exception {
-        App.click(from, id);
-        return (T) App.next(from, screen);
-    }
-
-    /** Taps the dashboard's drawer entry with the title and starts the screen that it opens. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T drawer(Activity a, String title, Class<T> screen) throws Exception {
-        RecyclerView rv = a.findViewById(R.id.nav_rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 600, 6000);
-        for (View t : App.all(rv, R.id.title_tv)) {
-            if (title.equals(((TextView) t).getText().toString())) {
-                t.performClick();
-                return (T) App.next(a, screen);
-            }
-        }
-        throw new AssertionError("no drawer entry " + title);
     }
 
     /** The user picks a file of that name (an image, whatever the name) in the gallery that the button opens. */
@@ -130,30 +96,12 @@ public class VendorShopTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    /** Waits for the message with the text and presses its OK. */
-    private static void ok(String part) throws InterruptedException {
-        VendorFlow.click(VendorFlow.message(part), R.id.btn_submit);
-    }
-
-    private static void yes() throws InterruptedException {
-        VendorFlow.click(VendorFlow.dialog(R.id.yes_Button), R.id.yes_Button);
-    }
-
     /** Runs the steps with no network and waits until the request that they sent has failed. */
-    private static void offline(CustomerFlow.Steps steps) throws Exception {
-        CustomerFlow.offline(() -> {
+    private static void offline(App.Steps steps) throws Exception {
+        App.offline(() -> {
             steps.run();
             App.runUntil("the request to fail", () -> !ShadowDialog.getLatestDialog().isShowing());
         });
-    }
-
-    private static String text(Object where, int id) {
-        View v = where instanceof Activity ? ((Activity) where).findViewById(id) : ((Dialog) where).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The server serves the uploaded file at the URL. */
@@ -176,60 +124,56 @@ public class VendorShopTest {
     @Test
     public void kycIsSentForReviewAndItsStateShows() throws Exception {
         DashBoardActivity dash = newVendor();
-        KYC_Vendor kyc = open(dash, R.id.KYC, KYC_Vendor.class);
+        KYC_Vendor kyc = App.open(dash, R.id.KYC, KYC_Vendor.class);
         fillKyc(kyc, "1234 5678 9012");
         App.click(kyc, R.id.submit_cust_kyc);
-        ok("submitted for review");
+        App.ok("submitted for review");
         assertTrue(kyc.isFinishing());
         assertEquals("Pending", row.get("kyc_upload_status"));
         assertEquals("123456789012", row.get("aadhar_number"));
         for (String part : new String[]{"pan_card_image", "aadhar_front_image", "aadhar_back_image", "business_reg_image"})
             assertServed(row.get(part));
-        kyc = open(dash, R.id.KYC, KYC_Vendor.class);
-        ok("under review");
+        kyc = App.open(dash, R.id.KYC, KYC_Vendor.class);
+        App.ok("under review");
         assertTrue(kyc.isFinishing());
         // The back office rejects it: the reason shows over the form, which stays open for a new upload.
         row.put("kyc_upload_status", "Rejected");
         row.put("kyc_reject_msg", "The PAN card image is not readable");
-        kyc = open(dash, R.id.KYC, KYC_Vendor.class);
-        ok("The PAN card image is not readable");
+        kyc = App.open(dash, R.id.KYC, KYC_Vendor.class);
+        App.ok("The PAN card image is not readable");
         assertFalse(kyc.isFinishing());
         row.put("kyc_upload_status", "Approved");
-        KYC_Vendor verified = open(dash, R.id.KYC, KYC_Vendor.class);
+        KYC_Vendor verified = App.open(dash, R.id.KYC, KYC_Vendor.class);
         App.runUntil("the verified banner", () -> verified.findViewById(R.id.verifyView).isShown());
         assertEquals("Your KYC is verified", text(verified, R.id.verifyText));
     }
 
     @Test
     public void kycChecksItsFieldsAndShowsTheServersRefusal() throws Exception {
-        KYC_Vendor kyc = open(newVendor(), R.id.KYC, KYC_Vendor.class);
+        KYC_Vendor kyc = App.open(newVendor(), R.id.KYC, KYC_Vendor.class);
         App.runUntil("the KYC state", () -> !ShadowDialog.getLatestDialog().isShowing());
-        App.click(kyc, R.id.submit_cust_kyc);
-        assertEquals("Please Enter Pan Number", toast());
+        assertEquals("Please Enter Pan Number", App.toastAfter(kyc, R.id.submit_cust_kyc));
         App.type(kyc, R.id.panNUM, "abcde1234f");
-        App.click(kyc, R.id.submit_cust_kyc);
-        assertEquals("Please Enter Valid Pan Number", toast());
+        assertEquals("Please Enter Valid Pan Number", App.toastAfter(kyc, R.id.submit_cust_kyc));
         App.type(kyc, R.id.panNUM, "ABCDE1234F");
-        App.click(kyc, R.id.submit_cust_kyc);
-        assertEquals("Please Enter Adhar Number", toast());
+        assertEquals("Please Enter Adhar Number", App.toastAfter(kyc, R.id.submit_cust_kyc));
         App.type(kyc, R.id.adharNUM, "1234");
-        App.click(kyc, R.id.submit_cust_kyc);
-        assertEquals("Please Enter Business Registration Number", toast());
+        assertEquals("Please Enter Business Registration Number", App.toastAfter(kyc, R.id.submit_cust_kyc));
         App.type(kyc, R.id.busiNUM, "GST-06AABCU9603R1ZX");
         int[] buttons = {R.id.uploadPAN, R.id.uploadADHARFRONT, R.id.uploadADHARBACK, R.id.uploadBUSI};
         String[] missing = {"Please Select Pan Image", "Please Select Adhar Front Image", "Please Select Adhar Back Image",
                 "Please Select Business Registration File"};
         for (int i = 0; i < 4; i++) {
             App.click(kyc, R.id.submit_cust_kyc);
-            assertEquals(missing[i], toast());
+            assertEquals(missing[i], ShadowToast.getTextOfLatestToast());
             pick(kyc, buttons[i], "doc" + i + ".png");
         }
         App.click(kyc, R.id.submit_cust_kyc);
-        ok("Please Enter Valid Adhar Number");
+        App.ok("Please Enter Valid Adhar Number");
         // The images picked were read by that request: sent again without picking them again, they are missing.
         App.type(kyc, R.id.adharNUM, "123456789012");
         App.click(kyc, R.id.submit_cust_kyc);
-        ok("Please upload all four KYC documents");
+        App.ok("Please upload all four KYC documents");
         offline(() -> App.click(kyc, R.id.submit_cust_kyc));
         assertFalse(kyc.isFinishing());
         assertNull(row.get("kyc_upload_status"));
@@ -238,14 +182,13 @@ public class VendorShopTest {
     @Test
     public void mainImageIsSetShownInTheCityBannersAndRemoved() throws Exception {
         DashBoardActivity dash = newVendor();
-        VendorMainImage image = open(dash, R.id.mainImgView, VendorMainImage.class);
-        assertEquals("No Main Image Found", toast());
+        VendorMainImage image = App.open(dash, R.id.mainImgView, VendorMainImage.class);
+        assertEquals("No Main Image Found", ShadowToast.getTextOfLatestToast());
         assertFalse(image.findViewById(R.id.delete_img).isShown());
-        App.click(image, R.id.submit_MI);
-        assertEquals("Please Select Image", toast());
+        assertEquals("Please Select Image", App.toastAfter(image, R.id.submit_MI));
         pick(image, R.id.selectFile_MI, "shopfront.png");
         App.click(image, R.id.submit_MI);
-        ok("Main image added successfully");
+        App.ok("Main image added successfully");
         assertTrue(image.isFinishing());
         assertServed(row.get("vendor_main_image"));
 
@@ -261,41 +204,28 @@ public class VendorShopTest {
         assertEquals("Grocery", text(grocery, R.id.title));
         assertTrue(((ViewPager) grocery.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
 
-        image = open(dash, R.id.mainImgView, VendorMainImage.class);
+        image = App.open(dash, R.id.mainImgView, VendorMainImage.class);
         VendorMainImage shown = image;
         offline(() -> App.click(shown, R.id.delete_img));
         assertFalse(image.isFinishing());
         App.click(image, R.id.delete_img);
-        ok("Main image removed successfully");
+        App.ok("Main image removed successfully");
         assertEquals("", row.get("vendor_main_image"));
-    }
-
-    /**
-     * A new customer on the customer home, who allowed the app's storage and camera permissions before (else the
-     * login screen's permission request stands among the started screens that CustomerFlow waits for).
-     */
-    private static CustomerFlow newCustomer(String name) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return CustomerFlow.registerAndLogIn(name);
     }
 
     /** On another phone (the app's data cleared), a new customer pays the shop online, and the gateway says paid. */
     private void payOnline(String amount) throws Exception {
-        SharedPreference.removeAllPrefs(RuntimeEnvironment.getApplication());
-        CustomerFlow c = newCustomer("Ravi Kumar");
+        CustomerFlow c = Pay.customer("Ravi Kumar");
         App.click(c.home, R.id.payMerchant);
-        PayMerchantScreen pay = CustomerFlow.await(c.home, PayMerchantScreen.class);
-        App.type(pay, R.id.merchantNumber, mobile);
+        PayMerchantScreen pay = App.await(c.home, PayMerchantScreen.class);
+        App.type(pay, R.id.merchantNumber, vendor.mobile);
         App.click(pay, R.id.submit_s);
-        EnterAmountForMerchant enter = CustomerFlow.await(pay, EnterAmountForMerchant.class);
+        EnterAmountForMerchant enter = App.await(pay, EnterAmountForMerchant.class);
         App.type(enter, R.id.amount, amount);
         App.click(enter, R.id.submit_a);
-        App.runUntil("the payment gateway", () -> shadowOf(enter).peekNextStartedActivity() != null
-                && "com.razorpay.CheckoutActivity".equals(shadowOf(enter).peekNextStartedActivity().getComponent().getClassName()));
+        Pay.awaitCheckout(enter);
         enter.onPaymentSuccess("pay_" + System.nanoTime());
-        CustomerFlow.dialog("is successful");
+        App.dialog("is successful");
         SharedPreference.removeAllPrefs(RuntimeEnvironment.getApplication());
     }
 
@@ -313,16 +243,16 @@ public class VendorShopTest {
         newVendor();
         payOnline("750");
         DashBoardActivity dash = dashboard();
-        SettlementScreen settlement = open(dash, R.id.settlement, SettlementScreen.class);
-        ok("Please Update Your Bank Detail");
+        SettlementScreen settlement = App.open(dash, R.id.settlement, SettlementScreen.class);
+        App.ok("Please Update Your Bank Detail");
         VendorBankDetail bank = (VendorBankDetail) App.next(settlement, VendorBankDetail.class);
         App.runUntil("the empty bank form", () -> "Save Details".equals(text(bank, R.id.saveBtn)));
         fillBank(bank);
         App.click(bank, R.id.saveBtn);
-        yes();
-        ok("Bank details saved successfully");
+        App.answer(R.id.yes_Button);
+        App.ok("Bank details saved successfully");
 
-        SettlementScreen s = open(dash, R.id.settlement, SettlementScreen.class);
+        SettlementScreen s = App.open(dash, R.id.settlement, SettlementScreen.class);
         App.runUntil("the empty history", () -> s.findViewById(R.id.no_item_lyt).isShown());
         App.runUntil("the amount due in the request", () -> {
             App.click(s, R.id.requestMoneyBTN);
@@ -331,25 +261,25 @@ public class VendorShopTest {
             request.dismiss();
             return false;
         });
-        VendorFlow.click(ShadowDialog.getLatestDialog(), R.id.btn_submit);
-        ok("Settlement request of 750 sent");
+        App.click(ShadowDialog.getLatestDialog(), R.id.btn_submit);
+        App.ok("Settlement request of 750 sent");
         List<Map<String, Object>> requests = Server.get().where("settlements", x -> row.get("id").equals(x.get("partner_id")));
         assertEquals("750", requests.get(0).get("amount"));
 
         // The dashboard tells of the pending request, and the history lists it with no new request offered.
-        ok("Your settlement request of Rs. 750 is being processed.");
-        SettlementScreen pending = open(dash, R.id.settlement, SettlementScreen.class);
+        App.ok("Your settlement request of Rs. 750 is being processed.");
+        SettlementScreen pending = App.open(dash, R.id.settlement, SettlementScreen.class);
         App.runUntil("the history", () -> "Pending".equals(historyStatus(pending)));
         assertEquals("₹750", text(pending, R.id.amtAA));
         assertFalse(pending.findViewById(R.id.requestMoneyBTN).isShown());
         // The back office pays it out: nothing more is due.
         requests.get(0).put("status", "Settled");
         App.runUntil("the dashboard to learn of it", () -> "1".equals(Constant.IS_SETTLEMENT_OPENFROVENDOR));
-        SettlementScreen settled = open(dash, R.id.settlement, SettlementScreen.class);
+        SettlementScreen settled = App.open(dash, R.id.settlement, SettlementScreen.class);
         App.runUntil("the history", () -> "Settled".equals(historyStatus(settled)));
         App.click(settled, R.id.requestMoneyBTN);
-        VendorFlow.click(ShadowDialog.getLatestDialog(), R.id.btn_submit);
-        ok("No amount is due for settlement");
+        App.click(ShadowDialog.getLatestDialog(), R.id.btn_submit);
+        App.ok("No amount is due for settlement");
     }
 
     private static String historyStatus(SettlementScreen s) {
@@ -360,7 +290,7 @@ public class VendorShopTest {
     @Test
     public void bankDetailsAreCheckedSavedAndChangedWithoutANewDocument() throws Exception {
         DashBoardActivity dash = newVendor();
-        VendorBankDetail bank = drawer(dash, "Bank Detail", VendorBankDetail.class);
+        VendorBankDetail bank = App.drawer(dash, "Bank Detail", VendorBankDetail.class);
         App.runUntil("the empty bank form", () -> "Save Details".equals(text(bank, R.id.saveBtn)));
         int[] fields = {R.id.bankAcNumberEt, R.id.bankName, R.id.branchName, R.id.AcHNameEt, R.id.ifscCodeEt};
         String[] values = {"5010023", "HDFC Bank", "Sector 14", "Vendor Store", "HDFC123"};
@@ -368,38 +298,37 @@ public class VendorShopTest {
                 "Please enter Account Holder Name Name.", "Please enter Bank IFSC Code."};
         for (int i = 0; i < fields.length; i++) {
             App.click(bank, R.id.saveBtn);
-            assertEquals(popups[i], CustomerFlow.popup());
+            assertEquals(popups[i], App.popup());
             App.type(bank, fields[i], values[i]);
         }
-        App.click(bank, R.id.saveBtn);
-        assertEquals("Please select file.", CustomerFlow.popup());
+        assertEquals("Please select file.", App.popupAfter(bank, R.id.saveBtn));
         pick(bank, R.id.bankImageName, "cheque.png");
         assertEquals("File Selected", text(bank, R.id.bankImageName));
         App.click(bank, R.id.saveBtn);
-        yes();
-        ok("Please enter a valid Bank Account Number.");
+        App.answer(R.id.yes_Button);
+        App.ok("Please enter a valid Bank Account Number.");
         fillBank(bank);
         offline(() -> {
             App.click(bank, R.id.saveBtn);
-            yes();
+            App.answer(R.id.yes_Button);
         });
         assertNull(row.get("bank_ac_no"));
         fillBank(bank);
         App.click(bank, R.id.saveBtn);
-        yes();
-        ok("Bank details saved successfully");
+        App.answer(R.id.yes_Button);
+        App.ok("Bank details saved successfully");
         assertEquals("HDFC0001234", row.get("bank_ifsc"));
         Object document = row.get("bank_file");
         assertServed(document);
 
-        VendorBankDetail again = drawer(dash, "Bank Detail", VendorBankDetail.class);
+        VendorBankDetail again = App.drawer(dash, "Bank Detail", VendorBankDetail.class);
         App.runUntil("the saved details", () -> "Send Request".equals(text(again, R.id.saveBtn)));
         assertEquals("50100234567890", text(again, R.id.bankAcNumberEt));
         assertTrue(again.findViewById(R.id.bankFileImage).isShown());
         App.type(again, R.id.branchName, "DLF Phase 2");
         App.click(again, R.id.saveBtn);
-        yes();
-        ok("Bank details updated successfully");
+        App.answer(R.id.yes_Button);
+        App.ok("Bank details updated successfully");
         assertEquals("DLF Phase 2", row.get("bank_branch"));
         assertEquals(document, row.get("bank_file"));
     }
@@ -407,20 +336,14 @@ public class VendorShopTest {
     /** The offer rows that the list shows, by their "Offer ID - n" text. */
     private static View offerRow(OfferSection list, Object offerId) {
         RecyclerView rv = list.findViewById(R.id.offerRecyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 600, 6000);
+        App.layOut(rv);
         for (int i = 0; i < rv.getChildCount(); i++)
             if (text(rv.getChildAt(i), R.id.offerid).equals("Offer ID - " + offerId)) return rv.getChildAt(i);
         throw new AssertionError("no offer " + offerId);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private OfferSection offers(DashBoardActivity dash, int count) throws Exception {
-        OfferSection list = open(dash, R.id.offerSection, OfferSection.class);
+        OfferSection list = App.open(dash, R.id.offerSection, OfferSection.class);
         RecyclerView rv = list.findViewById(R.id.offerRecyclerView);
         App.runUntil(count + " offers", () -> count == 0 ? list.findViewById(R.id.no_item_lyt).isShown()
                 : rv.isShown() && rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
@@ -431,27 +354,25 @@ public class VendorShopTest {
     public void offersAreAddedListedEditedAndDeleted() throws Exception {
         DashBoardActivity dash = newVendor();
         OfferSection list = offers(dash, 0);
-        AddVendorOffer add = open(list, R.id.addV, AddVendorOffer.class);
-        App.click(add, R.id.submit_v);
-        assertEquals("Please Select Start Date.", toast());
+        AddVendorOffer add = App.open(list, R.id.addV, AddVendorOffer.class);
+        assertEquals("Please Select Start Date.", App.toastAfter(add, R.id.submit_v));
         String today = pickDate(add, R.id.from_date, 0);
-        App.click(add, R.id.submit_v);
-        assertEquals("Please Select End Date.", toast());
+        assertEquals("Please Select End Date.", App.toastAfter(add, R.id.submit_v));
         String end = pickDate(add, R.id.to_date, 30);
         App.type(add, R.id.description_v, "10% off on all fruits");
         App.click(add, R.id.submit_v);
-        ok("Offer added successfully");
+        App.ok("Offer added successfully");
         assertTrue(add.isFinishing());
         String[][] files = {{"twoR", "offer.png", "Image Selected"}, {"threeR", "offer.mp4", "Video Selected"}};
         for (String[] f : files) {
-            AddVendorOffer media = open(list, R.id.addV, AddVendorOffer.class);
+            AddVendorOffer media = App.open(list, R.id.addV, AddVendorOffer.class);
             App.click(media, f[0].equals("twoR") ? R.id.twoR : R.id.threeR);
             pick(media, R.id.selectFile_v, f[1]);
             assertEquals(f[2], text(media, R.id.docname_v));
             pickDate(media, R.id.from_date, 1);
             pickDate(media, R.id.to_date, 7);
             App.click(media, R.id.submit_v);
-            ok("Offer added successfully");
+            App.ok("Offer added successfully");
         }
         List<Map<String, Object>> rows = Server.get().where("offers", o -> row.get("id").equals(o.get("partner_id")));
         assertEquals(today, rows.get(0).get("start_date"));
@@ -473,10 +394,10 @@ public class VendorShopTest {
         pickDate(edit, R.id.to_date, 5);
         pickDate(edit, R.id.from_date, 9);
         App.click(edit, R.id.submit_v);
-        ok("The end date must not be before the start date");
+        App.ok("The end date must not be before the start date");
         String to = pickDate(edit, R.id.to_date, 20);
         App.click(edit, R.id.submit_v);
-        ok("Offer updated successfully");
+        App.ok("Offer updated successfully");
         assertEquals("15% off on all fruits", rows.get(0).get("offer_text"));
         assertEquals(to, rows.get(0).get("end_date"));
 
@@ -492,19 +413,19 @@ public class VendorShopTest {
     @Test
     public void qrCodeIsAppliedForShownAndShared() throws Exception {
         DashBoardActivity dash = newVendor();
-        VendorQRCode qr = drawer(dash, "QR Code", VendorQRCode.class);
+        VendorQRCode qr = App.drawer(dash, "QR Code", VendorQRCode.class);
         App.runUntil("the card to apply", () -> qr.findViewById(R.id.viewToApply).isShown());
-        assertEquals(mobile, text(qr, R.id.vendorNumber));
-        assertEquals("Shop " + mobile.substring(6), text(qr, R.id.vendorName));
+        assertEquals(vendor.mobile, text(qr, R.id.vendorNumber));
+        assertEquals(vendor.business, text(qr, R.id.vendorName));
         offline(() -> App.click(qr, R.id.createQRCode));
         assertNull(row.get("qr_code"));
         App.click(qr, R.id.createQRCode);
-        ok("Your QR code has been created");
+        App.ok("Your QR code has been created");
         assertTrue(qr.isFinishing());
-        assertEquals(mobile, row.get("qr_code_text"));
+        assertEquals(vendor.mobile, row.get("qr_code_text"));
         assertServed(row.get("qr_code"));
 
-        VendorQRCode code = drawer(dash, "QR Code", VendorQRCode.class);
+        VendorQRCode code = App.drawer(dash, "QR Code", VendorQRCode.class);
         App.runUntil("the code", () -> code.findViewById(R.id.viewReal).isShown());
         App.click(code, R.id.shareBtn);
         Intent chooser = shadowOf(code).getNextStartedActivity();
@@ -516,29 +437,27 @@ public class VendorShopTest {
     @Test
     public void vendorSendsFeedbackAndAQueryAndReadsThePages() throws Exception {
         DashBoardActivity dash = newVendor();
-        FeedbackFrom feedback = drawer(dash, "Feedback", FeedbackFrom.class);
-        App.click(feedback, R.id.sendFeedback);
-        assertEquals("Please enter your Feedback.", CustomerFlow.popup());
+        FeedbackFrom feedback = App.drawer(dash, "Feedback", FeedbackFrom.class);
+        assertEquals("Please enter your Feedback.", App.popupAfter(feedback, R.id.sendFeedback));
         App.type(feedback, R.id.feedback, "   ");
         App.click(feedback, R.id.sendFeedback);
-        ok("Please enter your Feedback.");
+        App.ok("Please enter your Feedback.");
         App.type(feedback, R.id.feedback, "Please add a monthly sales report.");
         offline(() -> App.click(feedback, R.id.sendFeedback));
         assertFalse(feedback.isFinishing());
         App.click(feedback, R.id.sendFeedback);
-        ok("Thank you for your feedback.");
+        App.ok("Thank you for your feedback.");
         assertTrue(feedback.isFinishing());
         Map<String, Object> sent = Server.get().find("feedback", "feedback", "Please add a monthly sales report.");
         assertEquals("vendor", sent.get("user_type"));
         assertEquals(row.get("id"), sent.get("user_id"));
 
-        HelpAndSupport help = drawer(dash, "Help & Support", HelpAndSupport.class);
+        HelpAndSupport help = App.drawer(dash, "Help & Support", HelpAndSupport.class);
         assertEquals("5550100111", text(help, R.id.callNumberOne));
-        App.click(help, R.id.sendHelpSupport);
-        assertEquals("Please enter your Query.", CustomerFlow.popup());
+        assertEquals("Please enter your Query.", App.popupAfter(help, R.id.sendHelpSupport));
         App.type(help, R.id.query, "My settlement has not reached my bank.");
         App.click(help, R.id.sendHelpSupport);
-        ok("Your query has been sent to our support team");
+        App.ok("Your query has been sent to our support team");
         assertEquals(row.get("id"), Server.get().find("support_queries", "query", "My settlement has not reached my bank.").get("user_id"));
 
         pages(dash, "About Us", "Privacy Policy");
@@ -548,43 +467,34 @@ public class VendorShopTest {
     private static void pages(Activity home, String aboutUs, String... sitePages) throws Exception {
         String[] files = {"terms-and-condition.php", "privacy_policy.php"};
         for (String page : sitePages) {
-            WebViewScreen web = home instanceof DashBoardActivity ? drawer(home, page, WebViewScreen.class)
-                    : customerDrawer(home, page, WebViewScreen.class);
+            WebViewScreen web = App.drawer(home, page, WebViewScreen.class);
             assertEquals(page, text(web, R.id.headerText));
             String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
             assertEquals("https://site-host.example/" + files[page.startsWith("Terms") ? 0 : 1], url);
         }
-        AboutUsCustomer about = home instanceof DashBoardActivity ? drawer(home, aboutUs, AboutUsCustomer.class)
-                : customerDrawer(home, aboutUs, AboutUsCustomer.class);
+        AboutUsCustomer about = App.drawer(home, aboutUs, AboutUsCustomer.class);
         App.runUntil("the about-us text", () -> text(about, R.id.abtCustomer).contains("We bring local shops"));
-    }
-
-    /** Taps the customer home's drawer entry and starts the screen that it opens. */
-    private static <T extends Activity> T customerDrawer(Activity home, String title, Class<T> screen) throws Exception {
-        shadowOf(home).clearNextStartedActivities();
-        CustomerFlow.drawer((CustomerDashboardActivity) home, title);
-        return CustomerFlow.await(home, screen);
     }
 
     @Test
     public void customerSendsFeedbackAndAQueryAndReadsThePages() throws Exception {
-        CustomerFlow c = newCustomer("Neha Sharma");
-        FeedbackFrom feedback = customerDrawer(c.home, "Feedback", FeedbackFrom.class);
+        CustomerFlow c = Pay.customer("Neha Sharma");
+        FeedbackFrom feedback = App.drawer(c.home, "Feedback", FeedbackFrom.class);
         App.type(feedback, R.id.feedback, "The shop list should show distances.");
         App.click(feedback, R.id.sendFeedback);
-        ok("Thank you for your feedback.");
+        App.ok("Thank you for your feedback.");
         Map<String, Object> sent = Server.get().find("feedback", "feedback", "The shop list should show distances.");
         assertEquals("customer", sent.get("user_type"));
         assertEquals(c.custId, sent.get("user_id"));
 
-        HelpAndSupport help = customerDrawer(c.home, "Help & Support", HelpAndSupport.class);
+        HelpAndSupport help = App.drawer(c.home, "Help & Support", HelpAndSupport.class);
         assertEquals("5550100222", text(help, R.id.callNumberOne));
         App.type(help, R.id.query, " ");
         App.click(help, R.id.sendHelpSupport);
-        ok("Please enter your Query.");
+        App.ok("Please enter your Query.");
         App.type(help, R.id.query, "My cashback is missing.");
         App.click(help, R.id.sendHelpSupport);
-        ok("Your query has been sent");
+        App.ok("Your query has been sent");
         assertEquals(c.custId, Server.get().find("support_queries", "query", "My cashback is missing.").get("user_id"));
 
         pages(c.home, "About Us", "Terms & Condition");
