@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -22,6 +21,7 @@ import com.garbetix.App;
 import com.garbetix.CustomerFlow;
 import com.garbetix.R;
 import com.garbetix.Server;
+import com.garbetix.VendorFlow;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class CustomerHistoryTest {
     }
 
     static <T extends Activity> T fromDrawer(CustomerDashboardActivity home, String label, Class<T> screen) throws Exception {
-        CustomerFlow.drawer(home, label);
+        App.drawer(home, label);
         return Shopped.open(home, screen);
     }
 
@@ -87,7 +87,7 @@ public class CustomerHistoryTest {
         App.runFor(100);
         App.type(home, R.id.searchableField, Shopped.business);
         App.click(home, R.id.searchClick);
-        SeeWhoGivenCashActivity found = CustomerFlow.await(home, SeeWhoGivenCashActivity.class);
+        SeeWhoGivenCashActivity found = App.await(home, SeeWhoGivenCashActivity.class);
         assertFalse(found.findViewById(R.id.citySPINNER).isShown());
         RecyclerView names = found.findViewById(R.id.whohasRv);
         App.runUntil("the merchant found", () -> names.isShown() && names.getChildCount() == 1
@@ -107,17 +107,15 @@ public class CustomerHistoryTest {
         Spinner partners = history.findViewById(R.id.partnerList);
         assertEquals(2, partners.getAdapter().getCount());
         partners.setSelection(1, false);
-        Shopped.idle(history);
+        VendorFlow.settle(history);
         assertTrue(App.texts(list).contains(Shopped.business));
 
-        App.click(history, R.id.filter_btn_wc);
-        assertEquals("Enter From Date", CustomerFlow.popup());
+        assertEquals("Enter From Date", App.popupAfter(history, R.id.filter_btn_wc));
         App.type(history, R.id.from_date_wc, Shopped.day(1));
-        App.click(history, R.id.filter_btn_wc);
-        assertEquals("Enter To Date", CustomerFlow.popup());
+        assertEquals("Enter To Date", App.popupAfter(history, R.id.filter_btn_wc));
         App.type(history, R.id.to_date_wc, Shopped.day(2));
         App.click(history, R.id.filter_btn_wc);
-        Shopped.idle(history);
+        VendorFlow.settle(history);
         assertEquals(View.VISIBLE, history.findViewById(R.id.no_item_lyt).getVisibility());
         App.type(history, R.id.from_date_wc, Shopped.day(0));
         App.type(history, R.id.to_date_wc, Shopped.day(0));
@@ -145,8 +143,8 @@ public class CustomerHistoryTest {
         App.click(home, R.id.code_cv);
         ReferandEarn refer = Shopped.open(home, ReferandEarn.class);
         String code = String.valueOf(Server.get().find("customers", "mobile", Shopped.referrer).get("referral_code"));
-        assertEquals(code, ((TextView) refer.findViewById(R.id.referal_code)).getText().toString());
-        assertEquals("₹ 50", ((TextView) refer.findViewById(R.id.referal_money)).getText().toString());
+        assertEquals(code, App.text(refer, R.id.referal_code));
+        assertEquals("₹ 50", App.text(refer, R.id.referal_money));
         shows(refer, "Ravi Shopper | ₹ 50");
         assertTrue(Shopped.texts(refer).contains("Active"));
         App.click(refer, R.id.copy_refImg);
@@ -157,12 +155,11 @@ public class CustomerHistoryTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
 
         CashRedeemActivity paytm = redeem(refer, R.id.paytm_tv);
-        App.click(paytm, R.id.redeem_btn);
-        assertEquals("Please Enter Your Registered Paytm Mobile Number", CustomerFlow.popup());
+        assertEquals("Please Enter Your Registered Paytm Mobile Number", App.popupAfter(paytm, R.id.redeem_btn));
         App.type(paytm, R.id.mobile_no, "98765");
         App.click(paytm, R.id.redeem_btn);
-        CustomerFlow.click(CustomerFlow.dialog(""), R.id.btn_yes);
-        CustomerFlow.click(CustomerFlow.dialog("valid Paytm mobile number"), R.id.btn_submit);
+        App.answer(R.id.btn_yes);
+        App.ok("valid Paytm mobile number");
 
         CashRedeemActivity bank = redeem(refer, R.id.bank_tv);
         String[][] fields = {{"" + R.id.et_bankacNo, "123456789012", "Please Enter Bank Account Number"},
@@ -170,27 +167,26 @@ public class CustomerHistoryTest {
                 {"" + R.id.et_bankifsc, "sbin0001234", "Please Enter Bank IFSC Code"},
                 {"" + R.id.et_bankbranch, "Sector 14", "Please Enter Bank Branch Name"}};
         for (String[] f : fields) {
-            App.click(bank, R.id.redeembank_btn);
-            assertEquals(f[2], CustomerFlow.popup());
+            assertEquals(f[2], App.popupAfter(bank, R.id.redeembank_btn));
             App.type(bank, Integer.parseInt(f[0]), f[1]);
         }
         App.type(bank, R.id.et_bankAH, "Asha Referrer");
         App.click(bank, R.id.redeembank_btn);
-        CustomerFlow.click(CustomerFlow.dialog(""), R.id.btn_yes);
-        CustomerFlow.click(CustomerFlow.dialog("to your bank account is received"), R.id.btn_submit);
+        App.answer(R.id.btn_yes);
+        App.ok("to your bank account is received");
         assertTrue(bank.isFinishing());
         Map<String, Object> w = Server.get().table("reward_withdrawals").get(Server.get().table("reward_withdrawals").size() - 1);
         assertEquals("50|Bank|SBIN0001234|Pending", w.get("withdraw_amount") + "|" + w.get("payment_mode") + "|"
                 + w.get("bank_ifsc") + "|" + w.get("request_status"));
 
         App.click(refer, R.id.redeemcash_tv);
-        CustomerFlow.click(CustomerFlow.dialog("Cash"), R.id.cash_tv);
-        CustomerFlow.click(CustomerFlow.dialog(""), R.id.btn_yes);
-        CustomerFlow.click(CustomerFlow.dialog("You can redeem up to ₹ 0"), R.id.btn_submit);
+        App.click(App.dialog("Cash"), R.id.cash_tv);
+        App.answer(R.id.btn_yes);
+        App.ok("You can redeem up to ₹ 0");
 
-        CustomerFlow.drawer(home, "Refer and Earn");
+        App.drawer(home, "Refer and Earn");
         ReferandEarn again = Shopped.open(home, ReferandEarn.class);
-        assertEquals("₹ 0", ((TextView) again.findViewById(R.id.referal_money)).getText().toString());
+        assertEquals("₹ 0", App.text(again, R.id.referal_money));
         assertFalse(again.findViewById(R.id.redeemcash_tv).isShown());
         ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
         shows(again, "50 | " + Shopped.day(0) + " | Bank | Pending");
@@ -198,8 +194,8 @@ public class CustomerHistoryTest {
 
     private static CashRedeemActivity redeem(ReferandEarn refer, int option) throws Exception {
         App.click(refer, R.id.redeemcash_tv);
-        CustomerFlow.click(CustomerFlow.dialog("Cash"), option);
-        return CustomerFlow.await(refer, CashRedeemActivity.class);
+        App.click(App.dialog("Cash"), option);
+        return App.await(refer, CashRedeemActivity.class);
     }
 
     @Test
@@ -207,15 +203,15 @@ public class CustomerHistoryTest {
         Shopped.allow();
         CustomerFlow c = CustomerFlow.registerAndLogIn("Neha Newcomer");
         CustomerShoppingHistroy history = fromDrawer(c.home, "Shopping History", CustomerShoppingHistroy.class);
-        CustomerFlow.click(CustomerFlow.dialog("You have not shopped at any partner yet"), R.id.btn_submit);
+        App.ok("You have not shopped at any partner yet");
         assertFalse(history.findViewById(R.id.pLayout).isShown());
         CustomerCashbackHistory cashback = fromDrawer(c.home, "Cashback History", CustomerCashbackHistory.class);
         assertTrue(cashback.findViewById(R.id.no_item_lyt).isShown());
         RechargeHistory recharges = fromDrawer(c.home, "Recharge History", RechargeHistory.class);
         assertTrue(recharges.findViewById(R.id.no_item_lyt).isShown());
         ReferandEarn refer = fromDrawer(c.home, "Refer and Earn", ReferandEarn.class);
-        assertEquals("₹ 0", ((TextView) refer.findViewById(R.id.referal_money)).getText().toString());
-        CustomerFlow.offline(() -> {
+        assertEquals("₹ 0", App.text(refer, R.id.referal_money));
+        App.offline(() -> {
             Notifications notes = fromDrawer(c.home, "Notifications", Notifications.class);
             assertEquals(null, ((RecyclerView) notes.findViewById(R.id.noti_rv)).getAdapter());
             App.click(c.home, R.id.festivalOfferClick);
