@@ -63,14 +63,14 @@ final class Shopped {
         });
     }
 
-    /** Ends the screens that the test left open, as Android does when the user leaves the app: their timers stop. */
+    /**
+     * Ends the screens that the test left open, as Android does when the user leaves the app: their timers stop. The
+     * started ones go to the background first (which also takes them off the App's list), then all are destroyed.
+     */
     static void close() {
+        App.background(a -> true);
         Instrumentation android = InstrumentationRegistry.getInstrumentation();
-        for (Activity a : new ArrayList<>(screens)) {
-            android.callActivityOnPause(a);
-            android.callActivityOnStop(a);
-            android.callActivityOnDestroy(a);
-        }
+        for (Activity a : new ArrayList<>(screens)) if (!a.isDestroyed()) android.callActivityOnDestroy(a);
         screens.clear();
     }
 
