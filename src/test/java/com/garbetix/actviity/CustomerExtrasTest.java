@@ -16,6 +16,7 @@ import com.garbetix.CustomerFlow;
 import com.garbetix.Helpers.Utils;
 import com.garbetix.R;
 import com.garbetix.Server;
+import com.garbetix.VendorFlow;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,30 +61,30 @@ public class CustomerExtrasTest {
     public void quizPlayedToTheEndIsScoredOnTheDevice() throws Exception {
         Shopped.allow();
         CustomerFlow c = CustomerFlow.registerAndLogIn("Quiz Player");
-        CustomerFlow.offline(() -> {
+        App.offline(() -> {
             App.click(c.home, R.id.quizEntryImg);
-            QuizInfoActivity info = CustomerFlow.await(c.home, QuizInfoActivity.class);
+            QuizInfoActivity info = App.await(c.home, QuizInfoActivity.class);
             App.runFor(1000);
             App.click(info, R.id.playNow);
             assertNull("Play does nothing without questions", shadowOf(info).getNextStartedActivity());
         });
         App.click(c.home, R.id.quizEntryImg);
-        QuizInfoActivity info = CustomerFlow.await(c.home, QuizInfoActivity.class);
+        QuizInfoActivity info = App.await(c.home, QuizInfoActivity.class);
         App.runUntil("the questions", () -> {
             App.click(info, R.id.playNow);
             return Shopped.started(info);
         });
-        PlayActivity play = CustomerFlow.await(info, PlayActivity.class);
+        PlayActivity play = App.await(info, PlayActivity.class);
         App.runFor(5000); // the start count
         int[] answers = {R.id.a_layout, R.id.b_layout, R.id.c_layout, R.id.d_layout};
         int[] texts = {R.id.btnOpt1, R.id.btnOpt2, R.id.btnOpt3, R.id.btnOpt4};
         for (int i = 0; i < 10; i++) {
-            assertEquals((i + 1) + "/10", ((TextView) play.findViewById(R.id.tvIndex)).getText().toString());
-            String question = ((TextView) play.findViewById(R.id.txtQuestion)).getText().toString();
+            assertEquals((i + 1) + "/10", App.text(play, R.id.tvIndex));
+            String question = App.text(play, R.id.txtQuestion);
             Map<String, Object> q = Server.get().find("quiz_questions", "question", question);
             String right = String.valueOf(q.get("option" + (String.valueOf(q.get("option_ans")).charAt(0) - 'A' + 1)));
             for (int k = 0; k < 4; k++) {
-                boolean isRight = ((TextView) play.findViewById(texts[k])).getText().toString().equals(right);
+                boolean isRight = App.text(play, texts[k]).equals(right);
                 if (isRight == i < 7) {
                     App.click(play, answers[k]);
                     break;
@@ -93,7 +94,7 @@ public class CustomerExtrasTest {
         }
         assertEquals("7 3", ((TextView) play.findViewById(R.id.txtTrueQuestion)).getText() + " "
                 + ((TextView) play.findViewById(R.id.txtFalseQuestion)).getText());
-        CustomerFlow.await(play, CompleteActivity.class);
+        App.await(play, CompleteActivity.class);
         assertEquals("7 right, 3 wrong of 10: score 25, 6 coins", Utils.CoreectQuetion + " right, " + Utils.WrongQuation
                 + " wrong of " + Utils.TotalQuestion + ": score " + Utils.level_score + ", " + Utils.level_coin + " coins");
     }
@@ -109,24 +110,23 @@ public class CustomerExtrasTest {
             if (((TextView) v).getText().toString().equals("Mobile Recharge")) icon = ((View) v.getParent()).findViewById(R.id.icon_s);
         icon.performClick();
         RechargePage page = Shopped.open(c.home, RechargePage.class);
-        String number = CustomerFlow.newMobile();
+        String number = Server.newMobile();
         server.ApiServer s = Server.get();
         App.type(page, R.id.numberField, number);
         App.click(page, R.id.next1);
-        Shopped.idle(page);
+        VendorFlow.settle(page);
         App.runFor(200);
         App.click(page, R.id.next2);
-        Shopped.idle(page);
+        VendorFlow.settle(page);
         App.type(page, R.id.RECHARGEAMT, "199");
         App.click(page, R.id.RECHARGE);
         EnterAmountForMerchant pay = Shopped.open(page, EnterAmountForMerchant.class);
         App.click(pay, R.id.submit_a);
         App.runUntil("the payment order", () -> s.where("payments", p -> number.equals(p.get("mobile_number"))).size() > 0);
-        Shopped.idle(pay);
+        VendorFlow.settle(pay);
         pay.onPaymentSuccess("pay_test_1");
-        CustomerFlow.click(CustomerFlow.dialog("is successful"), R.id.btn_submit);
-        CustomerFlow.drawer(c.home, "Recharge History");
-        RechargeHistory history = Shopped.open(c.home, RechargeHistory.class);
+        App.ok("is successful");
+        RechargeHistory history = CustomerHistoryTest.fromDrawer(c.home, "Recharge History", RechargeHistory.class);
         String row = Shopped.texts(history);
         assertTrue(row, row.startsWith("Mobile Recharge | " + number + " | ₹ 199 | " + Shopped.day(0)) && row.endsWith("| Success |"));
 
@@ -139,14 +139,14 @@ public class CustomerExtrasTest {
         NotificationDetail detail = Shopped.open(notes, NotificationDetail.class);
         assertTrue(Shopped.texts(detail), Shopped.texts(detail).contains("Recharge of ₹ 199 for " + number));
         CustomerHistoryTest.row(list, "Recharge done").findViewById(R.id.deleOneNoti).performClick();
-        CustomerFlow.click(CustomerFlow.dialog("delete this notification"), R.id.no_Button);
+        App.click(App.dialog("delete this notification"), R.id.no_Button);
         CustomerHistoryTest.row(list, "Recharge done").findViewById(R.id.deleOneNoti).performClick();
-        CustomerFlow.click(CustomerFlow.dialog("delete this notification"), R.id.yes_Button);
-        CustomerFlow.click(CustomerFlow.dialog("The notification is deleted"), R.id.btn_submit);
+        App.click(App.dialog("delete this notification"), R.id.yes_Button);
+        App.ok("The notification is deleted");
         App.runUntil("one left", () -> list.getChildCount() == 1 && App.texts(list).startsWith("Payment done"));
         App.click(notes, R.id.deleteNoti);
-        CustomerFlow.click(CustomerFlow.dialog("delete all notifications"), R.id.yes_Button);
-        CustomerFlow.click(CustomerFlow.dialog("All notifications are deleted"), R.id.btn_submit);
+        App.click(App.dialog("delete all notifications"), R.id.yes_Button);
+        App.ok("All notifications are deleted");
         App.runUntil("no notifications", () -> notes.findViewById(R.id.no_item_lyt).isShown());
         assertTrue(!notes.findViewById(R.id.deleteNoti).isShown());
     }

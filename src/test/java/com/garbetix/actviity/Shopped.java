@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application.ActivityLifecycleCallbacks;
-import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -18,11 +15,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.garbetix.App;
 import com.garbetix.CustomerFlow;
 import com.garbetix.R;
+import com.garbetix.Server;
 import com.garbetix.SharedData.SharedPreference;
 import com.garbetix.VendorFlow;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,14 +63,14 @@ final class Shopped {
         });
     }
 
-    /** Ends the screens that the test left open, as Android does when the user leaves the app: their timers stop. */
+    /**
+     * Ends the screens that the test left open, as Android does when the user leaves the app: their timers stop. The
+     * started ones go to the background first (which also takes them off the App's list), then all are destroyed.
+     */
     static void close() {
+        App.background(a -> true);
         Instrumentation android = InstrumentationRegistry.getInstrumentation();
-        for (Activity a : new ArrayList<>(screens)) {
-            android.callActivityOnPause(a);
-            android.callActivityOnStop(a);
-            android.callActivityOnDestroy(a);
-        }
+        for (Activity a : new ArrayList<>(screens)) if (!a.isDestroyed()) android.callActivityOnDestroy(a);
         screens.clear();
     }
 
@@ -81,38 +78,29 @@ final class Shopped {
         allow();
         if (shopper != null) return;
         CustomerFlow a = CustomerFlow.registerAndLogIn("Asha Referrer");
-        CustomerFlow.drawer(a.home, "Refer and Earn");
-        ReferandEarn refer = CustomerFlow.await(a.home, ReferandEarn.class);
+        App.drawer(a.home, "Refer and Earn");
+        ReferandEarn refer = App.await(a.home, ReferandEarn.class);
         TextView code = refer.findViewById(R.id.referal_code);
-        idle(refer);
+        VendorFlow.settle(refer);
         String friendCode = code.getText().toString();
         logOut(a.home);
         String friend = signUp("Ravi Shopper", friendCode);
 
         VendorFlow v = VendorFlow.registerAndLogIn();
-        business = v.name + " Store";
+        business = v.business;
         offer = "Buy 2 get 1 free at " + business;
-        App.click(v.dashboard, R.id.offerSection);
-        OfferSection offers = (OfferSection) App.next(v.dashboard, OfferSection.class);
-        App.click(offers, R.id.addV);
-        AddVendorOffer add = (AddVendorOffer) App.next(offers, AddVendorOffer.class);
+        OfferSection offers = App.open(v.dashboard, R.id.offerSection, OfferSection.class);
+        AddVendorOffer add = App.open(offers, R.id.addV, AddVendorOffer.class);
         App.type(add, R.id.description_v, offer);
         App.type(add, R.id.from_date, day(0));
         App.type(add, R.id.to_date, day(10));
         App.click(add, R.id.submit_v);
-        VendorFlow.click(VendorFlow.message("Offer added"), R.id.btn_submit);
+        App.ok("Offer added");
 
-        App.click(v.dashboard, R.id.newCs_cv);
-        NewCustomerActivity sale = (NewCustomerActivity) App.next(v.dashboard, NewCustomerActivity.class);
-        idle(sale);
-        App.type(sale, R.id.et_mobile, friend);
-        App.click(sale, R.id.checkmob_tv);
-        App.runUntil("the new customer's tick", () -> sale.findViewById(R.id.done_img).getVisibility() == View.VISIBLE);
-        App.type(sale, R.id.et_csName, "Ravi Shopper");
-        App.type(sale, R.id.et_shopingValue, "1000");
+        NewCustomerActivity sale = v.newCustomer(friend, "Ravi Shopper", "1000");
         App.type(sale, R.id.et_cashback_per, "5");
         App.click(sale, R.id.addcustomer_btn);
-        VendorFlow.click(VendorFlow.message("Sale saved"), R.id.btn_submit);
+        App.ok("Sale saved");
         SharedPreference.removeAllPrefs(RuntimeEnvironment.getApplication()); // the vendor's phone is not the customer's
         forget();
         referrer = a.mobile;
@@ -121,14 +109,14 @@ final class Shopped {
 
     /** A new customer signs up from the login screen, with a referral code on the form, and logs out again. */
     static String signUp(String name, String referralCode) throws Exception {
-        String mobile = CustomerFlow.newMobile();
+        String mobile = Server.newMobile();
         LoginCustomerActivity login = CustomerFlow.loginScreen();
         App.type(login, R.id.et_email, mobile);
         App.click(login, R.id.login_btn);
-        VerifyCustomerScreen verify = CustomerFlow.await(login, VerifyCustomerScreen.class);
+        VerifyCustomerScreen verify = App.await(login, VerifyCustomerScreen.class);
         App.type(verify, R.id.et_otp_v, CustomerFlow.otpSentTo(mobile));
         App.click(verify, R.id.verify_btn);
-        RegistrationCustomerActivity form = CustomerFlow.await(verify, RegistrationCustomerActivity.class);
+        RegistrationCustomerActivity form = App.await(verify, RegistrationCustomerActivity.class);
         App.type(form, R.id.et_name, name);
         App.type(form, R.id.et_email, mobile + "@mail.example.in");
         App.type(form, R.id.et_password, CustomerFlow.PASSWORD);
@@ -136,7 +124,7 @@ final class Shopped {
         App.type(form, R.id.et_address, "4 Lake Road");
         App.type(form, R.id.et_referal, referralCode);
         App.click(form, R.id.register_btn);
-        logOut(CustomerFlow.await(form, CustomerDashboardActivity.class));
+        logOut(App.await(form, CustomerDashboardActivity.class));
         return mobile;
     }
 
@@ -150,7 +138,7 @@ final class Shopped {
     private static void forget() {
         App.runFor(5000);
         close();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) App.runFor(0);
+        App.forgetStarted();
     }
 
     /** From the app's start, logged out: the customer logs in with the mobile and password and is on the home. */
@@ -161,28 +149,16 @@ final class Shopped {
         App.runUntil("the password field", () -> login.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
         App.type(login, R.id.et_pass, CustomerFlow.PASSWORD);
         App.click(login, R.id.login_btn);
-        CustomerDashboardActivity home = CustomerFlow.await(login, CustomerDashboardActivity.class);
+        CustomerDashboardActivity home = App.await(login, CustomerDashboardActivity.class);
         TextView wallet = home.findViewById(R.id.walletAmountTextView);
         App.runUntil("the wallet on the home", () -> wallet.getText().toString().startsWith("Wallet"));
         return home;
     }
 
-    /** Waits until the screen shows no loader (its shimmer dialog). */
-    static void idle(Activity a) throws InterruptedException {
-        App.runUntil("the loaders of " + a.getClass().getSimpleName(), () -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.shimmer_view_container) != null && owner(d) == a));
-    }
-
-    private static Context owner(Dialog d) {
-        Context c = d.getContext();
-        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-        return c;
-    }
-
     /** Starts the screen that `from` opened, and waits until its loaders are closed. */
     static <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
-        T a = CustomerFlow.await(from, screen);
-        idle(a);
+        T a = App.await(from, screen);
+        VendorFlow.settle(a);
         return a;
     }
 
