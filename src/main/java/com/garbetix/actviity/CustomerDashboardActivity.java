@@ -407,9 +407,9 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.AppCompatA
 
 
         // The image is requested even for a video offer, where home_img is hidden.
-        com.bumptech.glide.b_2.u(this)
-                .p(imageurl)
-                .w0(home_img);
+        com.bumptech.glide.Glide.with(this)
+                .load(imageurl)
+                .into(home_img);
 
         clear_img.setOnClickListener(new View.OnClickListener() {
             @Override

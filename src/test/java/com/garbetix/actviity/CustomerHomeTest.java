@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -53,6 +55,10 @@ public class CustomerHomeTest {
         assertTrue(App.texts(welcome.getWindow().getDecorView()).contains("Welcome to Garbetix, Rahul Mehta!"));
         App.click(welcome, R.id.clear_fb);
         Dialog flash = App.dialog(R.id.home_img);
+        ImageView offer = flash.findViewById(R.id.home_img);
+        // Glide fits the served image to the view (centre crop), where the placeholder is a 48 px square.
+        App.runUntil("the offer's image", () -> offer.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) offer.getDrawable()).getBitmap().getWidth() == offer.getWidth());
         App.click(flash, R.id.home_img);
         assertEquals("https://offers.example.in/offers/flash", started(home).getData().toString());
         App.click(flash, R.id.clear_img);
