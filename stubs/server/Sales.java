@@ -597,8 +597,8 @@ class Sales {
     private static void sort(List<Map<String, Object>> rows, String key, String order, String byName) {
         String o = order.toLowerCase();
         Comparator<Map<String, Object>> amount = Comparator.comparingDouble(x -> number(v(x, key)));
-        if (o.contains("low") || o.startsWith("asc")) rows.sort(amount);
-        else if (o.contains("high") || o.startsWith("desc")) rows.sort(amount.reversed());
+        if (o.startsWith("low") || o.startsWith("asc")) rows.sort(amount);
+        else if (o.startsWith("high") || o.startsWith("desc")) rows.sort(amount.reversed());
         else if (byName != null) rows.sort(Comparator.comparing(x -> v(x, byName).toLowerCase()));
     }
 

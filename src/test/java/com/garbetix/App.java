@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -177,6 +179,16 @@ public final class App {
         rv.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 600, 6000);
+    }
+
+    /** A left swipe across the screen, as a finger makes it (down, moves, up). */
+    public static void swipeLeft(Activity a) {
+        long t = SystemClock.uptimeMillis();
+        float[][] moves = {{600, 500}, {500, 510}, {400, 520}, {300, 520}};
+        for (int i = 0; i < moves.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == moves.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            a.dispatchTouchEvent(MotionEvent.obtain(t, t + 15L * i, action, moves[i][0], moves[i][1], 0));
+        }
     }
 
     /** Taps the drawer entry with the title (the nav_rv list of either dashboard). */

@@ -54,6 +54,8 @@ import com.garbetix.api.RestAdapter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -650,14 +652,16 @@ public class CompanyComissionActivity extends AppCompatActivity {
         lowToHigh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                dialog.dismiss();
+                sortByAmount(1);
             }
         });
 
         highToLow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                dialog.dismiss();
+                sortByAmount(-1);
             }
         });
 
@@ -665,6 +669,20 @@ public class CompanyComissionActivity extends AppCompatActivity {
         Window window = dialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
+    }
+
+    /**
+     * The ledger's request has no sort field, so the entries on screen are ordered by amount: low
+     * to high for 1, high to low for -1. The search is applied again to the new order.
+     */
+    private void sortByAmount(final int order) {
+        Collections.sort(allCompanyComissions, new Comparator<AllCompanyComission>() {
+            @Override
+            public int compare(AllCompanyComission a, AllCompanyComission b) {
+                return order * Double.compare(Double.parseDouble(a.getAmount()), Double.parseDouble(b.getAmount()));
+            }
+        });
+        totalSellListAdapter.getFilter().filter(searchView.getQuery());
     }
 
     private void txnDateInsertdialog(final AllCompanyComission allCompanyComission) {

@@ -118,6 +118,12 @@ public class IntroActivity extends AppCompatActivity {
         btnSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Skip opens what the last page's Next opens.
+                if (!Tools.isLogedIn(IntroActivity.this)) {
+                    Intent i = new Intent(IntroActivity.this, LoginActivity.class);
+                    startActivity(i);
+                    finish();
+                }
             }
         });
 

@@ -528,13 +528,15 @@ public class TotalCashbackGiven extends AppCompatActivity {
         lowToHigh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                dialog.dismiss();
+                all_shopsell_bypartner(new AllcustomerByPartnerPost(SharedPreference.getSharedPreferenceString(TotalCashbackGiven.this, "USERID", ""), from_date.getText().toString(), to_date.getText().toString(), querystr, "lowToHigh"));
             }
         });
         highToLow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                dialog.dismiss();
+                all_shopsell_bypartner(new AllcustomerByPartnerPost(SharedPreference.getSharedPreferenceString(TotalCashbackGiven.this, "USERID", ""), from_date.getText().toString(), to_date.getText().toString(), querystr, "highToLow"));
             }
         });
         dialog.show();

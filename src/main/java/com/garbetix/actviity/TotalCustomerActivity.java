@@ -558,6 +558,7 @@ public class TotalCustomerActivity extends AppCompatActivity
             public void onClick(View view)
             {
                 d.dismiss();
+                all_customer_bypartner(new AllcustomerByPartnerPost(SharedPreference.getSharedPreferenceString(TotalCustomerActivity.this, "USERID", ""), from_date.getText().toString(), to_date.getText().toString(), "All", "lowToHigh"));
             }
         });
 
@@ -567,6 +568,7 @@ public class TotalCustomerActivity extends AppCompatActivity
             public void onClick(View view)
             {
                 d.dismiss();
+                all_customer_bypartner(new AllcustomerByPartnerPost(SharedPreference.getSharedPreferenceString(TotalCustomerActivity.this, "USERID", ""), from_date.getText().toString(), to_date.getText().toString(), "All", "highToLow"));
             }
         });
 

@@ -541,6 +541,9 @@ public class TotalSellActivity extends AppCompatActivity {
         lowToHigh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
+                all_shopsell_bypartner(new AllcustomerByPartnerPostNew(SharedPreference.getSharedPreferenceString(TotalSellActivity.this, "USERID", ""),
+                        from_date.getText().toString(), to_date.getText().toString(), querystr, "lowToHigh", report_type));
             }
         });
 
@@ -548,6 +551,9 @@ public class TotalSellActivity extends AppCompatActivity {
         highToLow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
+                all_shopsell_bypartner(new AllcustomerByPartnerPostNew(SharedPreference.getSharedPreferenceString(TotalSellActivity.this, "USERID", ""),
+                        from_date.getText().toString(), to_date.getText().toString(), querystr, "highToLow", report_type));
             }
         });
         dialog.show();

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Lists company commission entries that can be filtered by amount or creation date. Button clicks
- * report positions in the filtered list.
+ * report positions in the full list.
  */
 public class CompanyComissionAdapter extends RecyclerView.Adapter<CompanyComissionAdapter.MyViewHolder> implements Filterable {
 
@@ -140,20 +140,19 @@ public class CompanyComissionAdapter extends RecyclerView.Adapter<CompanyComissi
             viewHolder.addApprovedBtn.setVisibility(View.VISIBLE);
             viewHolder.txnDate_tv.setVisibility(View.GONE);
         }
-        // This captures the position at bind time, taken from the filtered list. After a search,
-        // the receiver must index that same filtered list, not the full one.
+        // The entry's place in the full list, which the receiver indexes, also after a search.
         viewHolder.addApprovedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The approve button reports through onDateSelected, and the transaction button
                 // below through onPackageSelected.
-                packagePlanSelectListner.onDateSelected(position);
+                packagePlanSelectListner.onDateSelected(allShopsellList.indexOf(shopsell));
             }
         });
         viewHolder.addtnxItBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                packagePlanSelectListner.onPackageSelected(position);
+                packagePlanSelectListner.onPackageSelected(allShopsellList.indexOf(shopsell));
             }
         });
 

@@ -72,9 +72,9 @@ public class TotalCustomerAdapter extends RecyclerView.Adapter<TotalCustomerAdap
         holder.package_cv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reports the position within the current filtered list. A listener indexing the
-                // full list gets the wrong customer once a filter is active.
-                packagePlanSelectListner.onPackageSelected(position);
+                // Reports the customer's position in the full list, which the listener indexes,
+                // also while a filter is active.
+                packagePlanSelectListner.onPackageSelected(allCustomerList.indexOf(allCustomer));
 
             }
         });
@@ -146,7 +146,7 @@ public class TotalCustomerAdapter extends RecyclerView.Adapter<TotalCustomerAdap
         }
     }
     /**
-     * Receives the tapped row's adapter position.
+     * Receives the tapped row's position in the full list.
      */
     public interface PackagePlanSelectListner {
         void onPackageSelected(int planPosition);

@@ -54,6 +54,14 @@ public class StartTest {
     }
 
     @Test
+    public void introSkipOpensThePartnerLogin() throws Exception {
+        Activity intro = splashThenNext(IntroActivity.class);
+        App.click(intro, R.id.btn_skip);
+        App.next(intro, LoginActivity.class);
+        assertTrue(intro.isFinishing());
+    }
+
+    @Test
     public void loggedInVendorGoesToTheVendorDashboard() throws Exception {
         SharedPreference.setSharedPreferenceBoolean(context, "ISLOGEDIN", true);
         SharedPreference.setSharedPreferenceBoolean(context, "CUSTISLOGEDIN", true);

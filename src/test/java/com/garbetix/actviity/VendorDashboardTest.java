@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -75,12 +73,7 @@ public class VendorDashboardTest {
         assertEquals("vnd.youtube:AQGPG34zFjo", shadowOf(d).getNextStartedActivity().getDataString());
 
         // A left swipe anywhere on the dashboard opens the city banners screen.
-        long t = SystemClock.uptimeMillis();
-        float[][] moves = {{600, 500}, {500, 510}, {400, 520}, {300, 520}};
-        for (int i = 0; i < moves.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == moves.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            d.dispatchTouchEvent(MotionEvent.obtain(t, t + 15L * i, action, moves[i][0], moves[i][1], 0));
-        }
+        App.swipeLeft(d);
         assertEquals("left", ShadowToast.getTextOfLatestToast());
         assertEquals(WHCGActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 

@@ -76,7 +76,7 @@ public class VendorPlanTest {
         assertEquals("Free Trial | Free | Success | " + shown(TODAY) + " | " + shown(TODAY.plusDays(29))
                 + " | 30 | Active | Not Refundable | Cancel | Plan history |", App.texts(r.findViewById(R.id.main_content)));
         HistoryPlanActivity h = App.open(r, R.id.history_tv, HistoryPlanActivity.class);
-        assertEquals("Free Trial | Price | " + shown(TODAY) + " | " + shown(TODAY.plusDays(29)) + " | Active |",
+        assertEquals("Free Trial | " + shown(TODAY) + " | " + shown(TODAY.plusDays(29)) + " | Active |",
                 App.texts(row(h, R.id.historyPlan_rv, "Free Trial")));
 
         // J23: the trial is not refundable, so it is cancelled without a refund.

@@ -2,10 +2,12 @@ package com.garbetix.actviity;
 
 import static com.garbetix.App.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -90,6 +92,78 @@ public class VendorReportsTest {
             assertTrue(sheet.contains("<Workbook"));
             return sheet;
         }
+    }
+
+    /** Chooses a sort (lowToHigh or highToLow): the dialog closes and the rows come in that order. */
+    private static void sort(Activity a, int list, int choice, String first, String then) throws InterruptedException {
+        App.click(a, R.id.sort);
+        Dialog d = App.dialog(choice);
+        App.click(d, choice);
+        assertFalse(d.isShowing());
+        App.runUntil(first + " before " + then, () -> {
+            App.layOut(a.findViewById(list));
+            String shown = rows(a, list);
+            return shown.contains(first) && shown.indexOf(first) < shown.indexOf(then);
+        });
+    }
+
+    @Test
+    public void everyReportSortsByAmount() throws Exception {
+        VendorFlow v = shop();
+        TotalSellActivity s = App.open(v.dashboard, R.id.newLLLLL, TotalSellActivity.class);
+        waitRows(s, R.id.total_sell_rv, 2);
+        sort(s, R.id.total_sell_rv, R.id.lowToHigh, "Ravi Kumar", "Asha Verma");
+        sort(s, R.id.total_sell_rv, R.id.highToLow, "Asha Verma", "Ravi Kumar");
+        s.finish();
+        TotalCustomerActivity c = App.open(v.dashboard, R.id.totalCustomerTv, TotalCustomerActivity.class);
+        waitRows(c, R.id.totalcustomer_rv, 2);
+        sort(c, R.id.totalcustomer_rv, R.id.lowToHigh, "Ravi Kumar", "Asha Verma");
+        sort(c, R.id.totalcustomer_rv, R.id.highToLow, "Asha Verma", "Ravi Kumar");
+        c.finish();
+        TotalPendingActivity p = App.open(v.dashboard, R.id.cashback_Pending_For_Redemption, TotalPendingActivity.class);
+        waitRows(p, R.id.total_sell_rv, 2);
+        sort(p, R.id.total_sell_rv, R.id.lowToHigh, "Ravi Kumar", "Asha Verma");
+        sort(p, R.id.total_sell_rv, R.id.highToLow, "Asha Verma", "Ravi Kumar");
+        p.finish();
+        TotalCashbackGiven g = App.open(v.dashboard, R.id.total_cb_tv, TotalCashbackGiven.class);
+        waitRows(g, R.id.total_sell_rv, 2);
+        sort(g, R.id.total_sell_rv, R.id.lowToHigh, "Ravi Kumar", "Asha Verma");
+        sort(g, R.id.total_sell_rv, R.id.highToLow, "Asha Verma", "Ravi Kumar");
+        g.finish();
+        CompanyComissionActivity l = App.open(v.dashboard, R.id.total_cs_tv, CompanyComissionActivity.class);
+        waitRows(l, R.id.total_sell_rv, 2);
+        sort(l, R.id.total_sell_rv, R.id.lowToHigh, "₹ 6.66", "₹ 30");
+        sort(l, R.id.total_sell_rv, R.id.highToLow, "₹ 30", "₹ 6.66");
+    }
+
+    @Test
+    public void aSearchedRowActsOnItsOwnRecord() throws Exception {
+        VendorFlow v = shop();
+        TotalCustomerActivity c = App.open(v.dashboard, R.id.totalCustomerTv, TotalCustomerActivity.class);
+        waitRows(c, R.id.totalcustomer_rv, 2);
+        search(c, "ravi");
+        waitRows(c, R.id.totalcustomer_rv, 1);
+        RecyclerView customers = c.findViewById(R.id.totalcustomer_rv);
+        App.runUntil("Ravi's row", () -> rows(c, R.id.totalcustomer_rv).contains("Ravi Kumar"));
+        customers.getChildAt(0).findViewById(R.id.package_ll).performClick();
+        TotalSellActivity s = (TotalSellActivity) App.next(c, TotalSellActivity.class);
+        waitRows(s, R.id.total_sell_rv, 1);
+        assertEquals("₹ 333.0", text(s, R.id.saleAmt));
+        s.finish();
+        c.finish();
+
+        CompanyComissionActivity l = App.open(v.dashboard, R.id.total_cs_tv, CompanyComissionActivity.class);
+        waitRows(l, R.id.total_sell_rv, 2);
+        search(l, "6.66");
+        waitRows(l, R.id.total_sell_rv, 1);
+        RecyclerView ledger = l.findViewById(R.id.total_sell_rv);
+        App.runUntil("the searched row", () -> rows(l, R.id.total_sell_rv).contains("6.66"));
+        ledger.getChildAt(0).findViewById(R.id.addtnxItBtn).performClick();
+        Dialog id = App.dialog(R.id.txnIdEt);
+        ((android.widget.TextView) id.findViewById(R.id.txnIdEt)).setText("UTR66");
+        App.click(id, R.id.addBtn);
+        App.ok("Transaction id saved.");
+        assertEquals("6.66", Server.get().find("commissions", "txn_id", "UTR66").get("amount"));
     }
 
     @Test

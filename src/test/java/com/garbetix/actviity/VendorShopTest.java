@@ -192,9 +192,10 @@ public class VendorShopTest {
         assertTrue(image.isFinishing());
         assertServed(row.get("vendor_main_image"));
 
-        // Customers see it among the city's banners (the dashboard's WHCG card opens that screen, as its swipe does).
+        // Customers see it among the city's banners, which a left swipe on the dashboard opens.
         App.runUntil("the dashboard to learn of the image", () -> row.get("vendor_main_image").equals(Constant.VENDORMAINIMAGE));
-        dash.findViewById(R.id.whcgCv).performClick();
+        App.forgetStarted();
+        App.swipeLeft(dash);
         WHCGActivity banners = (WHCGActivity) App.next(dash, WHCGActivity.class);
         RecyclerView list = banners.findViewById(R.id.sliders_rv);
         App.runUntil("the banners of Gurgaon", () -> list.isShown() && list.getChildCount() > 0);
@@ -202,6 +203,8 @@ public class VendorShopTest {
         View grocery = list.getChildAt(0);
         for (int i = 0; i < list.getChildCount(); i++) if (text(list.getChildAt(i), R.id.title).equals("Grocery")) grocery = list.getChildAt(i);
         assertEquals("Grocery", text(grocery, R.id.title));
+        for (int id : new int[]{R.id.package_price, R.id.description_tv, R.id.refund_duration, R.id.free_trial})
+            assertEquals("", text(grocery, id));
         assertTrue(((ViewPager) grocery.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
 
         image = App.open(dash, R.id.mainImgView, VendorMainImage.class);
