@@ -160,15 +160,15 @@ class Plans {
             if (p == null && !all.isEmpty()) p = all.get(all.size() - 1);
             if (p == null) return fail("You have not taken any plan yet");
             boolean on = str(p, "package_status").equals("Active");
-            int rd = (int) num(p.get("refund_duration"));
+            long left = on ? daysLeft(p) : 0;
             Map<String, Object> m = ok("error_msg", "Current plan", "subscription_id", str(p, "id"),
                     "package_name", str(p, "package_name"), "package_amount", str(p, "plan_amount"),
                     "package_start_date", shown(p.get("package_start_date")), "package_end_date", shown(p.get("package_end_date")),
-                    "reaming_days", on ? String.valueOf(ChronoUnit.DAYS.between(LocalDate.now(), day(p, "package_end_date")) + 1) : "0",
+                    "reaming_days", String.valueOf(left),
                     "package_status", str(p, "package_status"), "payment_status", str(p, "payment_status"),
-                    "refundable_status", refundable(p) ? 1 : 0,
-                    "refundable_duration", rd == 0 || !on ? "No Refund" : rd + (rd == 1 ? " day" : " days") + " (till "
-                            + shown(day(p, "package_start_date").plusDays(rd - 1)) + ")",
+                    "refundable_status", refundable(s, p) ? 1 : 0,
+                    "refundable_duration", !refundable(s, p) ? "No Refund" : left + (left == 1 ? " day" : " days") + " (till "
+                            + shown(p.get("package_end_date")) + ")",
                     "package_mediapurchase_status", str(p, "media_purchase_status"));
             m.putAll(referral(s, v));
             m.put("all_package", packages(s, v, str(p, "package_id")));
@@ -186,7 +186,7 @@ class Plans {
             return ok("error_msg", list.isEmpty() ? "No plan history" : "Plan history", "plan_history", list);
         });
 
-        // ----- cancel, with or without a refund (J23) -----
+        // ----- cancel, with or without a refund of the unused days (J23; see refundable) -----
         s.on("put_partner_plan_cancelled", r -> {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Partner account not found");
@@ -200,7 +200,7 @@ class Plans {
             if (v == null) return fail("Partner account not found");
             Map<String, Object> p = activePlan(s, v, r.s("subscription_id"));
             if (p == null) return fail("No active plan found to cancel");
-            if (!refundable(p)) return fail("This plan is no longer refundable");
+            if (!refundable(s, p)) return fail("This plan is not refundable now");
             String mode = r.s("payment_mode"), to;
             String ifsc = r.s("bank_ifsc").toUpperCase();
             if (mode.equals("Cash")) {
@@ -218,7 +218,7 @@ class Plans {
             } else {
                 return fail("Please choose how to receive the refund");
             }
-            String amount = str(p, "total_amount");
+            String amount = refund(p);
             s.insert("plan_refunds", "partner_id", str(v, "id"), "subscription_id", str(p, "id"), "amount", amount,
                     "payment_mode", mode, "paytm_number", mode.equals("Paytm") ? r.s("paytm_number") : "",
                     "bank_name", mode.equals("Bank") ? r.s("bank_name") : "", "bank_ifsc", mode.equals("Bank") ? ifsc : "",
@@ -238,9 +238,10 @@ class Plans {
     /**
      * Brings a vendor's dashboard status in line with its plans: an Active plan past its end date becomes Expired;
      * then the latest paid plan sets the status: Active "7" (or "5" when it ends within the plan_settings'
-     * ending_days), Expired "4", Cancelled "6". A vendor still setting up ("1"), on hold ("2") or without a paid plan
-     * keeps its status (a new vendor's "3": activate a plan). Accounts' check_vendor_activation calls it on every
-     * poll, so the dashboard follows the dates.
+     * ending_days, the days in which the dashboard opens the plan page and a paid plan is refundable), Expired "4",
+     * Cancelled "6". A vendor still setting up ("1"), on hold ("2") or without a paid plan keeps its status (a new
+     * vendor's "3": activate a plan). Accounts' check_vendor_activation calls it on every poll, so the dashboard
+     * follows the dates.
      */
     static void refresh(ApiServer s, Map<String, Object> v) {
         LocalDate today = LocalDate.now();
@@ -255,8 +256,7 @@ class Plans {
         if (latest == null || status.equals("1") || status.equals("2")) return;
         switch (str(latest, "package_status")) {
             case "Active":
-                long left = ChronoUnit.DAYS.between(today, day(latest, "package_end_date")) + 1;
-                v.put("status", left <= num(setting(s, "ending_days")) ? "5" : "7");
+                v.put("status", daysLeft(latest) <= num(setting(s, "ending_days")) ? "5" : "7");
                 break;
             case "Expired":
                 v.put("status", "4");
@@ -407,11 +407,25 @@ class Plans {
         refresh(s, v);
     }
 
-    /** Within the package's refund days from the start, and something was paid. */
-    private static boolean refundable(Map<String, Object> p) {
-        int rd = (int) num(p.get("refund_duration"));
-        return str(p, "package_status").equals("Active") && str(p, "refund_status").isEmpty() && rd > 0
-                && num(p.get("total_amount")) > 0 && !LocalDate.now().isAfter(day(p, "package_start_date").plusDays(rd - 1));
+    /**
+     * An Active plan that was paid for, of a package with refunds (a refund_duration above 0; the free trial has 0),
+     * is refundable in its last ending_days days: the days of the vendor status "5", when the dashboard's message bar
+     * opens the plan page.
+     */
+    private static boolean refundable(ApiServer s, Map<String, Object> p) {
+        return str(p, "package_status").equals("Active") && str(p, "refund_status").isEmpty()
+                && num(p.get("refund_duration")) > 0 && num(p.get("total_amount")) > 0
+                && daysLeft(p) <= num(setting(s, "ending_days"));
+    }
+
+    /** The refund of the unused days: total_amount × days left / the plan's days, to the paisa. */
+    private static String refund(Map<String, Object> p) {
+        return money(Math.round(num(p.get("total_amount")) * daysLeft(p) / num(p.get("days")) * 100) / 100.0);
+    }
+
+    /** An Active plan's days from today to its end date, both counted. */
+    private static long daysLeft(Map<String, Object> p) {
+        return ChronoUnit.DAYS.between(LocalDate.now(), day(p, "package_end_date")) + 1;
     }
 
     private static Map<String, Object> active(ApiServer s, Map<String, Object> v) {

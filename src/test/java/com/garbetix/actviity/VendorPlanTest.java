@@ -106,10 +106,11 @@ public class VendorPlanTest {
         DashBoardActivity d3 = VendorFlow.home(paid);
         App.runUntil("the status \"5\"", () -> d3.findViewById(R.id.impMsg_ll).isShown());
 
-        // The paid plan is refundable: bank details checked on the screen, then by the server.
+        // In the 100 days' window the paid plan is refundable, for all its 97 days: bank details checked on the
+        // screen, then by the server.
         RunningPlanPage r3 = App.open(d3, R.id.impMsg, RunningPlanPage.class);
         settle(r3);
-        assertEquals(List.of("Refundable", "7 days (till " + shown(TODAY.plusDays(6)) + ")", "Refund"), List.of(
+        assertEquals(List.of("Refundable", "97 days (till " + shown(TODAY.plusDays(96)) + ")", "Refund"), List.of(
                 text(r3, R.id.refundableStatus), text(r3, R.id.refundableDuration), text(r3, R.id.cacelpackage)));
         App.click(r3, R.id.cacelpackage);
         App.answer(R.id.bank_tv);
@@ -152,6 +153,49 @@ public class VendorPlanTest {
         assertEquals(List.of("999", "Paytm", "9876543210", "Pending"), List.of(refund.get("amount"), refund.get("payment_mode"),
                 refund.get("paytm_number"), refund.get("status")));
         assertEquals(List.of("Cancelled", "Pending"), List.of(silver.get("package_status"), silver.get("refund_status")));
+    }
+
+    @Test
+    public void aPaidPlanInItsLastDaysIsRefundedForItsUnusedDays() throws Exception {
+        VendorFlow v = VendorFlow.registerAndLogIn();
+        DashBoardActivity d = v.dashboard;
+        // The trial ends; the vendor buys Silver (3 Months: 97 days, Rs. 999), paid: every tile in its normal days.
+        Map<String, Object> trial = plans(v).get(0);
+        trial.put("package_start_date", TODAY.minusDays(30).toString());
+        trial.put("package_end_date", TODAY.minusDays(1).toString());
+        App.runUntil("the status \"4\"", () -> text(d, R.id.impMsg).startsWith("Your plan has expired"));
+        ConfigurationScheme c = App.open(d, R.id.configCashback_cv, ConfigurationScheme.class);
+        PackageListActivity p = App.open(c, R.id.activate_plan, PackageListActivity.class);
+        row(p, R.id.packages_rv, "3 Months").performClick();
+        com.paytm.pgsdk.e_2.answerPaid = true;
+        PurchaseStatusActivity paid = VendorFlow.checkout((CheckoutActivity) App.next(p, CheckoutActivity.class));
+        App.click(paid, R.id.btnHome);
+        DashBoardActivity home = VendorFlow.home(paid);
+        App.runUntil("the status \"7\"", () -> home.findViewById(R.id.newCs_cv).isEnabled());
+
+        // 92 of the Silver plan's 97 days pass: in its last 7 days the message bar opens the plan page.
+        Map<String, Object> silver = plans(v).get(1);
+        silver.put("package_start_date", TODAY.minusDays(92).toString());
+        silver.put("package_end_date", TODAY.plusDays(4).toString());
+        App.runUntil("the status \"5\"", () -> home.findViewById(R.id.impMsg_ll).isShown());
+        RunningPlanPage r = App.open(home, R.id.impMsg, RunningPlanPage.class);
+        settle(r);
+        assertEquals(List.of("5", "Refundable", "5 days (till " + shown(TODAY.plusDays(4)) + ")"), List.of(
+                text(r, R.id.remaing_days), text(r, R.id.refundableStatus), text(r, R.id.refundableDuration)));
+        App.click(r, R.id.cacelpackage);
+        App.answer(R.id.bank_tv);
+        CashTransferActivity bank = (CashTransferActivity) App.next(r, CashTransferActivity.class);
+        int[] ids = {R.id.et_bankacNo, R.id.et_bankName, R.id.et_bankifsc, R.id.et_bankbranch, R.id.et_bankAH};
+        String[] values = {"123456789012", "State Bank", "SBIN0001234", "MG Road", v.name};
+        for (int i = 0; i < ids.length; i++) App.type(bank, ids[i], values[i]);
+        App.click(bank, R.id.redeembank_btn);
+        App.answer(R.id.btn_yes);
+        // The 5 unused days of 97: 999 × 5 / 97.
+        App.ok("Your refund of Rs. 51.49 will be sent to your bank account ending 9012");
+        Map<String, Object> refund = Server.get().find("plan_refunds", "subscription_id", (String) silver.get("id"));
+        assertEquals(List.of("51.49", "Bank", "123456789012"), List.of(refund.get("amount"), refund.get("payment_mode"),
+                refund.get("bank_acc_no")));
+        assertEquals(List.of("Cancelled", "51.49"), List.of(silver.get("package_status"), silver.get("refund_amount")));
     }
 
     @Test
