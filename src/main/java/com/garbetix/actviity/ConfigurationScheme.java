@@ -858,19 +858,22 @@ public class ConfigurationScheme extends AppCompatActivity {
         final CharSequence[] items = {"Take Photo", "Choose from Library", "Cancel"};
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setTitle("Add Photo!");
-        builder.setItems(items, (dialog, item) -> {
-            // The labels are fixed, so userChoosenTask always holds one of the first two labels
-            // after a choice.
-            if (items[item].equals("Take Photo")) {
-                userChoosenTask = "Take Photo";
-                openCameraIntent();
-            } else if (items[item].equals("Choose from Library")) {
-                userChoosenTask = "Choose from Library";
-                galleryIntent();
-            } else if (!items[item].equals("Cancel")) {
-                return;
+        builder.setItems(items, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int item) {
+                // The labels are fixed, so userChoosenTask always holds one of the first two labels
+                // after a choice.
+                if (items[item].equals("Take Photo")) {
+                    userChoosenTask = "Take Photo";
+                    openCameraIntent();
+                } else if (items[item].equals("Choose from Library")) {
+                    userChoosenTask = "Choose from Library";
+                    galleryIntent();
+                } else if (!items[item].equals("Cancel")) {
+                    return;
+                }
+                dialog.dismiss();
             }
-            dialog.dismiss();
         });
         builder.show();
     }

@@ -596,7 +596,12 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
 
             }
         });
-        existCs_cv.setOnClickListener(v -> startActivity(new Intent(this, ExistingCustomer.class)));
+        existCs_cv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(DashBoardActivity.this, ExistingCustomer.class));
+            }
+        });
 
         drawerLayout = (DrawerLayout) findViewById(R.id.activity_main);
 
@@ -700,8 +705,18 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
                 startActivity(intent);
             }
         });
-        totalCustomerTv.setOnClickListener(v -> startActivity(new Intent(this, TotalCustomerActivity.class)));
-        total_cb_tv.setOnClickListener(v -> startActivity(new Intent(this, TotalCashbackGiven.class)));
+        totalCustomerTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(DashBoardActivity.this, TotalCustomerActivity.class));
+            }
+        });
+        total_cb_tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(DashBoardActivity.this, TotalCashbackGiven.class));
+            }
+        });
         newLLLLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

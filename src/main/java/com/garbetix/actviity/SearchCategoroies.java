@@ -3,6 +3,7 @@ package com.garbetix.actviity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -47,7 +48,12 @@ public class SearchCategoroies extends AppCompatActivity {
         ImageView back = findViewById(R.id.backSS);
         noItem = findViewById(R.id.no_item_lyt);
         searchCategoryRv = findViewById(R.id.searchCategoryRv);
-        back.setOnClickListener(view -> finish());
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
 
         Intent intent = getIntent();
         String cityId = intent.getStringExtra("city_id");
@@ -81,10 +87,13 @@ public class SearchCategoroies extends AppCompatActivity {
                 }
                 // The filter runs off the main thread; once it has published, the adapter holds the
                 // matching categories (its results carry no count).
-                searchCategoryAdapter.getFilter().filter(searchText, count -> {
-                    boolean any = searchCategoryAdapter.getItemCount() > 0;
-                    noItem.setVisibility(any ? View.GONE : View.VISIBLE);
-                    searchCategoryRv.setVisibility(any ? View.VISIBLE : View.GONE);
+                searchCategoryAdapter.getFilter().filter(searchText, new Filter.FilterListener() {
+                    @Override
+                    public void onFilterComplete(int count) {
+                        boolean any = searchCategoryAdapter.getItemCount() > 0;
+                        noItem.setVisibility(any ? View.GONE : View.VISIBLE);
+                        searchCategoryRv.setVisibility(any ? View.VISIBLE : View.GONE);
+                    }
                 });
             }
 

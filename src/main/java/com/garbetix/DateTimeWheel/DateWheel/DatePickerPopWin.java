@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
@@ -61,7 +62,12 @@ public class DatePickerPopWin extends PopupWindow {
             }
         }
         datePicker.init(chosen.get(Calendar.YEAR), chosen.get(Calendar.MONTH), chosen.get(Calendar.DAY_OF_MONTH),
-                (view, year, monthOfYear, dayOfMonth) -> dateView.setText(format(year, monthOfYear + 1, dayOfMonth)));
+                new DatePicker.OnDateChangedListener() {
+                    @Override
+                    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                        dateView.setText(format(year, monthOfYear + 1, dayOfMonth));
+                    }
+                });
         dateView.setText(format(datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth()));
 
         LinearLayout content = new LinearLayout(context);
@@ -70,13 +76,21 @@ public class DatePickerPopWin extends PopupWindow {
         content.addView(bar);
         content.addView(datePicker);
 
-        cancel.setOnClickListener(v -> dismiss());
-        confirm.setOnClickListener(v -> {
-            int year = datePicker.getYear();
-            int month = datePicker.getMonth() + 1;
-            int day = datePicker.getDayOfMonth();
-            builder.listener.onDatePickCompleted(year, month, day, format(year, month, day));
-            dismiss();
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int year = datePicker.getYear();
+                int month = datePicker.getMonth() + 1;
+                int day = datePicker.getDayOfMonth();
+                builder.listener.onDatePickCompleted(year, month, day, format(year, month, day));
+                dismiss();
+            }
         });
 
         setContentView(content);
