@@ -51,6 +51,15 @@ public class VendorPlanTest {
         return Server.get().where("plans", p -> v.userId.equals(p.get("partner_id")));
     }
 
+    /** A month passes: the trial has ended, and the scheme screen, opened from the dashboard, offers the renewal. */
+    private static ConfigurationScheme trialEnds(VendorFlow v) throws Exception {
+        Map<String, Object> trial = plans(v).get(0);
+        trial.put("package_start_date", TODAY.minusDays(30).toString());
+        trial.put("package_end_date", TODAY.minusDays(1).toString());
+        App.runUntil("the status \"4\"", () -> text(v.dashboard, R.id.impMsg).startsWith("Your plan has expired"));
+        return App.open(v.dashboard, R.id.configCashback_cv, ConfigurationScheme.class);
+    }
+
     @Test
     public void currentPlanAndHistoryThenCancelRenewAndRefund() throws Exception {
         VendorFlow v = VendorFlow.registerAndLogIn();
@@ -158,13 +167,8 @@ public class VendorPlanTest {
     @Test
     public void aPaidPlanInItsLastDaysIsRefundedForItsUnusedDays() throws Exception {
         VendorFlow v = VendorFlow.registerAndLogIn();
-        DashBoardActivity d = v.dashboard;
         // The trial ends; the vendor buys Silver (3 Months: 97 days, Rs. 999), paid: every tile in its normal days.
-        Map<String, Object> trial = plans(v).get(0);
-        trial.put("package_start_date", TODAY.minusDays(30).toString());
-        trial.put("package_end_date", TODAY.minusDays(1).toString());
-        App.runUntil("the status \"4\"", () -> text(d, R.id.impMsg).startsWith("Your plan has expired"));
-        ConfigurationScheme c = App.open(d, R.id.configCashback_cv, ConfigurationScheme.class);
+        ConfigurationScheme c = trialEnds(v);
         PackageListActivity p = App.open(c, R.id.activate_plan, PackageListActivity.class);
         row(p, R.id.packages_rv, "3 Months").performClick();
         com.paytm.pgsdk.e_2.answerPaid = true;
@@ -204,13 +208,7 @@ public class VendorPlanTest {
         VendorFlow.signUp(VendorFlow.loginScreen(), referrer, "Kiran Rao", "secret123");
         VendorFlow v = VendorFlow.registerAndLogIn();
         DashBoardActivity d = v.dashboard;
-
-        // A month passes: the trial has ended, and the scheme screen offers the renewal.
-        Map<String, Object> trial = plans(v).get(0);
-        trial.put("package_start_date", TODAY.minusDays(30).toString());
-        trial.put("package_end_date", TODAY.minusDays(1).toString());
-        App.runUntil("the status \"4\"", () -> text(d, R.id.impMsg).startsWith("Your plan has expired"));
-        ConfigurationScheme c = App.open(d, R.id.configCashback_cv, ConfigurationScheme.class);
+        ConfigurationScheme c = trialEnds(v);
         assertEquals("Renew Plan", text(c, R.id.activate_plan));
         PackageListActivity p = App.open(c, R.id.activate_plan, PackageListActivity.class);
         row(p, R.id.packages_rv, "6 Months").performClick();

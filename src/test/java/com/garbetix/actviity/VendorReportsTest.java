@@ -107,33 +107,24 @@ public class VendorReportsTest {
         });
     }
 
+    /** Opens the report from the dashboard's tile and sorts it both ways: low, the smaller row, comes first, then high. */
+    private static void sorts(VendorFlow v, int tile, Class<? extends Activity> screen, int list, String low, String high)
+            throws Exception {
+        Activity a = App.open(v.dashboard, tile, screen);
+        waitRows(a, list, 2);
+        sort(a, list, R.id.lowToHigh, low, high);
+        sort(a, list, R.id.highToLow, high, low);
+        a.finish();
+    }
+
     @Test
     public void everyReportSortsByAmount() throws Exception {
         VendorFlow v = shop();
-        TotalSellActivity s = App.open(v.dashboard, R.id.newLLLLL, TotalSellActivity.class);
-        waitRows(s, R.id.total_sell_rv, 2);
-        sort(s, R.id.total_sell_rv, R.id.lowToHigh, "Ravi Kumar", "Asha Verma");
-        sort(s, R.id.total_sell_rv, R.id.highToLow, "Asha Verma", "Ravi Kumar");
-        s.finish();
-        TotalCustomerActivity c = App.open(v.dashboard, R.id.totalCustomerTv, TotalCustomerActivity.class);
-        waitRows(c, R.id.totalcustomer_rv, 2);
-        sort(c, R.id.totalcustomer_rv, R.id.lowToHigh, "Ravi Kumar", "Asha Verma");
-        sort(c, R.id.totalcustomer_rv, R.id.highToLow, "Asha Verma", "Ravi Kumar");
-        c.finish();
-        TotalPendingActivity p = App.open(v.dashboard, R.id.cashback_Pending_For_Redemption, TotalPendingActivity.class);
-        waitRows(p, R.id.total_sell_rv, 2);
-        sort(p, R.id.total_sell_rv, R.id.lowToHigh, "Ravi Kumar", "Asha Verma");
-        sort(p, R.id.total_sell_rv, R.id.highToLow, "Asha Verma", "Ravi Kumar");
-        p.finish();
-        TotalCashbackGiven g = App.open(v.dashboard, R.id.total_cb_tv, TotalCashbackGiven.class);
-        waitRows(g, R.id.total_sell_rv, 2);
-        sort(g, R.id.total_sell_rv, R.id.lowToHigh, "Ravi Kumar", "Asha Verma");
-        sort(g, R.id.total_sell_rv, R.id.highToLow, "Asha Verma", "Ravi Kumar");
-        g.finish();
-        CompanyComissionActivity l = App.open(v.dashboard, R.id.total_cs_tv, CompanyComissionActivity.class);
-        waitRows(l, R.id.total_sell_rv, 2);
-        sort(l, R.id.total_sell_rv, R.id.lowToHigh, "₹ 6.66", "₹ 30");
-        sort(l, R.id.total_sell_rv, R.id.highToLow, "₹ 30", "₹ 6.66");
+        sorts(v, R.id.newLLLLL, TotalSellActivity.class, R.id.total_sell_rv, "Ravi Kumar", "Asha Verma");
+        sorts(v, R.id.totalCustomerTv, TotalCustomerActivity.class, R.id.totalcustomer_rv, "Ravi Kumar", "Asha Verma");
+        sorts(v, R.id.cashback_Pending_For_Redemption, TotalPendingActivity.class, R.id.total_sell_rv, "Ravi Kumar", "Asha Verma");
+        sorts(v, R.id.total_cb_tv, TotalCashbackGiven.class, R.id.total_sell_rv, "Ravi Kumar", "Asha Verma");
+        sorts(v, R.id.total_cs_tv, CompanyComissionActivity.class, R.id.total_sell_rv, "₹ 6.66", "₹ 30");
     }
 
     @Test
