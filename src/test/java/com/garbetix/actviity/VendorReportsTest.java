@@ -127,16 +127,20 @@ public class VendorReportsTest {
         sorts(v, R.id.total_cs_tv, CompanyComissionActivity.class, R.id.total_sell_rv, "₹ 6.66", "₹ 30");
     }
 
+    /** Searches the report's two rows and returns the one left, once it shows the text. */
+    private static View searched(Activity a, int list, String query, String shows) throws InterruptedException {
+        waitRows(a, list, 2);
+        search(a, query);
+        waitRows(a, list, 1);
+        App.runUntil("the searched row", () -> rows(a, list).contains(shows));
+        return ((RecyclerView) a.findViewById(list)).getChildAt(0);
+    }
+
     @Test
     public void aSearchedRowActsOnItsOwnRecord() throws Exception {
         VendorFlow v = shop();
         TotalCustomerActivity c = App.open(v.dashboard, R.id.totalCustomerTv, TotalCustomerActivity.class);
-        waitRows(c, R.id.totalcustomer_rv, 2);
-        search(c, "ravi");
-        waitRows(c, R.id.totalcustomer_rv, 1);
-        RecyclerView customers = c.findViewById(R.id.totalcustomer_rv);
-        App.runUntil("Ravi's row", () -> rows(c, R.id.totalcustomer_rv).contains("Ravi Kumar"));
-        customers.getChildAt(0).findViewById(R.id.package_ll).performClick();
+        searched(c, R.id.totalcustomer_rv, "ravi", "Ravi Kumar").findViewById(R.id.package_ll).performClick();
         TotalSellActivity s = (TotalSellActivity) App.next(c, TotalSellActivity.class);
         waitRows(s, R.id.total_sell_rv, 1);
         assertEquals("₹ 333.0", text(s, R.id.saleAmt));
@@ -144,12 +148,7 @@ public class VendorReportsTest {
         c.finish();
 
         CompanyComissionActivity l = App.open(v.dashboard, R.id.total_cs_tv, CompanyComissionActivity.class);
-        waitRows(l, R.id.total_sell_rv, 2);
-        search(l, "6.66");
-        waitRows(l, R.id.total_sell_rv, 1);
-        RecyclerView ledger = l.findViewById(R.id.total_sell_rv);
-        App.runUntil("the searched row", () -> rows(l, R.id.total_sell_rv).contains("6.66"));
-        ledger.getChildAt(0).findViewById(R.id.addtnxItBtn).performClick();
+        searched(l, R.id.total_sell_rv, "6.66", "₹ 6.66").findViewById(R.id.addtnxItBtn).performClick();
         Dialog id = App.dialog(R.id.txnIdEt);
         ((android.widget.TextView) id.findViewById(R.id.txnIdEt)).setText("UTR66");
         App.click(id, R.id.addBtn);
