@@ -4,18 +4,17 @@
 package server;
 
 import static server.ApiServer.fail;
+import static server.ApiServer.map;
+import static server.ApiServer.money;
+import static server.ApiServer.num;
 import static server.ApiServer.ok;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.imageio.ImageIO;
 
 class Accounts {
 
@@ -306,12 +305,6 @@ class Accounts {
         return o == null ? "" : String.valueOf(o);
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
     private static Map<String, Object> vendor(ApiServer s, String id) {
         return id.isEmpty() ? null : s.find("vendors", "id", id);
     }
@@ -434,26 +427,14 @@ class Accounts {
         return ok("error_msg", "Password Updated Successfully");
     }
 
-    private static double num(Object o) {
-        try {
-            return Double.parseDouble(String.valueOf(o));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static double sum(ApiServer s, String table, String partner, String key) {
         double total = 0;
         for (Map<String, Object> row : s.where(table, x -> partner.equals(x.get("partner_id")))) total += num(row.get(key));
         return total;
     }
 
-    private static String money(double d) {
-        return d == Math.rint(d) ? String.valueOf((long) d) : String.format("%.2f", d);
-    }
-
     /** A plain coloured tile for a business type that has no partner image yet (the app loads every image URL). */
-    private static String tile(ApiServer s, String base, Map<String, Object> type) throws IOException {
+    private static String tile(ApiServer s, String base, Map<String, Object> type) {
         if (!v(type, "image").isEmpty()) return v(type, "image");
         BufferedImage img = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
@@ -463,9 +444,7 @@ class Accounts {
         g.setColor(c.darker());
         g.fillRect(0, 120, 320, 40);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        String url = s.keep(base, "category_" + v(type, "id") + ".png", out.toByteArray());
+        String url = s.keepPng(base, "category_" + v(type, "id") + ".png", img);
         type.put("image", url);
         return url;
     }

@@ -2,20 +2,16 @@
 package server;
 
 import static server.ApiServer.fail;
+import static server.ApiServer.map;
+import static server.ApiServer.num;
 import static server.ApiServer.ok;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 class Customers {
 
@@ -362,13 +358,7 @@ class Customers {
         g.setColor(new Color(rgb));
         g.fillRect(0, 0, 320, 160);
         g.dispose();
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return s.keep("", name, out.toByteArray());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return s.keepPng("", name, img);
     }
 
     // ----- helpers -----
@@ -462,23 +452,9 @@ class Customers {
         return s.where(table, x -> v(x, "start_date").compareTo(today) <= 0 && v(x, "end_date").compareTo(today) >= 0);
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1] == null ? "" : kv[i + 1]);
-        return m;
-    }
-
     private static String v(Map<String, Object> row, String key) {
         Object o = row.get(key);
         return o == null ? "" : o.toString();
-    }
-
-    private static double num(Object o) {
-        try {
-            return Double.parseDouble(String.valueOf(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String money(double d) {

@@ -4,15 +4,17 @@
 package server;
 
 import static server.ApiServer.fail;
+import static server.ApiServer.map;
+import static server.ApiServer.newestFirst;
+import static server.ApiServer.num;
 import static server.ApiServer.ok;
+import static server.ApiServer.or;
+import static server.ApiServer.str;
 import static server.ApiServer.today;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
@@ -20,14 +22,11 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
 
 class Histories {
 
@@ -381,43 +380,10 @@ class Histories {
         g.setColor(new Color(rgb).brighter());
         for (int i = 0; i < 5; i++) g.fillOval(w * i / 5, h / 3, h / 3, h / 3);
         g.dispose();
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return s.keep("", name, out.toByteArray());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return s.keepPng("", name, img);
     }
 
     // ----- small helpers -----
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        rows.sort(Comparator.comparingInt((Map<String, Object> x) -> Integer.parseInt(str(x.get("id")))).reversed());
-        return rows;
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    private static String or(Object o, String dflt) {
-        return str(o).isEmpty() ? dflt : str(o);
-    }
-
-    private static double num(Object o) {
-        try {
-            return Double.parseDouble(str(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     /** Rupees as text: at most two decimals, no trailing zeros ("150", "12.5", "0"). */
     private static String fmt(double v) {

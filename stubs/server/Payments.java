@@ -6,7 +6,6 @@ package server;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
@@ -18,11 +17,16 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.imageio.ImageIO;
 
 import static server.ApiServer.fail;
+import static server.ApiServer.map;
+import static server.ApiServer.newestFirst;
 import static server.ApiServer.now;
+import static server.ApiServer.num;
 import static server.ApiServer.ok;
+import static server.ApiServer.or;
+import static server.ApiServer.round;
+import static server.ApiServer.str;
 import static server.ApiServer.today;
 
 class Payments {
@@ -779,29 +783,17 @@ class Payments {
 
     /** A plain coloured picture kept by the server; returns its path under the server's base URL. */
     private static String image(ApiServer s, String name, Color color, int w, int h) {
-        try {
-            BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.setColor(color);
-            g.fillRect(0, 0, w, h);
-            g.setColor(Color.WHITE);
-            g.fillOval(w / 4, h / 4, w / 2, h / 2);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return s.keep("", name, out.toByteArray());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, w, h);
+        g.setColor(Color.WHITE);
+        g.fillOval(w / 4, h / 4, w / 2, h / 2);
+        g.dispose();
+        return s.keepPng("", name, img);
     }
 
     // ----- small helpers -----
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
     private static Map<String, Object> pick(Map<String, Object> row, String... keys) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -815,31 +807,6 @@ class Payments {
 
     private static <T> T last(List<T> l) {
         return l.isEmpty() ? null : l.get(l.size() - 1);
-    }
-
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        rows.sort(Comparator.comparingInt((Map<String, Object> x) -> Integer.parseInt(str(x.get("id")))).reversed());
-        return rows;
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    private static String or(Object o, String dflt) {
-        return str(o).isEmpty() ? dflt : str(o);
-    }
-
-    private static double num(Object o) {
-        try {
-            return Double.parseDouble(str(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
     }
 
     /** Rupees as text: at most two decimals, no trailing zeros ("150", "12.5"). */

@@ -4,7 +4,9 @@
 package server;
 
 import static server.ApiServer.fail;
+import static server.ApiServer.map;
 import static server.ApiServer.ok;
+import static server.ApiServer.round;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -642,12 +644,6 @@ class Sales {
 
     // ----- small helpers -----
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
     private static String v(Map<String, Object> row, String key) {
         Object o = row == null ? null : row.get(key);
         return o == null ? "" : String.valueOf(o);
@@ -669,10 +665,6 @@ class Sales {
     private static boolean percent(String t) {
         double p = number(t);
         return p >= 0 && p <= 100;
-    }
-
-    private static double round(double d) {
-        return Math.round(d * 100) / 100.0;
     }
 
     /** Money as text: "250" for whole rupees, else "16.65". */

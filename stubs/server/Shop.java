@@ -3,6 +3,9 @@
 package server;
 
 import static server.ApiServer.fail;
+import static server.ApiServer.map;
+import static server.ApiServer.money;
+import static server.ApiServer.num;
 import static server.ApiServer.ok;
 
 import java.awt.Color;
@@ -211,24 +214,6 @@ class Shop {
     private static String str(Map<String, Object> row, String key) {
         Object v = row.get(key);
         return v == null ? "" : String.valueOf(v);
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static double num(Object v) {
-        try {
-            return Double.parseDouble(String.valueOf(v));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String money(double d) {
-        return d == Math.rint(d) ? String.valueOf((long) d) : String.format("%.2f", d);
     }
 
     /**
