@@ -35,6 +35,7 @@ public class AboutUsCustomer extends AppCompatActivity {
     ImageView backInWebView;
     Dialog dialogload;
     TextView abtCustomer;
+    retrofit2.Call<CommonPostRespo> aboutUsCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,11 +54,23 @@ public class AboutUsCustomer extends AppCompatActivity {
         aboutUsAPI();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (aboutUsCall != null) {
+            aboutUsCall.cancel();
+        }
+        if (dialogload != null) {
+            dialogload.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void aboutUsAPI() {
 
         // The loader is stored in dialogload before the request so either callback can close it.
         shemerProgress(AboutUsCustomer.this);
         retrofit2.Call<CommonPostRespo> call = RestAdapter.createAPI().aboutUS();
+        aboutUsCall = call;
         call.enqueue(new Callback<CommonPostRespo>() {
             @Override
             public void onResponse(retrofit2.Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
