@@ -160,7 +160,7 @@ public class AccountPage extends AppCompatActivity {
     /**
      * Sends the password change. With error "1" the server message is shown and OK leaves the
      * screen. Any other value shows the message only if one exists. A null body or error shows the
-     * generic text. A network failure only closes the loader.
+     * generic text, as does a network failure.
      */
     private void partner_change_password(ChangePassPost changePassPost) {
         shemerProgress(AccountPage.this);
@@ -212,6 +212,7 @@ public class AccountPage extends AppCompatActivity {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later", "0");
             }
         });
     }
@@ -379,11 +380,12 @@ public class AccountPage extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<FetchProfileRespo> call, Throwable t) {
-                // On network failure only the loader closes. No tab content or listener is set, so
-                // the screen stays empty until reopened.
+                // On network failure the loader closes and the generic message shows. No tab
+                // content or listener is set, so the screen stays empty until reopened.
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later", "0");
             }
         });
     }
