@@ -1,6 +1,5 @@
 package com.garbetix.actviity;
 
-import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -45,6 +44,7 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -173,6 +173,27 @@ public class AddVendorOffer extends AppCompatActivity {
         return byteBuffer.toByteArray();
     }
 
+    private void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private byte[] readAndKeep(InputStream in) throws IOException {
+        try {
+            byte[] bytes = getBytes(in);
+            if (in != null && in == selected_img_ioStream) selected_img_ioStream = new ByteArrayInputStream(bytes);
+            if (in != null && in == selected_img_ioStream_video) selected_img_ioStream_video = new ByteArrayInputStream(bytes);
+            return bytes;
+        } finally {
+            closeQuietly(in);
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -181,12 +202,14 @@ public class AddVendorOffer extends AppCompatActivity {
             if (requestCode == SELECT_FILE) {
                 Uri selectedFile= data.getData();
                 try {
+                    closeQuietly(selected_img_ioStream);
                     selected_img_ioStream = getApplicationContext().getContentResolver().openInputStream(data.getData());
-                    // If the copy or compression below throws, the stream opened from the URI
-                    // stays selected, and the label and file name keep their previous values.
+                    // If the copy or compression below throws, no image stays selected and the
+                    // label keeps its previous value.
                     File actualImage = FileUtil.from(this, selectedFile);
                     // upload the compressed copy instead of the original image
                     File compressedImage = new id.zelory.compressor.Compressor(this).compressToFile(actualImage);
+                    closeQuietly(selected_img_ioStream);
                     selected_img_ioStream = new FileInputStream(compressedImage);
                     doc_name.setText("Image Selected");
                     // The part is named after the original file, while the bytes sent come from
@@ -194,11 +217,16 @@ public class AddVendorOffer extends AppCompatActivity {
                     fileNameImage=actualImage.getName();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeQuietly(selected_img_ioStream);
+                    selected_img_ioStream = null;
+                    fileNameImage="";
+                    Toast.makeText(this, "Could not use the selected image.", Toast.LENGTH_SHORT).show();
                 }
             }
             if (requestCode == SELECT_FILE_Video) {
                 Uri selectedFile= data.getData();
                 try {
+                    closeQuietly(selected_img_ioStream_video);
                     selected_img_ioStream_video = getApplicationContext().getContentResolver().openInputStream(data.getData());
                     File actualImage = FileUtil.from(this, selectedFile);
                     vFile=selectedFile.getPath();
@@ -314,6 +342,9 @@ public class AddVendorOffer extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (dialogload!=null){
+                        dialogload.dismiss();
+                    }
                 }
             }
         });
@@ -411,7 +442,7 @@ public class AddVendorOffer extends AppCompatActivity {
                     } else {
                         Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION)) {
+                            if (shouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE)) {
                                 showMessageOKCancel("You need to allow access to both the permissions",
                                         new DialogInterface.OnClickListener() {
                                             @Override
@@ -439,9 +470,9 @@ public class AddVendorOffer extends AppCompatActivity {
         RequestBody description = RequestBody.create(MediaType.parse("text/plain"), description_v.getText().toString().trim());
         RequestBody fromDate = RequestBody.create(MediaType.parse("text/plain"), from_date.getText().toString().trim());
         RequestBody toDate = RequestBody.create(MediaType.parse("text/plain"), to_date.getText().toString().trim());
-        RequestBody offer_image = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_img_ioStream));
+        RequestBody offer_image = RequestBody.create(MediaType.parse("image/*"), readAndKeep(selected_img_ioStream));
         MultipartBody.Part offerImage = MultipartBody.Part.createFormData("offer_image", fileNameImage, offer_image);
-        RequestBody offer_video = RequestBody.create(MediaType.parse("video/*"), getBytes(selected_img_ioStream_video));
+        RequestBody offer_video = RequestBody.create(MediaType.parse("video/*"), readAndKeep(selected_img_ioStream_video));
         MultipartBody.Part offerVideo = MultipartBody.Part.createFormData("offer_video", fileNameVidoe, offer_video);
         retrofit2.Call<CommonPostRespo> call = api.addVendorOffer(
                 vendorId,
@@ -484,6 +515,7 @@ public class AddVendorOffer extends AppCompatActivity {
                 if (dialogload!=null){
                     dialogload.dismiss();
                 }
+                Toast.makeText(AddVendorOffer.this, "Could not save the offer. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
       }
@@ -515,9 +547,9 @@ public class AddVendorOffer extends AppCompatActivity {
         RequestBody description = RequestBody.create(MediaType.parse("text/plain"), description_v.getText().toString().trim());
         RequestBody fromDate = RequestBody.create(MediaType.parse("text/plain"), from_date.getText().toString().trim());
         RequestBody toDate = RequestBody.create(MediaType.parse("text/plain"), to_date.getText().toString().trim());
-        RequestBody offer_image = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_img_ioStream));
+        RequestBody offer_image = RequestBody.create(MediaType.parse("image/*"), readAndKeep(selected_img_ioStream));
         MultipartBody.Part offerImage = MultipartBody.Part.createFormData("offer_image", fileNameImage, offer_image);
-        RequestBody offer_video = RequestBody.create(MediaType.parse("video/*"), getBytes(selected_img_ioStream_video));
+        RequestBody offer_video = RequestBody.create(MediaType.parse("video/*"), readAndKeep(selected_img_ioStream_video));
         MultipartBody.Part offerVideo = MultipartBody.Part.createFormData("offer_video", fileNameVidoe, offer_video);
         retrofit2.Call<CommonPostRespo> call = api.updateVendorOffer(
                 offerid,
@@ -558,6 +590,7 @@ public class AddVendorOffer extends AppCompatActivity {
                 if (dialogload!=null){
                     dialogload.dismiss();
                 }
+                Toast.makeText(AddVendorOffer.this, "Could not save the offer. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }

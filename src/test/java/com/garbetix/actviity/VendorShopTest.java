@@ -374,6 +374,7 @@ public class VendorShopTest {
             assertEquals(f[2], text(media, R.id.docname_v));
             pickDate(media, R.id.from_date, 1);
             pickDate(media, R.id.to_date, 7);
+            offline(() -> App.click(media, R.id.submit_v));
             App.click(media, R.id.submit_v);
             App.ok("Offer added successfully");
         }
