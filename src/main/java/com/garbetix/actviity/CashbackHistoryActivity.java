@@ -238,6 +238,7 @@ public class CashbackHistoryActivity extends AppCompatActivity implements Paymen
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later", "0");
             }
         });
     }
@@ -284,6 +285,7 @@ public class CashbackHistoryActivity extends AppCompatActivity implements Paymen
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later", "0");
             }
         });
 
@@ -342,7 +344,7 @@ public class CashbackHistoryActivity extends AppCompatActivity implements Paymen
                     showLeftsideErrorPopup(et_amount, "Please Enter Amount", CashbackHistoryActivity.this);
                 } else if (et_amount.getText().toString().equalsIgnoreCase("0")) {
                     showLeftsideErrorPopup(et_amount, "Enter valid amount", CashbackHistoryActivity.this);
-                } else if (Double.parseDouble(et_amount.getText().toString()) == 0) {
+                } else if (parseAmountOrZero(et_amount.getText().toString()) == 0) {
                     showLeftsideErrorPopup(et_amount, "Enter valid amount", CashbackHistoryActivity.this);
                 } else {
 
@@ -360,6 +362,14 @@ public class CashbackHistoryActivity extends AppCompatActivity implements Paymen
 
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
+    }
+
+    private static double parseAmountOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void getOrderID(RazorIDPost post, final String amount) {
@@ -395,6 +405,7 @@ public class CashbackHistoryActivity extends AppCompatActivity implements Paymen
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later", "0");
             }
         });
     }
@@ -603,6 +614,7 @@ public class CashbackHistoryActivity extends AppCompatActivity implements Paymen
             public void onFailure(Call<PaymentRespoNew> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
+                confirmdialog("Something went wrong, please try again later", "0");
             }
         });
     }

@@ -42,6 +42,8 @@ public class WalletTest {
         assertEquals("Please Enter Amount", App.popupAfter(add, R.id.btn_submit));
         ((TextView) add.findViewById(R.id.et_amount)).setText("0");
         assertEquals("Enter valid amount", App.popupAfter(add, R.id.btn_submit));
+        ((TextView) add.findViewById(R.id.et_amount)).setText(".");
+        assertEquals("Enter valid amount", App.popupAfter(add, R.id.btn_submit));
         ((TextView) add.findViewById(R.id.et_amount)).setText("250");
         App.click(add, R.id.btn_submit);
         Pay.awaitCheckout(w);
