@@ -73,7 +73,6 @@ import java.util.Locale;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -950,12 +949,17 @@ public class ConfigurationScheme extends AppCompatActivity {
         List<MultipartBody.Part> imgList = new ArrayList<>();
 
 
-        for (int i = 0; i < imagesList.size(); i++) {
+        for (int i = 0; i < imagepathList.size(); i++) {
 
             try {
                 // Part names follow the loop index, so three images give file0.jpg, file1.jpg and
                 // file2.jpg. An image whose read throws is left out, and its number is skipped.
-                imgList.add(MultipartBody.Part.createFormData("menu_card[]", "file"+i+".jpg", RequestBody.create(MediaType.parse("image/*"), getBytes(imagesList.get(i)))));
+                InputStream imageStream = new FileInputStream(imagepathList.get(i));
+                try {
+                    imgList.add(MultipartBody.Part.createFormData("menu_card[]", "file"+i+".jpg", RequestBody.create(MediaType.parse("image/*"), getBytes(imageStream))));
+                } finally {
+                    imageStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1020,6 +1024,9 @@ public class ConfigurationScheme extends AppCompatActivity {
                 try {
                     selected_img_bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
                     selected_img_ioStream = getApplicationContext().getContentResolver().openInputStream(data.getData());
+                    if (selected_img_ioStream != null) {
+                        selected_img_ioStream.close();
+                    }
                     // The picked image is copied to a file and compressed. The compressed file is
                     // what gets shown and uploaded, and its stream replaces the one opened just
                     // above.
@@ -1091,7 +1098,7 @@ public class ConfigurationScheme extends AppCompatActivity {
                 // grantResults follows the order of the request: READ_EXTERNAL_STORAGE,
                 // WRITE_EXTERNAL_STORAGE, CAMERA.
                 boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean cameraAccepted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
                 if (locationAccepted && cameraAccepted) {
 
@@ -1101,7 +1108,7 @@ public class ConfigurationScheme extends AppCompatActivity {
                     Snackbar.make(rb_validity_one, "Permission Denied, You cannot access Camera.", Snackbar.LENGTH_LONG).show();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION)) {
+                        if (shouldShowRequestPermissionRationale(CAMERA) || shouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE)) {
                             showMessageOKCancel("You need to allow access to both the permissions", (dialog, which) -> {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     requestPermissions(new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA},
@@ -1271,6 +1278,18 @@ public class ConfigurationScheme extends AppCompatActivity {
         startActivity(intent);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        for (InputStream stream : ioStreamImagesList) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
 
     /**
      * Each call replaces dialogload, so the response callbacks dismiss only the most recent
