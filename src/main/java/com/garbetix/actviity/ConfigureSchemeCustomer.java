@@ -92,6 +92,7 @@ public class ConfigureSchemeCustomer extends AppCompatActivity {
     private ArrayList<String> toCheckString = new ArrayList<>();
     private Dialog dialogload;
     private String savedLevelId = "";
+    private ValueAnimator blinkAnim;
 
     /**
      * Linear scan using AddComissionRespo.equals, stopping at the first match. An empty list gives
@@ -109,7 +110,7 @@ public class ConfigureSchemeCustomer extends AppCompatActivity {
     }
 
     /**
-     * Cycles the text colour from grey to dark red every 2050 ms without end. With the default
+     * Cycles the text colour from grey to dark red every 2050 ms until the screen is destroyed. With the default
      * restart mode, each cycle jumps back to grey.
      */
     private void blinkAnimation(TextView tv) {
@@ -125,6 +126,7 @@ public class ConfigureSchemeCustomer extends AppCompatActivity {
             }
         });
         anim.start();
+        blinkAnim = anim;
     }
 
     @Override
@@ -231,7 +233,6 @@ public class ConfigureSchemeCustomer extends AppCompatActivity {
                 // Each range label is accepted once per screen visit. The check compares the label
                 // text held in toCheckString, not the level id.
                 if (!toCheckString.contains(selectedrange)) {
-                    toCheckString.add(selectedrange);
                     addComissionRespo = new AddComissionRespo();
                     addComissionRespo.setComissionId(selected_comissionId);
                     addComissionRespo.setComissionRange(selectedrange);
@@ -240,6 +241,7 @@ public class ConfigureSchemeCustomer extends AppCompatActivity {
                         // Rows are added only once the level list has loaded. The amount field
                         // must also be non-empty, or nothing is added at all.
                         if (shoppingrangList.size() > 0) {
+                            toCheckString.add(selectedrange);
                             // Only the first row added to an empty list also goes into
                             // addComissionResposCopy. Later rows go into addComissionResposCopy
                             // only.
@@ -305,6 +307,8 @@ public class ConfigureSchemeCustomer extends AppCompatActivity {
                         confirmdialog(stateListRespo.getErrorMsg(), "0");
                         dialogload.dismiss();
                     }
+                } else {
+                    dialogload.dismiss();
                 }
             }
 
@@ -387,7 +391,7 @@ public class ConfigureSchemeCustomer extends AppCompatActivity {
                                     // arrives. It is only set once fetch_partner_scheme_setting
                                     // has answered, and both requests start together in onCreate.
                                     // If the levels arrive first, savedLevelId is still "" and the
-                                    // spinner keeps its default first entry.
+                                    // preselection is made when the saved scheme arrives.
                                     if (shoppingrangListIds.get(i).equals(savedLevelId)) {
                                         // indexOf returns the first matching position, so
                                         // duplicate ids always select the earliest one.
@@ -441,6 +445,10 @@ public class ConfigureSchemeCustomer extends AppCompatActivity {
                             // savedLevelId as "". The rows have already been added and shown by
                             // then.
                             savedLevelId = stateListRespo.getCommissionAmountData().get(0).getLevel_id();
+                            int savedIndex = shoppingrangListIds.indexOf(savedLevelId);
+                            if (savedIndex >= 0) {
+                                comissionSp.setSelection(savedIndex);
+                            }
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -550,6 +558,14 @@ public class ConfigureSchemeCustomer extends AppCompatActivity {
 
         window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (blinkAnim != null) {
+            blinkAnim.cancel();
+        }
+        super.onDestroy();
     }
 
     public void shemerProgress(Context context) {
