@@ -125,9 +125,11 @@ public class CustomerCashbackHistory extends AppCompatActivity {
                             no_item_lyt.setVisibility(View.GONE);
                             partnerwise_rv.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
-                            // Anything thrown while copying rows is only logged. The loading
-                            // dialog has already been closed by then.
+                            // Anything thrown while copying rows is logged and the empty layout
+                            // is shown. The loading dialog has already been closed by then.
                             e.printStackTrace();
+                            no_item_lyt.setVisibility(View.VISIBLE);
+                            partnerwise_rv.setVisibility(View.GONE);
                         }
                     } else {
                         if (dialogload != null) {
