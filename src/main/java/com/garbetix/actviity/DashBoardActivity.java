@@ -30,6 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -186,7 +187,7 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
 
     /**
      * When offline, only the snackbar is shown and polling does not start. Polling starts from
-     * here only, either on resume or via the snackbar's OK button.
+     * here only, either on resume, on reconnection while resumed, or via the snackbar's OK button.
      */
     private void checkConnection() {
         boolean isConnected = ConnectivityReceiver.isConnected();
@@ -329,6 +330,9 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
         showSnack(isConnected);
+        if (isConnected && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            checkConnection();
+        }
     }
 
     private void logoutAPI(AllPartnerListPost logoutPost) {
@@ -1128,6 +1132,9 @@ public class DashBoardActivity extends androidx.appcompat.app.AppCompatActivity 
         // posted work runs on the main thread. The TimerTask itself runs on the Timer's own thread
         // and only posts to this handler.
         final Handler handler = new Handler();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
