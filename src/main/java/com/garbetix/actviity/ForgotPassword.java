@@ -217,10 +217,10 @@ public class ForgotPassword extends AppCompatActivity {
                 final int DRAWABLE_RIGHT = 2;
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // The eye icon counts as hit when the touch is at or right of the field's
-                    // right edge minus the icon width. For example, a right edge at 1000 px and a
+                    // The eye icon counts as hit when the touch, in the field's own coordinates, is at
+                    // or right of its width minus the icon width. For example, a 1000 px wide field and a
                     // 48 px icon means taps at x ≥ 952 toggle the mask.
-                    if (event.getRawX() >= (newPassword.getRight() - newPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (newPassword.getWidth() - newPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         if (newPassword.getText().toString().equals("")) {
                             Constant.showErrorPopup(newPassword,"Please Enter New Password First",ForgotPassword.this);
                         } else {
@@ -254,7 +254,7 @@ public class ForgotPassword extends AppCompatActivity {
                 final int DRAWABLE_RIGHT = 2;
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (confirmPassword.getRight() - confirmPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (confirmPassword.getWidth() - confirmPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         if (confirmPassword.getText().toString().equals("")) {
                             Constant.showErrorPopup(confirmPassword,"Please Enter Confirm Password First",ForgotPassword.this);
                         } else {
@@ -292,7 +292,7 @@ public class ForgotPassword extends AppCompatActivity {
 
                 // In this API an error value of "1" marks success. Any other non-null value is
                 // reported as an unregistered number, and a null value gets the generic message.
-                if (respo.getError() != null) {
+                if (respo != null && respo.getError() != null) {
                     if (respo.getError().equals("1")) {
                         try {
                             if (dialogload != null)
@@ -338,7 +338,7 @@ public class ForgotPassword extends AppCompatActivity {
                 ForgotPasswordOTP respo = response.body();
                 Constant.LogCat(new Gson().toJson(respo));
 
-                if (respo.getError() != null) {
+                if (respo != null && respo.getError() != null) {
                     if (respo.getError().equals("1")) {
                         try {
                             if (dialogload != null)
@@ -379,7 +379,7 @@ public class ForgotPassword extends AppCompatActivity {
                 CommonPostRespo respo = response.body();
                 Constant.LogCat(new Gson().toJson(respo));
 
-                if (respo.getError() != null) {
+                if (respo != null && respo.getError() != null) {
                     // Success closes the screen via flag "1", but only when the server sends a
                     // message. Without one, the progress dialog is dismissed and nothing else
                     // happens.
@@ -425,7 +425,7 @@ public class ForgotPassword extends AppCompatActivity {
                 CommonPostRespo respo = response.body();
                 Constant.LogCat(new Gson().toJson(respo));
 
-                if (respo.getError() != null) {
+                if (respo != null && respo.getError() != null) {
                     if (respo.getError().equals("1")) {
                         try {
                             if (dialogload != null)
@@ -466,7 +466,7 @@ public class ForgotPassword extends AppCompatActivity {
                 CommonPostRespo respo = response.body();
                 Constant.LogCat(new Gson().toJson(respo));
 
-                if (respo.getError() != null) {
+                if (respo != null && respo.getError() != null) {
                     // A verified OTP moves to the password step. Failures keep the user on the OTP
                     // step with the server's message, if any.
                     if (respo.getError().equals("1")) {
