@@ -100,7 +100,7 @@ public class HelpAndSupport extends AppCompatActivity {
                 CommonPostRespo obj = response.body();
                 String json = new Gson().toJson(obj);
                 Constant.LogCat(json);
-                if (obj.getError() != null) {
+                if (obj != null && obj.getError() != null) {
                     if (obj.getError().equals("1")) {
                         try {
                             if (dialogload != null) {
@@ -152,7 +152,7 @@ public class HelpAndSupport extends AppCompatActivity {
                 CommonPostRespo obj = response.body();
                 String json = new Gson().toJson(obj);
                 Constant.LogCat(json);
-                if (obj.getError() != null) {
+                if (obj != null && obj.getError() != null) {
                     if (obj.getError().equals("1")) {
                         try {
                             if (dialogload != null) {
