@@ -93,7 +93,7 @@ public class HistoryPlanActivity extends AppCompatActivity {
                 FetchHistoryPlanRespo obj = response.body();
                 String json = new Gson().toJson(obj);
                 Constant.LogCat(json);
-                if (obj.getError() != null) {
+                if (obj != null && obj.getError() != null) {
                     if (obj.getError().equals("1")) {
                         try {
                             // Dismissed before parsing, so an exception caught below cannot leave
