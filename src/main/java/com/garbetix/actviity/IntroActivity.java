@@ -211,6 +211,7 @@ public class IntroActivity extends AppCompatActivity {
             View view;
 
             view = layoutInflater.inflate(R.layout.item_instruction_slider, container, false);
+            view.setTag(position);
             totalCustomerTv = view.findViewById(R.id.totalCustomerTv);
             totalVendorTv = view.findViewById(R.id.totalVendorTv);
             // Only page 0 assigns imgASD. Page 1 also shows pagerOne; other pages keep the
@@ -249,6 +250,9 @@ public class IntroActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (about_images_array != null) {
+            about_images_array.recycle();
+        }
         super.onDestroy();
     }
 
@@ -267,6 +271,10 @@ public class IntroActivity extends AppCompatActivity {
                     try {
                         // A non-numeric total throws NumberFormatException. The catch below then
                         // also skips the image load that follows in the same try.
+                        View currentPage = viewPager.findViewWithTag(viewPager.getCurrentItem());
+                        if (currentPage != null) {
+                            totalCustomerTv = currentPage.findViewById(R.id.totalCustomerTv);
+                        }
                         Constant.counterAnimation(totalCustomerTv, Integer.parseInt(obj.getTotalCustomer()), alreadyanimated);
 
                         RequestCreator requestCreator = Picasso.get().load(
