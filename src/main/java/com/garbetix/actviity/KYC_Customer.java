@@ -43,6 +43,7 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,7 +55,6 @@ import java.util.regex.Pattern;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.CAMERA;
 
 /**
@@ -193,9 +193,12 @@ public class KYC_Customer extends AppCompatActivity {
                     Toast.makeText(KYC_Customer.this,"Please Select Adhar Back Image",Toast.LENGTH_SHORT).show();
                 }
                 else{
-                    // getBytes reads each stream to its end. Submitting again without picking
-                    // again therefore sends empty image bodies.
+                    // getBytes reads each stream to its end, so each is rewound first and
+                    // submitting again without picking again sends the same images.
                     try {
+                        selected_pan_io_stream.reset();
+                        selected_adhar_io_stream_front.reset();
+                        selected_adhar_io_stream_back.reset();
                         saveKYC(selected_pan_io_stream,selected_adhar_io_stream_front,selected_adhar_io_stream_back);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -234,18 +237,19 @@ public class KYC_Customer extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                // Only the results at index 0 and 1, the two storage permissions, decide the
-                // toast. The camera result at index 2 is not read.
+                // The results at index 0 and 1, the two storage permissions, and the camera
+                // result at index 2 decide the toast.
                 if (grantResults.length > 0) {
                     boolean locationAccepted1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean locationAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    if (locationAccepted1 && locationAccepted) {
+                    boolean cameraAccepted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                    if (locationAccepted1 && locationAccepted && cameraAccepted) {
                         Toast.makeText(KYC_Customer.this,"Permission Granted.",Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(KYC_Customer.this,"Permission Denied.",Toast.LENGTH_SHORT).show();
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION)) {
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) || shouldShowRequestPermissionRationale(CAMERA)) {
                                 showMessageOKCancel("You need to allow access to both the permissions",
                                         new DialogInterface.OnClickListener() {
                                             @Override
@@ -298,6 +302,24 @@ public class KYC_Customer extends AppCompatActivity {
         return byteBuffer.toByteArray();
     }
 
+    private InputStream readAndClose(InputStream stream) throws IOException {
+        try {
+            return new ByteArrayInputStream(getBytes(stream));
+        } finally {
+            stream.close();
+        }
+    }
+
+    private void closeStream(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -311,16 +333,16 @@ public class KYC_Customer extends AppCompatActivity {
                 try{
                     // A result with no Uri throws here. The catch leaves the preview hidden for a
                     // first pick.
-                    selected_pan_io_stream = getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData()));
+                    closeStream(getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
                     file = FileUtil.from(KYC_Customer.this, smth);
                     Context c = KYC_Customer.this;
 
                     id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(c);
                     File agf = aaa.compressToFile(file);
 
-                    // The stream kept is the one over the file returned by aaa.a, not the
+                    // The stream kept holds the bytes of the file returned by aaa.a, not the
                     // content-resolver stream opened above.
-                    selected_pan_io_stream = new FileInputStream(agf);
+                    selected_pan_io_stream = readAndClose(new FileInputStream(agf));
 
                     // The name comes from the file built by FileUtil, not from the file the stream
                     // reads.
@@ -341,14 +363,14 @@ public class KYC_Customer extends AppCompatActivity {
                 File file;
                 Uri smth = data.getData();
                 try{
-                    selected_adhar_io_stream_front = getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData()));
+                    closeStream(getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
                     file = FileUtil.from(KYC_Customer.this, smth);
                     Context c = KYC_Customer.this;
 
                     id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(c);
                     File agf = aaa.compressToFile(file);
 
-                    selected_adhar_io_stream_front = new FileInputStream(agf);
+                    selected_adhar_io_stream_front = readAndClose(new FileInputStream(agf));
                     fileNameImageAdharFront = file.getName();
                     imageAdharF.setVisibility(View.VISIBLE);
                     imageAdharF.setImageURI(data.getData());
@@ -362,7 +384,7 @@ public class KYC_Customer extends AppCompatActivity {
                 File file;
                 Uri smth = data.getData();
                 try{
-                    selected_adhar_io_stream_back = getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData()));
+                    closeStream(getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
 
                     file = FileUtil.from(KYC_Customer.this, smth);
                     Context c = KYC_Customer.this;
@@ -370,7 +392,7 @@ public class KYC_Customer extends AppCompatActivity {
                     id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(c);
                     File agf = aaa.compressToFile(file);
 
-                    selected_adhar_io_stream_back = new FileInputStream(agf);
+                    selected_adhar_io_stream_back = readAndClose(new FileInputStream(agf));
                     fileNameImageAdharBack = file.getName();
                     imageAdharB.setVisibility(View.VISIBLE);
                     imageAdharB.setImageURI(data.getData());
@@ -416,8 +438,8 @@ public class KYC_Customer extends AppCompatActivity {
 
 
         RequestBody customer_id = RequestBody.create(MediaType.parse("text/plain"), SharedPreference.getSharedPreferenceString(KYC_Customer.this, "CUST_ID", ""));
-        RequestBody pan_n = RequestBody.create(MediaType.parse("text/plain"), panN.getText().toString());
-        // Aadhaar is trimmed before sending. The PAN is sent exactly as typed.
+        RequestBody pan_n = RequestBody.create(MediaType.parse("text/plain"), panN.getText().toString().trim());
+        // Both the Aadhaar and the PAN are trimmed before sending.
         RequestBody adhar_n = RequestBody.create(MediaType.parse("text/plain"), adharN.getText().toString().trim());
 
 
@@ -460,8 +482,9 @@ public class KYC_Customer extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<CommonPostRespo> call, Throwable t) {
-                // On failure the loader is dismissed and no message is shown.
+                // On failure the loader is dismissed and a short message is shown.
                 if(dialogload !=null) { dialogload.dismiss(); }
+                Toast.makeText(KYC_Customer.this, "Unable to save KYC. Please try again.", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -486,7 +509,7 @@ public class KYC_Customer extends AppCompatActivity {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
-                String error = t.getMessage();
+                String error = String.valueOf(t.getMessage());
                 Objects.requireNonNull(error);
                 Log.e("onFailure", error);
             }
@@ -531,6 +554,8 @@ public class KYC_Customer extends AppCompatActivity {
                         }
                         confirmdialog(resp.getErrorMsg(),"0");
                     }
+                } else if (dialogload != null) {
+                    dialogload.dismiss();
                 }
             }
         });
