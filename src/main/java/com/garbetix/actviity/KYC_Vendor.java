@@ -41,6 +41,7 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -122,8 +123,8 @@ public class KYC_Vendor extends AppCompatActivity {
     }
 
     /**
-     * Loads the vendor's current KYC state and shows a progress dialog until a response with a
-     * body arrives or the call fails.
+     * Loads the vendor's current KYC state and shows a progress dialog until a response arrives
+     * or the call fails.
      */
     private void getKYCVendor(GetVendorOfferPost getVendorOfferPost) {
         shemerProgress(KYC_Vendor.this);
@@ -170,6 +171,10 @@ public class KYC_Vendor extends AppCompatActivity {
                         confirmdialog(kycResponse.getErrorMsg(),"0");
                     }
                 }
+                else if(dialogload!=null)
+                {
+                    dialogload.dismiss();
+                }
             }
             @Override
             public void onFailure(Call<KYCResponse> call, Throwable t) {
@@ -177,7 +182,7 @@ public class KYC_Vendor extends AppCompatActivity {
                 {
                     dialogload.dismiss();
                 }
-                Log.e("onFailure",t.getMessage());
+                Log.e("onFailure",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -204,17 +209,16 @@ public class KYC_Vendor extends AppCompatActivity {
             case PERMISSION_REQUEST_CODE:
                 // An empty result array skips all handling.
                 if (grantResults.length > 0) {
-                    // Only indices 0 and 1 decide the toast. They hold the results for the first
-                    // two permissions in the order requestPermission asks for them, which are the
-                    // two storage permissions.
+                    // Indices 0 and 2 decide the toast. In the order requestPermission asks for
+                    // them, they hold the results for reading storage and for the camera.
                     boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean cameraAccepted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
                     if (locationAccepted && cameraAccepted)
                         Toast.makeText(KYC_Vendor.this, "Permission Granted.", Toast.LENGTH_SHORT).show();
                     else {
                         Toast.makeText(KYC_Vendor.this, "Permission Denied.", Toast.LENGTH_SHORT).show();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                                 showMessageOKCancel("You need to allow access to both the permissions",
                                         new DialogInterface.OnClickListener() {
                                             @Override
@@ -251,6 +255,24 @@ public class KYC_Vendor extends AppCompatActivity {
         return byteBuffer.toByteArray();
     }
 
+    private InputStream readAndClose(InputStream stream) throws IOException {
+        try {
+            return new ByteArrayInputStream(getBytes(stream));
+        } finally {
+            stream.close();
+        }
+    }
+
+    private void closeStream(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -261,13 +283,13 @@ public class KYC_Vendor extends AppCompatActivity {
             {
                 Uri selectedFileUri = data.getData();
                 try {
-                    // This stream is replaced by the compressed file below. It is kept only if
-                    // copying or compressing throws. In that case the preview and file name keep
-                    // whatever they held before.
-                    selected_pan_io_stream = getApplicationContext().getContentResolver().openInputStream(data.getData());
+                    // This stream is only opened and closed. The stream kept holds the bytes of
+                    // the compressed file below. If copying or compressing throws, the stream,
+                    // preview and file name keep whatever they held before.
+                    closeStream(getApplicationContext().getContentResolver().openInputStream(data.getData()));
                     File file= FileUtil.from(KYC_Vendor.this,selectedFileUri);
                     File compressedImageFile = new id.zelory.compressor.Compressor(KYC_Vendor.this).compressToFile(file);
-                    selected_pan_io_stream = new FileInputStream(compressedImageFile);
+                    selected_pan_io_stream = readAndClose(new FileInputStream(compressedImageFile));
                     // The name comes from the uncompressed copy and is sent as the upload file
                     // name for this part.
                     fileNameImagePan=file.getName();
@@ -286,10 +308,10 @@ public class KYC_Vendor extends AppCompatActivity {
             {
                 Uri selectedFileUri = data.getData();
                 try {
-                    selected_adhar_io_stream_front = getApplicationContext().getContentResolver().openInputStream(data.getData());
+                    closeStream(getApplicationContext().getContentResolver().openInputStream(data.getData()));
                     File file= FileUtil.from(KYC_Vendor.this,selectedFileUri);
                     File compressedImageFile = new id.zelory.compressor.Compressor(KYC_Vendor.this).compressToFile(file);
-                    selected_adhar_io_stream_front = new FileInputStream(compressedImageFile);
+                    selected_adhar_io_stream_front = readAndClose(new FileInputStream(compressedImageFile));
                     fileNameImageAdharFront=file.getName();
                     imageAdharF.setVisibility(View.VISIBLE);
                     Uri selectedFile= data.getData();
@@ -304,10 +326,10 @@ public class KYC_Vendor extends AppCompatActivity {
             {
                 Uri selectedFileUri = data.getData();
                 try {
-                    selected_adhar_io_stream_back = getApplicationContext().getContentResolver().openInputStream(data.getData());
+                    closeStream(getApplicationContext().getContentResolver().openInputStream(data.getData()));
                     File file= FileUtil.from(KYC_Vendor.this,selectedFileUri);
                     File compressedImageFile = new id.zelory.compressor.Compressor(KYC_Vendor.this).compressToFile(file);
-                    selected_adhar_io_stream_back = new FileInputStream(compressedImageFile);
+                    selected_adhar_io_stream_back = readAndClose(new FileInputStream(compressedImageFile));
                     fileNameImageAdharBack=file.getName();
                     imageAdharB.setVisibility(View.VISIBLE);
                     Uri selectedFile= data.getData();
@@ -322,10 +344,10 @@ public class KYC_Vendor extends AppCompatActivity {
             {
                 Uri selectedFileUri = data.getData();
                 try {
-                    selected_busi_io_stream_back = getApplicationContext().getContentResolver().openInputStream(data.getData());
+                    closeStream(getApplicationContext().getContentResolver().openInputStream(data.getData()));
                     File file= FileUtil.from(KYC_Vendor.this,selectedFileUri);
                     File compressedImageFile = new id.zelory.compressor.Compressor(KYC_Vendor.this).compressToFile(file);
-                    selected_busi_io_stream_back = new FileInputStream(compressedImageFile);
+                    selected_busi_io_stream_back = readAndClose(new FileInputStream(compressedImageFile));
                     fileNameImageBUSINESS=file.getName();
                     imageBusi.setVisibility(View.VISIBLE);
                     Uri selectedFile= data.getData();
@@ -439,6 +461,10 @@ public class KYC_Vendor extends AppCompatActivity {
                 }
                 else{
                     try {
+                        selected_pan_io_stream.reset();
+                        selected_adhar_io_stream_front.reset();
+                        selected_adhar_io_stream_back.reset();
+                        selected_busi_io_stream_back.reset();
                         saveVendorKYC(selected_pan_io_stream,selected_adhar_io_stream_front,selected_adhar_io_stream_back,selected_busi_io_stream_back);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -462,17 +488,16 @@ public class KYC_Vendor extends AppCompatActivity {
 
     /**
      * Sends the vendor's numbers and the four images in one multipart request. Each stream is read
-     * fully here, so a later submit with the same streams sends empty image parts unless new files
-     * are picked.
+     * fully here. The submit button rewinds them first, so a later submit sends the same images.
      */
     public void saveVendorKYC(InputStream selected_pan_io_stream,InputStream selected_adhar_io_stream_front,InputStream selected_adhar_io_stream_back,InputStream selected_busi_io_stream_back) throws IOException {
         shemerProgress(KYC_Vendor.this);
         Apis api = RestAdapter.createAPI();
         // USERID falls back to "" when it isn't stored, as in onCreate.
         RequestBody uploadid = RequestBody.create(MediaType.parse("text/plain"), SharedPreference.getSharedPreferenceString(KYC_Vendor.this, "USERID",""));
-        // The text parts are sent as text/plain. Only the Aadhaar and business numbers are
+        // The text parts are sent as text/plain. The PAN, Aadhaar and business numbers are
         // trimmed.
-        RequestBody PanNo = RequestBody.create(MediaType.parse("text/plain"), panN.getText().toString());
+        RequestBody PanNo = RequestBody.create(MediaType.parse("text/plain"), panN.getText().toString().trim());
         RequestBody AdharNo = RequestBody.create(MediaType.parse("text/plain"), adharN.getText().toString().trim());
         RequestBody BusiNo = RequestBody.create(MediaType.parse("text/plain"), busiN.getText().toString().trim());
         RequestBody docpan = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_pan_io_stream));
@@ -523,6 +548,7 @@ public class KYC_Vendor extends AppCompatActivity {
                 {
                     dialogload.dismiss();
                 }
+                Toast.makeText(KYC_Vendor.this, "Unable to save KYC. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }

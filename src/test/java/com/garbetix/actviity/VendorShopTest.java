@@ -170,13 +170,13 @@ public class VendorShopTest {
         }
         App.click(kyc, R.id.submit_cust_kyc);
         App.ok("Please Enter Valid Adhar Number");
-        // The images picked were read by that request: sent again without picking them again, they are missing.
+        // The images picked are sent again without picking them again.
         App.type(kyc, R.id.adharNUM, "123456789012");
-        App.click(kyc, R.id.submit_cust_kyc);
-        App.ok("Please upload all four KYC documents");
         offline(() -> App.click(kyc, R.id.submit_cust_kyc));
         assertFalse(kyc.isFinishing());
         assertNull(row.get("kyc_upload_status"));
+        App.click(kyc, R.id.submit_cust_kyc);
+        App.ok("submitted for review");
     }
 
     @Test
