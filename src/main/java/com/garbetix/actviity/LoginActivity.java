@@ -434,7 +434,7 @@ public class LoginActivity extends AppCompatActivity {
                     // Only an ACTION_UP within the width of the right-hand drawable toggles
                     // visibility. getCompoundDrawables()[2] must be non-null, so et_pass needs a
                     // right drawable in the layout.
-                    if (event.getRawX() >= (et_pass.getRight() - et_pass.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (et_pass.getWidth() - et_pass.getCompoundDrawables()[2].getBounds().width())) {
                         if (et_pass.getText().toString().equals("")) {
                             Constant.showErrorPopup(et_pass, "Please Enter Password First", LoginActivity.this);
                         } else {
