@@ -122,7 +122,7 @@ public class LoginCustomerActivity extends AppCompatActivity {
                     } else {
                         if (!et_pass.getText().toString().isEmpty() || !logintxt.getText().toString().equals("Login")) {
                             TelephonyManager tManager = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-                            if (androidx.core.content.ContextCompat.checkSelfPermission(LoginCustomerActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && androidx.core.content.ContextCompat.checkSelfPermission(LoginCustomerActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                                 Toast.makeText(LoginCustomerActivity.this, "Permission Not Granted.", Toast.LENGTH_SHORT).show();
                             } else {
                                 String deviceid;
@@ -226,7 +226,7 @@ public class LoginCustomerActivity extends AppCompatActivity {
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // touch on the right-hand drawable toggles password visibility
-                    if (event.getRawX() >= (et_pass.getRight() - et_pass.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (et_pass.getWidth() - et_pass.getCompoundDrawables()[2].getBounds().width())) {
                         if (et_pass.getText().toString().equals("")) {
                             Constant.showErrorPopup(et_pass, "Please Enter Password First", LoginCustomerActivity.this);
                         } else {
@@ -337,7 +337,7 @@ public class LoginCustomerActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return bannerImgList.size();
+            return bannerList.size();
         }
 
         @Override
@@ -356,7 +356,10 @@ public class LoginCustomerActivity extends AppCompatActivity {
         int read_permission = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
         int WRITE_EXTERNAL_STORAGE_permission = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int CAMERA_permission = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
-        return read_permission == PackageManager.PERMISSION_GRANTED && WRITE_EXTERNAL_STORAGE_permission == PackageManager.PERMISSION_GRANTED && CAMERA_permission == PackageManager.PERMISSION_GRANTED;
+        // From Android 10 on, login reads only the secure id, so phone state is needed only below that.
+        int PHONE_STATE_permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? PackageManager.PERMISSION_GRANTED
+                : androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
+        return read_permission == PackageManager.PERMISSION_GRANTED && WRITE_EXTERNAL_STORAGE_permission == PackageManager.PERMISSION_GRANTED && CAMERA_permission == PackageManager.PERMISSION_GRANTED && PHONE_STATE_permission == PackageManager.PERMISSION_GRANTED;
     }
 
     private static final int PERMISSION_REQUEST_CODE = 200;
@@ -583,7 +586,9 @@ public class LoginCustomerActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BannerRespo> call, Throwable t) {
-
+                sliders_rv.setVisibility(View.GONE);
+                no_item_lyt.setVisibility(View.VISIBLE);
+                confirmdialog("Something went wrong, please try again later", "1");
             }
         });
     }
@@ -756,7 +761,7 @@ public class LoginCustomerActivity extends AppCompatActivity {
 
                 dialog.dismiss();
                 TelephonyManager tManager = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-                if (androidx.core.content.ContextCompat.checkSelfPermission(LoginCustomerActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && androidx.core.content.ContextCompat.checkSelfPermission(LoginCustomerActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(LoginCustomerActivity.this, "Permission Not Granted.", Toast.LENGTH_SHORT).show();
                 } else {
                     String deviceid;

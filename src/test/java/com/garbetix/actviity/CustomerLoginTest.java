@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -57,10 +56,8 @@ public class CustomerLoginTest {
             App.runFor(1000);
             assertEquals(View.GONE, login.findViewById(R.id.passwordLayout).getVisibility());
         });
+        // From Android 10 on only the secure id is read, so login goes on without the phone-state permission.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
-        submit(login, c.mobile);
-        assertEquals("Permission Not Granted.", ShadowToast.getTextOfLatestToast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         submit(login, c.mobile);
         waitForPassword(login);
         assertEquals("Please Enter Password", App.popupAfter(login, R.id.login_btn));
