@@ -119,7 +119,7 @@ public class NewCustomerActivity extends AppCompatActivity {
                 // value and the percent must be non-empty before anything is calculated.
                 int shoppngval = Integer.parseInt(minshopingValue);
                 if (shoppngval == 0) {
-                    if (et_shopingValue.getText().toString().trim().equals("") || s.toString().equals("")) {
+                    if (et_shopingValue.getText().toString().trim().equals("") || et_shopingValue.getText().toString().equals(".") || s.toString().equals("")) {
                         return;
                     }else {
                         if(et_shopingValue.getText().toString().equals("")){
@@ -134,8 +134,8 @@ public class NewCustomerActivity extends AppCompatActivity {
                     if (s.toString().equals("")) {
                         return;
                     }else {
-                        if(et_shopingValue.getText().toString().equals("")) {
-                            // An empty shopping value passes -1, which calculateAmtCashBackValue
+                        if(et_shopingValue.getText().toString().equals("") || et_shopingValue.getText().toString().equals(".")) {
+                            // An empty or lone "." shopping value passes -1, which calculateAmtCashBackValue
                             // treats as "no amount yet" and ignores.
                             calculateAmtCashBackValue(
                                     -1, Double.parseDouble(s.toString()));
@@ -155,7 +155,7 @@ public class NewCustomerActivity extends AppCompatActivity {
 
         // This toggles the percent field between locked and editable. An empty field blocks both
         // directions. "Done" commits the text into cashbackPercent, which the shopping value
-        // watcher uses.
+        // watcher falls back to while the field is empty.
         editcashback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -225,8 +225,9 @@ public class NewCustomerActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (et_shopingValue.getText().toString().isEmpty() || et_shopingValue.getText().toString().equals(".")) return;
                 double shopingVal=Double.parseDouble(et_shopingValue.getText().toString());
-                if(!s.toString().equals("")){
+                if(!s.toString().equals("") && !s.toString().equals(".")){
                     if(shopingVal<Double.parseDouble(s.toString())){
                         et_cashbackValue.setText("");
                         Constant.showLeftsideErrorPopup(et_cashbackValue, "Discount value must be equal or less than shopping value", NewCustomerActivity.this);
@@ -253,9 +254,9 @@ public class NewCustomerActivity extends AppCompatActivity {
                 int shoppngval = Integer.parseInt(minshopingValue);
                 if (shoppngval == 0) {
                     sv_error_msg_tv.setVisibility(View.GONE);
-                    if (s.toString().equals("")) return;
+                    if (s.toString().equals("") || s.toString().equals(".")) return;
                 } else {
-                    if (s.toString().equals("")) return;
+                    if (s.toString().equals("") || s.toString().equals(".")) return;
                     if (Double.parseDouble(s.toString()) < shoppngval) {
                         // This also resets the unlock toggle, so a value below the minimum cannot
                         // be left in editing mode.
@@ -268,10 +269,11 @@ public class NewCustomerActivity extends AppCompatActivity {
                         return;
                     } else sv_error_msg_tv.setVisibility(View.GONE);
                 }
-                // This uses the committed cashbackPercent, not the percent field's current text.
-                // For example, 500 at "10" gives 50.0.
+                // This uses the percent field's current text, or the committed cashbackPercent
+                // while that text is empty. For example, 500 at "10" gives 50.0.
+                String per = et_cashback_per.getText().toString();
                 calculateAmtCashBackValue(
-                        Double.parseDouble(s.toString()), Double.parseDouble(cashbackPercent));
+                        Double.parseDouble(s.toString()), Double.parseDouble(per.isEmpty() ? cashbackPercent : (per.equals(".") ? "0." : per)));
             }
 
 
@@ -309,7 +311,7 @@ public class NewCustomerActivity extends AppCompatActivity {
                             if (et_csName.getText().toString().isEmpty()) {
                                 Constant.showRighttsideErrorPopup(et_csName, "Please Enter Customer Name", NewCustomerActivity.this);
                             } else {
-                                if (et_shopingValue.getText().toString().isEmpty()) {
+                                if (et_shopingValue.getText().toString().isEmpty() || et_shopingValue.getText().toString().equals(".")) {
                                     Constant.showRighttsideErrorPopup(et_shopingValue, "Please Enter Shopping Value", NewCustomerActivity.this);
                                 } else {
                                     // A shopping value below the minimum returns silently; the
@@ -341,7 +343,7 @@ public class NewCustomerActivity extends AppCompatActivity {
                             if (et_csName.getText().toString().isEmpty()) {
                                 Constant.showRighttsideErrorPopup(et_csName, "Please Enter Customer Name", NewCustomerActivity.this);
                             } else {
-                                if (et_shopingValue.getText().toString().isEmpty()) {
+                                if (et_shopingValue.getText().toString().isEmpty() || et_shopingValue.getText().toString().equals(".")) {
                                     Constant.showRighttsideErrorPopup(et_shopingValue, "Please Enter Shopping Value", NewCustomerActivity.this);
                                 } else {
                                     if (Double.parseDouble(et_shopingValue.getText().toString()) < Double.parseDouble(minshopingValue)) {
@@ -369,7 +371,7 @@ public class NewCustomerActivity extends AppCompatActivity {
                         if (et_csName.getText().toString().isEmpty()) {
                             Constant.showRighttsideErrorPopup(et_csName, "Please Enter Customer Name", NewCustomerActivity.this);
                         } else {
-                            if (et_shopingValue.getText().toString().isEmpty()) {
+                            if (et_shopingValue.getText().toString().isEmpty() || et_shopingValue.getText().toString().equals(".")) {
                                 Constant.showRighttsideErrorPopup(et_shopingValue, "Please Enter Shopping Value", NewCustomerActivity.this);
                             } else {
                                 if (Double.parseDouble(et_shopingValue.getText().toString()) < Double.parseDouble(minshopingValue)) {
@@ -438,7 +440,7 @@ public class NewCustomerActivity extends AppCompatActivity {
             public void onResponse(Call<FetchCashbackRespo> call, Response<FetchCashbackRespo> response) {
                 FetchCashbackRespo resp = response.body();
                 Constant.LogCat(new Gson().toJson(resp));
-                if (resp.getError() != null) {
+                if (resp != null && resp.getError() != null) {
                     if (resp.getError().equals("1")) {
                         try {
                             if (dialogload != null) dialogload.dismiss();
@@ -486,7 +488,7 @@ public class NewCustomerActivity extends AppCompatActivity {
                 CheckMobileAvalibilityRespo resp = response.body();
                 Constant.LogCat(new Gson().toJson(resp));
 
-                if (resp.getError() != null) {
+                if (resp != null && resp.getError() != null) {
                     if (resp.getError().equals("1")) {
                         try {
                             if (dialogload != null) dialogload.dismiss();
@@ -534,6 +536,7 @@ public class NewCustomerActivity extends AppCompatActivity {
      * "10.0".
      */
     private void changePer() {
+        if (et_shopingValue.getText().toString().equals(".") || et_cashbackValue.getText().toString().equals(".")) return;
         double val = (Double.parseDouble(et_shopingValue.getText().toString()) / 100);
         double amt = Double.parseDouble(et_cashbackValue.getText().toString()) / val;
         et_cashback_per.setText("" + amt);
@@ -600,7 +603,7 @@ public class NewCustomerActivity extends AppCompatActivity {
             public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
                 CommonPostRespo resp = response.body();
                 Constant.LogCat(new Gson().toJson(resp));
-                if (resp.getError() != null) {
+                if (resp != null && resp.getError() != null) {
                     if (resp.getError().equals("1")) {
                         try {
                             if (dialogload != null) dialogload.dismiss();
