@@ -101,7 +101,7 @@ public class OffersScreen extends AppCompatActivity {
                 if (catdata != null) {
                     if (catdata.getError().equals("1")) {
                         // A null offer list or a bad entry throws inside here; the exception is
-                        // printed and the views stay as they were.
+                        // printed and the empty layout is shown.
                         try {
                             // A new list per successful fetch, handed to a new VOfferAdapterNew.
                             arrayList = new ArrayList<>();
@@ -137,6 +137,8 @@ public class OffersScreen extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            noItem.setVisibility(View.VISIBLE);
+                            offersRv.setVisibility(View.GONE);
                         }
 
                     } else {
@@ -152,10 +154,10 @@ public class OffersScreen extends AppCompatActivity {
                 } else {
                     if (dialogload != null) {
                         dialogload.dismiss();
-
-                        noItem.setVisibility(View.VISIBLE);
-                        offersRv.setVisibility(View.GONE);
                     }
+
+                    noItem.setVisibility(View.VISIBLE);
+                    offersRv.setVisibility(View.GONE);
 
                 }
             }
