@@ -194,6 +194,7 @@ public class PayMerchantScreen extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CheckVendorQRRespo> call, Throwable t) {
+                confirmdialog("Something went wrong, please try again later", "1");
                 if ((dialogload != null)) {
                     dialogload.dismiss();
                 }
@@ -256,9 +257,10 @@ public class PayMerchantScreen extends AppCompatActivity {
             case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0) {
                     // Results follow the request order: index 0 is READ_EXTERNAL_STORAGE, 1 is
-                    // WRITE_EXTERNAL_STORAGE and 2 is CAMERA. Only indexes 0 and 1 are read here.
+                    // WRITE_EXTERNAL_STORAGE and 2 is CAMERA. All three indexes are read here.
                     boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED
+                            && grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
                     if (locationAccepted&&cameraAccepted) {
                         Toast.makeText(this, "Permission Granted.", Toast.LENGTH_SHORT).show();
@@ -268,8 +270,10 @@ public class PayMerchantScreen extends AppCompatActivity {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // The re-prompt dialog appears only when the rationale flag for
-                            // ACCESS_FINE_LOCATION is set.
-                            if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                            // one of the requested permissions is set.
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                    || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                                 showMessageOKCancel("You need to allow access to both the permissions",
                                         new DialogInterface.OnClickListener() {
                                             @Override
