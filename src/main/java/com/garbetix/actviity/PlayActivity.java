@@ -324,9 +324,25 @@ public class PlayActivity extends AppCompatActivity implements
         }
     };
     
+    @Override
+    protected void onDestroy() {
+        cancelCountDownAnimation();
+        stopTimer();
+        mHandler.removeCallbacks(mUpdateUITimerTask);
+        if (progressTimer != null && progressTimer.getContext() == this)
+            progressTimer = null;
+        super.onDestroy();
+    }
+    
+    private String renderedTrueAns(Question q) {
+        String trueAns = q.getTrueAns();
+        return trueAns == null ? null : Html.fromHtml(trueAns).toString();
+    }
+    
     private void nextQuizQuestion() {
         if (questionIndex >= quizLevelDatumArrayList.size()) {
             levelCompleted();
+            return;
         }
         
         invalidateOptionsMenu();
@@ -389,8 +405,8 @@ public class PlayActivity extends AppCompatActivity implements
         
         // Right or wrong is decided by matching the tapped text against trueAns, ignoring case,
         // not by slot. This is why shuffling needs no index bookkeeping. The button holds the
-        // HTML-rendered text, while trueAns is the raw trimmed string.
-        if (btn.getText().toString().equalsIgnoreCase(question.getTrueAns())) {
+        // HTML-rendered text, so trueAns is rendered the same way before comparing.
+        if (btn.getText().toString().equalsIgnoreCase(renderedTrueAns(question))) {
             rightSound();
             layout.setBackgroundResource(R.drawable.right_gradient);
             score = score + Constant.FOR_CORRECT_ANS;
@@ -420,19 +436,20 @@ public class PlayActivity extends AppCompatActivity implements
      */
     public void RightAnswerBackgroundSet() {
         
-        if (btnOpt1.getText().toString().equalsIgnoreCase(question.getTrueAns())) {
+        String trueAns = renderedTrueAns(question);
+        if (btnOpt1.getText().toString().equalsIgnoreCase(trueAns)) {
             a_layout.setBackgroundResource(R.drawable.right_gradient);
             a_layout.startAnimation(animation);
         }
-        else if (btnOpt2.getText().toString().equalsIgnoreCase(question.getTrueAns())) {
+        else if (btnOpt2.getText().toString().equalsIgnoreCase(trueAns)) {
             b_layout.setBackgroundResource(R.drawable.right_gradient);
             b_layout.startAnimation(animation);
         }
-        else if (btnOpt3.getText().toString().equalsIgnoreCase(question.getTrueAns())) {
+        else if (btnOpt3.getText().toString().equalsIgnoreCase(trueAns)) {
             c_layout.setBackgroundResource(R.drawable.right_gradient);
             c_layout.startAnimation(animation);
         }
-        else if (btnOpt4.getText().toString().equalsIgnoreCase(question.getTrueAns())) {
+        else if (btnOpt4.getText().toString().equalsIgnoreCase(trueAns)) {
             d_layout.setBackgroundResource(R.drawable.right_gradient);
             d_layout.startAnimation(animation);
         }
