@@ -437,5 +437,14 @@ public class PromoCodeListScreen extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialogload != null) {
+            dialogload.dismiss();
+            dialogload = null;
+        }
+        super.onDestroy();
+    }
+
 
 }
