@@ -152,8 +152,8 @@ public class RechargePage extends AppCompatActivity {
                 } else if ((!rechargeType.equals("Mobile") || numberField.getText().toString().length() == 10) && (!rechargeType.equals("PostPaid") || numberField.getText().toString().length() == 10)) {
                     // Only mobile and postpaid numbers must have 10 digits
                     numberField.setCursorVisible(false);
-                    // The lookup button is hidden after one valid entry, so the lists load once
-                    // per screen.
+                    // The lookup button is hidden after one valid entry and shown again only if a
+                    // request fails.
                     HIDE.setVisibility(View.VISIBLE);
                     next1.setVisibility(View.GONE);
                     layoutCircleOperator.setVisibility(View.VISIBLE);
@@ -271,6 +271,10 @@ public class RechargePage extends AppCompatActivity {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                Toast.makeText(RechargePage.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                HIDE.setVisibility(View.GONE);
+                layoutCircleOperator.setVisibility(View.GONE);
+                next1.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -370,6 +374,8 @@ public class RechargePage extends AppCompatActivity {
                     } else {
                         popUpDialog(circleOperatorRespo.getErrorMsg());
                     }
+                } else if (dialogload != null) {
+                    dialogload.dismiss();
                 }
             }
         });
@@ -433,6 +439,8 @@ public class RechargePage extends AppCompatActivity {
                     } else {
                         popUpDialog(dthPlanRespo.getErrorMsg());
                     }
+                } else if (dialogload != null) {
+                    dialogload.dismiss();
                 }
             }
         });
@@ -490,6 +498,8 @@ public class RechargePage extends AppCompatActivity {
                     } else {
                         popUpDialog(rechargePlanRespo.getErrorMsg());
                     }
+                } else if (dialogload != null) {
+                    dialogload.dismiss();
                 }
             }
         });
@@ -506,6 +516,10 @@ public class RechargePage extends AppCompatActivity {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                Toast.makeText(RechargePage.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                HIDE.setVisibility(View.GONE);
+                layoutCircleOperator.setVisibility(View.GONE);
+                next1.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -531,6 +545,8 @@ public class RechargePage extends AppCompatActivity {
                         fetchCircleAndOperator(new CircleOperatorPost(rechargeType));
 
                     }
+                } else if (dialogload != null) {
+                    dialogload.dismiss();
                 }
             }
         });
