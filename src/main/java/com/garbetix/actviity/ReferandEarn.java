@@ -353,6 +353,7 @@ public class ReferandEarn extends AppCompatActivity {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later", "1");
             }
         });
     }
