@@ -118,7 +118,7 @@ public class RegistrationActivity extends AppCompatActivity {
                         confirmdialog("Mobile Number Already register.", "0");
                     }
                 } else {
-                    confirmdialog("Something went wrong, please try again later", "1");
+                    confirmdialog("Something went wrong, please try again later", "0");
                     if (dialogload != null) {
                         dialogload.dismiss();
                     }
@@ -130,6 +130,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later", "0");
             }
         });
     }
@@ -190,7 +191,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 final int DRAWABLE_RIGHT = 2;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
 
-                    if (event.getRawX() >= (et_password.getRight() - et_password.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (et_password.getWidth() - et_password.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         if (et_password.getText().toString().equals("")) {
                             Constant.showErrorPopup(et_password, "Please Enter Password First", RegistrationActivity.this);
                         } else {
@@ -242,7 +243,7 @@ public class RegistrationActivity extends AppCompatActivity {
                         confirmdialog(respo.getError_msg(), "0");
                     }
                 } else {
-                    confirmdialog("Something went wrong, please try again later", "1");
+                    confirmdialog("Something went wrong, please try again later", "0");
                     if (dialogload != null) {
                         dialogload.dismiss();
                     }
@@ -254,6 +255,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later", "0");
             }
         });
     }
