@@ -115,6 +115,17 @@ public class RegistrationCustomerActivity extends AppCompatActivity {
         if (!SharedPreference.getSharedPreferenceString(RegistrationCustomerActivity.this, "CUSTOMER_STATE", "").equals("")) {
             sp_state.setSelection(statesList.indexOf(SharedPreference.getSharedPreferenceString(RegistrationCustomerActivity.this, "CUSTOMER_STATE", "")));
         }
+        sp_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                selected_state = statesList.get(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
         sp_city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -212,7 +223,7 @@ public class RegistrationCustomerActivity extends AppCompatActivity {
                 final int DRAWABLE_RIGHT = 2;
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (et_password.getRight() - et_password.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (et_password.getWidth() - et_password.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         if (et_password.getText().toString().equals(""))
                             Constant.showErrorPopup(et_password, "Please Enter Password First", RegistrationCustomerActivity.this);
                         else {
@@ -371,6 +382,7 @@ public class RegistrationCustomerActivity extends AppCompatActivity {
                     public void onFailure(Call<CustomerRegistrationRespo> call, Throwable t) {
                         if (dialogload != null)
                             dialogload.dismiss();
+                        confirmdialog("Something went wrong, please try again later", "0");
                     }
                 });
     }
@@ -528,7 +540,7 @@ public class RegistrationCustomerActivity extends AppCompatActivity {
                     public void onFailure(Call<CustomerRegistrationRespo> call, Throwable t) {
                         if (dialogload != null)
                             dialogload.dismiss();
-
+                        confirmdialog("Something went wrong, please try again later", "0");
                     }
                 });
     }
@@ -568,6 +580,11 @@ public class RegistrationCustomerActivity extends AppCompatActivity {
                                         sp_state.setAdapter(adapter);
                                     }
                                     selected_state = statesList.get(0);
+                                    String savedState = SharedPreference.getSharedPreferenceString(RegistrationCustomerActivity.this, "CUSTOMER_STATE", "");
+                                    if (statesList.contains(savedState)) {
+                                        sp_state.setSelection(statesList.indexOf(savedState));
+                                        selected_state = savedState;
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
