@@ -344,7 +344,7 @@ public class RunningPlanPage extends AppCompatActivity {
                 if (respo!=null){
                     // "1" is the branch that fills the screen. Any other value is treated as a
                     // server refusal, and its message is shown if present.
-                    if (respo.getError().equals("1")){
+                    if ("1".equals(respo.getError())){
                         try {
                             // The content is revealed and the loader closed before any field is
                             // read. If a later getter throws, the loader is already gone and the
