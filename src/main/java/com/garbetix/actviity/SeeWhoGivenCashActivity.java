@@ -187,14 +187,21 @@ public class SeeWhoGivenCashActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call shows a new loader and replaces dialogload, so the callbacks below dismiss only
+     * Each call shows a new loader and replaces dialogload. A reply for a city that is no longer
+     * selected closes only its own loader and is otherwise ignored; the other callbacks dismiss
      * the most recent one.
      */
     private void all_partner_list_by_city(CustomerBannerPost post) {
         shemerProgress(SeeWhoGivenCashActivity.this);
+        final String reqCityId = city_id;
+        final Dialog reqDialog = dialogload;
         RestAdapter.createAPI().all_partner_list_by_city(post).enqueue(new Callback<l.a.a.a.b_2>() {
             @Override
             public void onResponse(retrofit2.Call<l.a.a.a.b_2> call, Response<l.a.a.a.b_2> response) {
+                if (!Objects.equals(reqCityId, city_id)) {
+                    reqDialog.dismiss();
+                    return;
+                }
                 l.a.a.a.b_2 resp = response.body();
                 Gson gson = new Gson();
                 String json = gson.toJson(resp);
@@ -271,6 +278,9 @@ public class SeeWhoGivenCashActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (dialogload != null) {
+                                dialogload.dismiss();
+                            }
                         }
                     } else {
                         if (dialogload != null) {
@@ -288,12 +298,15 @@ public class SeeWhoGivenCashActivity extends AppCompatActivity {
                 }
             }
 
-            // On failure only the loader is closed. The list keeps its previous contents and no
-            // message is shown.
+            // On failure the loader is closed and the list keeps its previous contents. In search
+            // mode, where the list is still hidden, a message is shown.
             @Override
             public void onFailure(retrofit2.Call<l.a.a.a.b_2> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
+                }
+                if (cat_id.equals("")) {
+                    confirmdialog("Something went wrong, please try again later", "0");
                 }
             }
         });
