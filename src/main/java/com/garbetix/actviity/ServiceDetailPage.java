@@ -45,6 +45,7 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -249,6 +250,15 @@ public class ServiceDetailPage extends AppCompatActivity {
 
     }
 
+    private InputStream readToMemory(File file) throws IOException {
+        InputStream fileStream = new FileInputStream(file);
+        try {
+            return new ByteArrayInputStream(getBytes(fileStream));
+        } finally {
+            fileStream.close();
+        }
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -261,13 +271,16 @@ public class ServiceDetailPage extends AppCompatActivity {
                 Uri uriFile = data.getData();
                 try {
                     ContentResolver contentResolver = getApplicationContext().getContentResolver();
-                    selected_img_ioStream = contentResolver.openInputStream(Objects.requireNonNull(data.getData()));
-                    // Copied to a local File first. The file produced from it then replaces the
-                    // stream opened just above.
+                    InputStream contentStream = contentResolver.openInputStream(Objects.requireNonNull(data.getData()));
+                    if (contentStream != null) {
+                        contentStream.close();
+                    }
+                    // Copied to a local File first, then compressed and read into memory, so a
+                    // retried submit sends the same image again.
                     File file = FileUtil.from(this, uriFile);
 
                     File compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(file);
-                    selected_img_ioStream = new FileInputStream(compressedImageFile);
+                    selected_img_ioStream = readToMemory(compressedImageFile);
                     docNameSS.setText("File Selected");
                     // This is the name before processing, not that of the file actually streamed.
                     fileNameImage = file.getName();
@@ -283,7 +296,7 @@ public class ServiceDetailPage extends AppCompatActivity {
                 try {
                     File file = FileUtil.from(this, Uri.fromFile(new File(imageFilePath)));
                     File compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(file);
-                    selected_img_ioStream = new FileInputStream(compressedImageFile);
+                    selected_img_ioStream = readToMemory(compressedImageFile);
                     docNameSS.setText("Image Captured");
                     fileNameImage = file.getName();
                 } catch (IOException e) {
@@ -413,6 +426,9 @@ public class ServiceDetailPage extends AppCompatActivity {
                 } else {
 
                     try {
+                        if (selected_img_ioStream != null) {
+                            selected_img_ioStream.reset();
+                        }
                         saveService(selected_img_ioStream);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -437,7 +453,7 @@ public class ServiceDetailPage extends AppCompatActivity {
                 if (grantResults.length > 0) {
 
                     boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean cameraAccepted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
                     if (locationAccepted && cameraAccepted)
                         Toast.makeText(this, "Permission Granted.", Toast.LENGTH_SHORT).show();
@@ -446,7 +462,9 @@ public class ServiceDetailPage extends AppCompatActivity {
                         Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION))
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                    || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
                                 showMessageOKCancel("You need to allow access to both the permissions",
                                         new DialogInterface.OnClickListener() {
                                             @Override

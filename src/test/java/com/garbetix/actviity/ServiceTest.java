@@ -63,11 +63,8 @@ public class ServiceTest {
             App.click(s, R.id.submitSS);
             App.runFor(1000);
         });
-        // the photo went with the lost request: the server asks for it again
         assertTrue(Server.get().where("service_forms", f -> c.custId.equals(f.get("cust_id"))).isEmpty());
-        App.click(s, R.id.submitSS);
-        App.ok("Please attach the bill photo");
-        pickBill(s);
+        // the retry sends the same photo again, with no new pick
         App.click(s, R.id.submitSS);
         App.ok("Your bill is sent; ₹ 12.5 cashback is credited once it is checked");
         assertTrue(s.isFinishing());
