@@ -241,7 +241,7 @@ public class SettlementScreen extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetAMTSettlementRespo> call, Throwable t) {
-
+                confirmdialog( "Something went wrong, please try again later", "0");
             }
         });
     }
