@@ -47,6 +47,7 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
     private TextView totalCustomerTv,totalVendorTv;
     private ImageView ivLogo,splash;
     private boolean alreadyanimated=false;
+    private boolean waitingForNetwork=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +133,7 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
             public void onFailed(c.b.a.a.n.a_2 error) {
                 // Oops! Something went wrong
                 Log.d("AppUpdater Error","Something went wrong");
+                checkConnection();
             }
         });
         // Starts the check. One of the callbacks above decides whether the app moves on.
@@ -148,6 +150,9 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
 
         // Called for connectivity changes once onResume has registered this activity.
         showSnack(isConnected);
+        if (isConnected && waitingForNetwork) {
+            checkConnection();
+        }
 
     }
 
@@ -186,12 +191,15 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
     }
 
     private void checkConnection() {
-        // When offline nothing is scheduled. The snackbar's OK button calls back here to retry.
+        // When offline nothing is scheduled. The snackbar's OK button, or the connection coming
+        // back, calls back here to retry.
         boolean isConnected = ConnectivityReceiver.isConnected();
         if(!isConnected){
+            waitingForNetwork = true;
             showSnack(isConnected);
         }
         else {
+            waitingForNetwork = false;
             // Leaves the splash after 5000 ms. Each call posts its own navigation, so repeated
             // calls each start the next screen.
             new Handler().postDelayed(new Runnable() {
@@ -283,7 +291,8 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
         super.onPause();
 
         // Runs only when the update dialog was shown. Leaving the screen, for example to the
-        // store, repeats the check on pause, and navigation follows once no update is found.
+        // store, repeats the check on pause, and navigation follows once no update is found or
+        // the check fails.
         if (!flag) {
             final c.b.a.a.b_2 appUpdater = new c.b.a.a.b_2(this);
             appUpdater.e(new c.b.a.a.b_2.c_2() {
@@ -302,6 +311,7 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
                         normalDialog.F();
                     } else {
                         // 2. User is running the latest version of the app offered
+                        flag = true;
                         checkConnection();
 
                     }
@@ -313,6 +323,8 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
                 public void onFailed(c.b.a.a.n.a_2 error) {
                     // Oops! Something went wrong
                     Log.d("AppUpdater Error", "Something went wrong");
+                    flag = true;
+                    checkConnection();
                 }
             });
             appUpdater.d();
