@@ -194,6 +194,8 @@ public class TotalCashbackGiven extends AppCompatActivity {
                 // only after a from-date is chosen does to_date get enabled.
                 fromdateData = myCalendar.getTimeInMillis();
                 to_date.setEnabled(true);
+                if (!to_date.getText().toString().isEmpty() && myCalendar.after(myCalendarto))
+                    to_date.setText("");
                 updateLabel();
             }
 
@@ -511,6 +513,11 @@ public class TotalCashbackGiven extends AppCompatActivity {
             public void onFailure(Call<TotalGivenCashBackRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
+                confirmdialog("Something went wrong, please try again later", "1");
+                downloadPendingExcel.setVisibility(View.GONE);
+                no_item_lyt.setVisibility(View.VISIBLE);
+                total_sell_rv.setVisibility(View.GONE);
+                bottomBar.setVisibility(View.GONE);
             }
         });
     }
