@@ -231,6 +231,7 @@ public class TotalCustomerActivity extends AppCompatActivity
                 if (dialogload != null)
                     dialogload.dismiss();
 
+                bottomBarNC.setVisibility(View.GONE);
                 downloadExcelCustomer.setVisibility(View.GONE);
                 no_item_lyt.setVisibility(View.VISIBLE);
                 totalcustomer_rv.setVisibility(View.GONE);
@@ -439,6 +440,8 @@ public class TotalCustomerActivity extends AppCompatActivity
                 fromdateData = myCalendar.getTimeInMillis();
                 // The to-date field is enabled here, after a from date exists.
                 to_date.setEnabled(true);
+                if (!to_date.getText().toString().isEmpty() && myCalendar.after(myCalendarto))
+                    to_date.setText("");
                 updateLabel();
             }
         };
@@ -483,7 +486,8 @@ public class TotalCustomerActivity extends AppCompatActivity
             public void onClick(View view)
             {
                 // Both dates must be filled before a filter request is sent. Their order is kept
-                // by the to picker's minimum date, not checked here.
+                // by the to picker's minimum date and by clearing a to date that falls before a
+                // newly picked from date, not checked here.
                 if (from_date.getText().toString().isEmpty())
                 {
                     Constant.showLeftsideErrorPopup(from_date,"Enter From Date",TotalCustomerActivity.this);
