@@ -249,6 +249,8 @@ public class TotalSellActivity extends AppCompatActivity {
                     Constant.showLeftsideErrorPopup(from_date, "Enter From Date", TotalSellActivity.this);
                 } else if (to_date.getText().toString().isEmpty()) {
                     Constant.showLeftsideErrorPopup(to_date, "Enter To Date", TotalSellActivity.this);
+                } else if (myCalendar.after(myCalendarto)) {
+                    Constant.showLeftsideErrorPopup(to_date, "To Date cannot be before From Date", TotalSellActivity.this);
                 } else {
                     all_shopsell_bypartner(new AllcustomerByPartnerPostNew(SharedPreference.getSharedPreferenceString(TotalSellActivity.this, "USERID", ""),
                             from_date.getText().toString(), to_date.getText().toString(), querystr, "", report_type));
@@ -447,7 +449,11 @@ public class TotalSellActivity extends AppCompatActivity {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
-
+                confirmdialog("Something went wrong, please try again later", "1");
+                no_item_lyt.setVisibility(View.VISIBLE);
+                total_sell_rv.setVisibility(View.GONE);
+                bottomBar.setVisibility(View.GONE);
+                downloadSellExcel.setVisibility(View.GONE);
             }
         });
     }
