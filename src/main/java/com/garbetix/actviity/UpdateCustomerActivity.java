@@ -368,7 +368,7 @@ public class UpdateCustomerActivity extends AppCompatActivity {
 
                                 sp_state.setSelection(statesList.indexOf(SharedPreference.getSharedPreferenceString(UpdateCustomerActivity.this, "CUSTOMER_STATE", "")));
                             }
-                            selected_state = statesList.get(0);
+                            selected_state = statesList.get(Math.max(0, sp_state.getSelectedItemPosition()));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -388,7 +388,7 @@ public class UpdateCustomerActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<StateRespo> call, Throwable t) {
-
+                confirmdialog("Something went wrong, please try again later", "1");
             }
         });
     }
@@ -469,6 +469,18 @@ public class UpdateCustomerActivity extends AppCompatActivity {
             sp_state.setSelection(statesList.indexOf(SharedPreference.getSharedPreferenceString(UpdateCustomerActivity.this, "CUSTOMER_STATE", "")));
         }
 
+
+        sp_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                selected_state = statesList.get(i);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
 
         sp_city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -718,6 +730,7 @@ public class UpdateCustomerActivity extends AppCompatActivity {
 
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later", "1");
             }
         });
     }
