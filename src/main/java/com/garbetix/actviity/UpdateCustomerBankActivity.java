@@ -204,6 +204,7 @@ public class UpdateCustomerBankActivity extends AppCompatActivity {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                UpdateCustomerBankActivity.this.confirmdialog("Something went wrong, please try again later", "1");
 
             }
         });
@@ -261,7 +262,7 @@ public class UpdateCustomerBankActivity extends AppCompatActivity {
 
                 }
                 // Reached for a null body or any error other than "1". onFailure never gets here,
-                // so after a network failure the button keeps its layout visibility.
+                // so it hides the button itself after a network failure.
                 saveBtn.setVisibility(View.GONE);
             }
 
@@ -270,6 +271,8 @@ public class UpdateCustomerBankActivity extends AppCompatActivity {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                UpdateCustomerBankActivity.this.confirmdialog("Something went wrong, please try again later", "1");
+                saveBtn.setVisibility(View.GONE);
 
             }
         });
