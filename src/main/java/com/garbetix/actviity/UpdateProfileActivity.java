@@ -144,7 +144,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
             public void onResponse(retrofit2.Call<NatureofBusinessRespo> call, Response<NatureofBusinessRespo> response) {
                 NatureofBusinessRespo respo = response.body();
                 Constant.LogCat(new Gson().toJson(respo));
-                if(respo.getError() != null) {
+                if(respo != null && respo.getError() != null) {
                     // Throughout this screen an error value of "1" is the success path. Any other
                     // value shows a generic error.
                     if (respo.getError().equals("1")) {
@@ -171,6 +171,9 @@ public class UpdateProfileActivity extends AppCompatActivity {
                                 ArrayAdapter<String> dataAdapter = new ArrayAdapter<String >(UpdateProfileActivity.this,R.layout.custom_simple_spinner_item, natureBusinessList);
                                 dataAdapter.setDropDownViewResource(R.layout.custom_simple_spinner_item_drop);
                                 sp_natureBusiness.setAdapter(dataAdapter);
+                            }
+                            if (!SharedPreference.getSharedPreferenceString(UpdateProfileActivity.this,"SELECTEDNATUREOFBUSINESS","").equals("")){
+                                sp_natureBusiness.setSelection(natureBusinessList_id.indexOf(SharedPreference.getSharedPreferenceString(UpdateProfileActivity.this,"SELECTEDNATUREOFBUSINESS","")));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -209,7 +212,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
             public void onResponse(retrofit2.Call<CityRespo> call, Response<CityRespo> response) {
                 CityRespo respo = response.body();
                 Constant.LogCat(new Gson().toJson(respo));
-                if(respo.getError() != null) {
+                if(respo != null && respo.getError() != null) {
                     // The lists are emptied as soon as the server answers, even when the answer is
                     // not a success.
                     cityList.clear();
@@ -280,7 +283,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
             public void onResponse(retrofit2.Call<StateRespo> call, Response<StateRespo> response) {
                 StateRespo respo = response.body();
                 Constant.LogCat(new Gson().toJson(respo));
-                if(respo.getError() != null) {
+                if(respo != null && respo.getError() != null) {
                     if(respo.getError().equals("1")){
                         try{
                             statesList.clear();
@@ -402,10 +405,6 @@ public class UpdateProfileActivity extends AppCompatActivity {
             }
         });
 
-        if (!SharedPreference.getSharedPreferenceString(UpdateProfileActivity.this,"SELECTEDNATUREOFBUSINESS","").equals("")){
-            sp_natureBusiness.setSelection(natureBusinessList.indexOf(SharedPreference.getSharedPreferenceString(UpdateProfileActivity.this,"SELECTEDNATUREOFBUSINESS","")));
-        }
-
         sp_city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -414,6 +413,18 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 selected_city_id = cityList_id.get(i);
                 Log.d("CITYID",selected_city_id);
 
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+        sp_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                selected_state = statesList.get(i);
             }
 
             @Override
@@ -516,6 +527,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 if (dialogload!=null){
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later","0");
             }
         });
     }
@@ -531,9 +543,9 @@ public class UpdateProfileActivity extends AppCompatActivity {
             public void onResponse(retrofit2.Call<UpdateProfileRespo> call, Response<UpdateProfileRespo> response) {
                 UpdateProfileRespo respo = response.body();
                 Constant.LogCat(new Gson().toJson(respo));
-                if(respo.getError() != null) {
-                    cityList.clear();
+                if(respo != null && respo.getError() != null) {
                     if(respo.getError().equals("1")){
+                        cityList.clear();
                         try{
                             if (dialogload!=null){
                                 dialogload.dismiss();
@@ -578,6 +590,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 if (dialogload!=null){
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later","0");
             }
         });
     }
