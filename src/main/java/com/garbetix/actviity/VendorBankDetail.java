@@ -34,6 +34,10 @@ public class VendorBankDetail extends AppCompatActivity {
             }
         });
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         BankDetailsFragment fragment = new BankDetailsFragment();
 
         FragmentTransaction transaction;
