@@ -32,6 +32,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -100,6 +101,7 @@ public class VendorMainImage extends AppCompatActivity {
                     return;
                 }
                 try {
+                    selected_img_ioStream.reset();
                     saveRemoveUpdateImage(selected_img_ioStream, "addupdate");
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -114,9 +116,6 @@ public class VendorMainImage extends AppCompatActivity {
                     // Sends "remove" with whatever stream is held. If nothing was picked, that
                     // stream is null and getBytes yields an empty image part.
                     saveRemoveUpdateImage(selected_img_ioStream, "remove");
-                    // Cleared as soon as the request is queued, before the server answers and
-                    // whatever the outcome.
-                    Constant.VENDORMAINIMAGE = "";
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -159,20 +158,22 @@ public class VendorMainImage extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1 && requestCode == this.SELECT_FILE) {
             Uri selectedImageUri = data.getData();
-            try {
-                // The stream opened on the picked URI is replaced a few lines later by one on the
-                // compressed file. If FileUtil or compression throws, the URI stream stays and
-                // fileNameImage keeps its previous value.
-                this.selected_img_ioStream = getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData()));
+            // The stream opened on the picked URI is closed after use, and the held stream is
+            // replaced by one on the compressed file's bytes. If FileUtil or compression throws,
+            // the held stream and fileNameImage keep their previous values.
+            try (InputStream uriStream = getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData()))) {
                 File actualImage = FileUtil.from(this, selectedImageUri);
                 File compressedImageFile = new Compressor(this).compressToFile(actualImage);
-                selected_img_ioStream = new FileInputStream(compressedImageFile);
+                try (InputStream compressedStream = new FileInputStream(compressedImageFile)) {
+                    selected_img_ioStream = new ByteArrayInputStream(getBytes(compressedStream));
+                }
                 // The upload part carries the original file's name, not the compressed file's
                 // name.
                 this.fileNameImage = actualImage.getName();
                 vendorImage.setImageURI(data.getData());
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not load the selected image", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -182,7 +183,7 @@ public class VendorMainImage extends AppCompatActivity {
      * the image as part "vendor_main_image". The whole stream is read on the calling thread before
      * the call is queued.
      */
-    public void saveRemoveUpdateImage(InputStream inputStream, String addUpdateRemove) throws IOException {
+    public void saveRemoveUpdateImage(InputStream inputStream, final String addUpdateRemove) throws IOException {
         shemerProgress(this);
         Apis apis = RestAdapter.createAPI();
         RequestBody userID = RequestBody.create(MediaType.parse("text/plain"), SharedPreference.getSharedPreferenceString(this, "USERID", ""));
@@ -213,6 +214,9 @@ public class VendorMainImage extends AppCompatActivity {
                 Dialog dialog2 = dialogload;
                 if (dialog2 != null) {
                     dialog2.dismiss();
+                }
+                if (addUpdateRemove.equals("remove")) {
+                    Constant.VENDORMAINIMAGE = "";
                 }
                 try {
                     // Flag "1" makes the OK button finish the activity after a successful add,
