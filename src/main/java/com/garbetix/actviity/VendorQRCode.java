@@ -112,6 +112,7 @@ public class VendorQRCode extends AppCompatActivity {
                 if (dialogload!=null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later","0");
             }
         });
     }
@@ -152,6 +153,7 @@ public class VendorQRCode extends AppCompatActivity {
                 if (dialogload!=null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later","0");
             }
         });
     }
@@ -196,7 +198,14 @@ public class VendorQRCode extends AppCompatActivity {
                 shemerProgress(VendorQRCode.this);
                 Bitmap b = takeScreenshot();
                 saveBitmap(b);
-                shareIt();
+                if (imagePath != null) {
+                    shareIt();
+                } else {
+                    if (dialogload!=null) {
+                        dialogload.dismiss();
+                    }
+                    confirmdialog("Something went wrong, please try again later","0");
+                }
             }
         });
 
@@ -247,8 +256,10 @@ public class VendorQRCode extends AppCompatActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            imagePath = null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            imagePath = null;
         }
     }
 

@@ -421,7 +421,10 @@ public class VendorShopTest {
         App.runUntil("the card to apply", () -> qr.findViewById(R.id.viewToApply).isShown());
         assertEquals(vendor.mobile, text(qr, R.id.vendorNumber));
         assertEquals(vendor.business, text(qr, R.id.vendorName));
-        offline(() -> App.click(qr, R.id.createQRCode));
+        offline(() -> {
+            App.click(qr, R.id.createQRCode);
+            App.ok("Something went wrong, please try again later");
+        });
         assertNull(row.get("qr_code"));
         App.click(qr, R.id.createQRCode);
         App.ok("Your QR code has been created");
