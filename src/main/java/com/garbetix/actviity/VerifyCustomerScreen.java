@@ -108,7 +108,7 @@ public class VerifyCustomerScreen extends AppCompatActivity {
                 if (dialogload!=null) {
                     dialogload.dismiss();
                 }
-                Log.e("onFailure",t.getMessage());
+                Log.e("onFailure",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -150,7 +150,7 @@ public class VerifyCustomerScreen extends AppCompatActivity {
                 if (dialogload!=null) {
                     dialogload.dismiss();
                 }
-                Log.e("onFailure",t.getMessage());
+                Log.e("onFailure",String.valueOf(t.getMessage()));
             }
         });
     }
