@@ -110,4 +110,12 @@ public class WebViewScreen extends AppCompatActivity {
         dialogload.show();
         dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dialogload != null && dialogload.isShowing()) {
+            dialogload.dismiss();
+        }
+        super.onDestroy();
+    }
 }
