@@ -47,11 +47,12 @@ public class CashbackhistoryListAdapter extends RecyclerView.Adapter<Cashbackhis
 
                 // The query must not be null, since toString() is called on it directly.
                 String charString = charSequence.toString();
+                List<MycashbicodeDatum> resultList;
 
                 // An empty query restores the full list as the same object, not a copy.
                 if (charString.isEmpty()) {
 
-                    fetchSecreteCodeRespoListFilter = fetchSecreteCodeRespoList;
+                    resultList = fetchSecreteCodeRespoList;
                 } else {
                     List<MycashbicodeDatum> filteredList = new ArrayList<>();
                     // Every row needs a non-null business name and partner name, or the match
@@ -60,18 +61,18 @@ public class CashbackhistoryListAdapter extends RecyclerView.Adapter<Cashbackhis
 
                         // match on business name or partner name
 
-                        if (row.getNameofbusiness().toLowerCase().contains(charString.toLowerCase()) || row.getPartnerName().contains(charSequence)) {
+                        if (row.getNameofbusiness().toLowerCase().contains(charString.toLowerCase()) || row.getPartnerName().toLowerCase().contains(charString.toLowerCase())) {
 
                             filteredList.add(row);
 
                         }
                     }
 
-                    fetchSecreteCodeRespoListFilter = filteredList;
+                    resultList = filteredList;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = fetchSecreteCodeRespoListFilter;
+                filterResults.values = resultList;
                 return filterResults;
 
             }
