@@ -40,10 +40,11 @@ public class CompanyComissionAdapter extends RecyclerView.Adapter<CompanyComissi
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<AllCompanyComission> resultList;
 
                 if (charString.isEmpty()) {
 
-                    allShopsellListFilter = allShopsellList;
+                    resultList = allShopsellList;
                 } else {
                     List<AllCompanyComission> filteredList = new ArrayList<>();
                     for (AllCompanyComission row : allShopsellList) {
@@ -57,11 +58,11 @@ public class CompanyComissionAdapter extends RecyclerView.Adapter<CompanyComissi
                         }
                     }
 
-                    allShopsellListFilter = filteredList;
+                    resultList = filteredList;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = allShopsellListFilter;
+                filterResults.values = resultList;
                 return filterResults;
 
             }
