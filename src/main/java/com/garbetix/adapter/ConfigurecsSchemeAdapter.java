@@ -73,7 +73,10 @@ public class ConfigurecsSchemeAdapter extends RecyclerView.Adapter<ConfigurecsSc
                 // The position is read at click time because notifyItemRemoved does not rebind the
                 // rows below it. Their bind-time index would be one too high after an earlier
                 // removal.
-                removeItem(viewHolder.getAdapterPosition());
+                int position = viewHolder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    removeItem(position);
+                }
 
             }
         });
