@@ -2,6 +2,7 @@ package com.garbetix.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ public class CustomerCashBackAdapterNew extends RecyclerView.Adapter<CustomerCas
         TextView description_tv;
         TextView tv_shopingamt,paymentSTATUS,numberP;
         TextView tvOpenBal, cashbackear_tv,cashbackadjust_tv,cswallet_tv,cashbackper_tv;
+        ColorStateList defaultStatusColors;
 
         public MyViewHolder(@NonNull View view) {
             super(view);
@@ -65,6 +67,7 @@ public class CustomerCashBackAdapterNew extends RecyclerView.Adapter<CustomerCas
             cashbackper_tv=view.findViewById(R.id.cashbackper_tv);
             numberP=view.findViewById(R.id.numberP);
             paymentSTATUS=view.findViewById(R.id.paymentSTATUS);
+            defaultStatusColors = paymentSTATUS.getTextColors();
             txn_NEW=view.findViewById(R.id.txn_NEW);
 
         }
@@ -119,8 +122,9 @@ public class CustomerCashBackAdapterNew extends RecyclerView.Adapter<CustomerCas
 
         holder.paymentSTATUS.setText(shoppingDatumNew.getPayment_status());
 
-        // Status matching is exact and case-sensitive. Any value other than these three leaves the
-        // text colour as it already was on this view.
+        // Status matching is exact and case-sensitive. Any value other than these three shows the
+        // layout's default text colour.
+        holder.paymentSTATUS.setTextColor(holder.defaultStatusColors);
         if (shoppingDatumNew.getPayment_status().equals("Pending")) {
             holder.paymentSTATUS.setTextColor(context.getResources().getColor(R.color.yellow));
         }
