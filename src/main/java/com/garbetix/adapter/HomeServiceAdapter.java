@@ -171,10 +171,11 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<HomeServiceAdapter.
 
             @Override
             public void onFailure(@NonNull Call<CheckVendorQRRespo> call, @NonNull Throwable t) {
-                // A network failure only closes the loader and shows no message.
+                // A network failure closes the loader and shows the generic message.
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later");
             }
         });
     }
