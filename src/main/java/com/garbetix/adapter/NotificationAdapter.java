@@ -44,7 +44,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         final NotificationData notificationDatas = notificationData.get(position);
         holder.titleNoti.setText(notificationDatas.getTitle());
@@ -56,7 +56,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.deleOneNoti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                notificationSelectListner.onNotiDeleteClick(position);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    notificationSelectListner.onNotiDeleteClick(pos);
+                }
             }
         });
 
@@ -67,10 +70,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 // non-Activity context without FLAG_ACTIVITY_NEW_TASK throws.
                 Intent intent = new Intent(context , NotificationDetail.class);
                 // NotificationDetail must read these exact keys, "IMAGE" and "DESC". Both values
-                // are read from the list at tap time, using the index captured when the row was
-                // bound.
-                intent.putExtra("IMAGE" , notificationData.get(position).getImageUrl());
-                intent.putExtra("DESC" , notificationData.get(position).getDescription());
+                // are read from the item this row was bound to.
+                intent.putExtra("IMAGE" , notificationDatas.getImageUrl());
+                intent.putExtra("DESC" , notificationDatas.getDescription());
                 context.startActivity(intent);
             }
         });
