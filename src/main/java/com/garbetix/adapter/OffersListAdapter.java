@@ -82,17 +82,22 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.My
             holder.offerImg.setVisibility(View.GONE);
             holder.youtube_player_view.setVisibility(View.VISIBLE);
 
-            // The image is hidden first. The video id is handed over only inside onReady, once the
-            // player exists.
-            holder.youtube_player_view.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
-                @Override
-                public void onReady(YouTubePlayer youTubePlayer) {
-                    // The player is kept on the holder so it stays reachable after this callback
-                    // returns.
-                    holder.youTubePlayer = youTubePlayer;
-                    cueVideomy(youTubePlayer, allImage.getOffer_video());
-                }
-            });
+            // The image is hidden first. The video id is handed over in onReady once the player
+            // exists, or directly when the recycled holder's player is already ready.
+            holder.videoId = allImage.getOffer_video();
+            if (holder.playerListener == null) {
+                holder.playerListener = new AbstractYouTubePlayerListener() {
+                    @Override
+                    public void onReady(YouTubePlayer youTubePlayer) {
+                        // The player is kept on the holder so it stays reachable after this callback
+                        // returns.
+                        holder.youTubePlayer = youTubePlayer;
+                        cueVideomy(youTubePlayer, holder.videoId);
+                    }
+                };
+                holder.youtube_player_view.addYouTubePlayerListener(holder.playerListener);
+            }
+            cueVideomy(holder.youTubePlayer, holder.videoId);
 
 
        }
@@ -119,6 +124,8 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.My
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         YouTubePlayer youTubePlayer;
+        AbstractYouTubePlayerListener playerListener;
+        String videoId;
 
         public ImageView offerImg;
         public CardView package_cv;
