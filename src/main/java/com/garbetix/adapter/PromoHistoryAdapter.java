@@ -125,7 +125,7 @@ public class PromoHistoryAdapter extends RecyclerView.Adapter<PromoHistoryAdapte
             @Override
             public void onScratch(ScratchCard scratchCard, float v) {
                 // Once enough of the card is scratched, mark the code as seen and reveal it
-                if (v > 0.30) {
+                if (v > 0.30 && scratchCard.getVisibility() == View.VISIBLE) {
                     // Past 30% scratched, the seen call is sent before the card is hidden and Done
                     // is shown.
                     promoCodeSeenAPI(new SeenPromoPost(SharedPreference.getSharedPreferenceString(context, "CUST_ID", ""), promoId, "1"), position);
