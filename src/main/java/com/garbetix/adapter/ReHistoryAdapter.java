@@ -1,6 +1,7 @@
 package com.garbetix.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class ReHistoryAdapter extends RecyclerView.Adapter<ReHistoryAdapter.MyVi
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private CardView package_cv;
         TextView servicename,servicenumber,rechagedate,rechargeamount,txnidrecharge,rechargestatus;
+        private final ColorStateList defaultStatusColors;
 
 
         public MyViewHolder(View view) {
@@ -38,6 +40,7 @@ public class ReHistoryAdapter extends RecyclerView.Adapter<ReHistoryAdapter.MyVi
             rechargeamount = view.findViewById(R.id.rechargeamount);
             txnidrecharge = view.findViewById(R.id.txnidrecharge);
             rechargestatus = view.findViewById(R.id.rechargestatus);
+            defaultStatusColors = rechargestatus.getTextColors();
 
 
         }
@@ -72,7 +75,8 @@ public class ReHistoryAdapter extends RecyclerView.Adapter<ReHistoryAdapter.MyVi
         holder.rechargeamount.setText(context.getResources().getString(R.string.rupes)+" "+packagedata.getAmount());
         holder.rechargestatus.setText(packagedata.getStatus());
         // Only "Pending", "Failure" and "Success" set a colour, and the match is exact and
-        // case-sensitive. Any other status keeps whatever colour the recycled view last had.
+        // case-sensitive. Any other status shows the layout's default colour.
+        holder.rechargestatus.setTextColor(holder.defaultStatusColors);
         if(packagedata.getStatus().equals("Pending")){
             holder.rechargestatus.setTextColor(context.getResources().getColor(R.color.yellow));
         }
