@@ -71,7 +71,10 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     // Uses the holder's current adapter position, not the bound position, so
                     // earlier removals do not shift which image is deleted.
-                    removeItem(((CallViewHolder) viewHolder).getAdapterPosition());
+                    int currentPosition = ((CallViewHolder) viewHolder).getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        removeItem(currentPosition);
+                    }
                 }
             });
 
@@ -168,7 +171,7 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Only an error value of "1" removes the row. Any other value, a null error, or a
                 // failed request just closes the dialog and leaves the list unchanged.
-                if (commonPostRespo.getError() != null) {
+                if (commonPostRespo != null && commonPostRespo.getError() != null) {
                     if (commonPostRespo.getError().equals("1")) {
                         try {
                             if (dialogload != null)
