@@ -102,8 +102,9 @@ public class SearchCategoryAdapter  extends RecyclerView.Adapter<SearchCategoryA
 
                 // An empty query brings back the full list. A null constraint would throw at
                 // toString above.
+                List<AllBannerNew> result;
                 if (searchString.isEmpty()) {
-                    allPartnerListFilter = allPartnerList;
+                    result = allPartnerList;
                 } else {
                     List<AllBannerNew> filteredList = new ArrayList<>();
                     for (AllBannerNew androidVersion : allPartnerList) {
@@ -116,11 +117,11 @@ public class SearchCategoryAdapter  extends RecyclerView.Adapter<SearchCategoryA
                         }
                     }
 
-                    allPartnerListFilter = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = allPartnerListFilter;
+                filterResults.values = result;
                 return filterResults;
             }
 
