@@ -87,31 +87,32 @@ public class SecreteCodeListAdapter extends RecyclerView.Adapter<SecreteCodeList
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String searchString = constraint.toString();
+                List<MycashbicodeDatum> resultList;
 
                 // An empty query restores the full list. A null constraint would throw at toString
                 // above.
                 if (searchString.isEmpty()) {
-                    fetchSecreteCodeRespoListFilter = fetchSecreteCodeRespoList;
+                    resultList = fetchSecreteCodeRespoList;
                 } else {
                     List<MycashbicodeDatum> filteredList = new ArrayList<>();
                     for (MycashbicodeDatum androidVersion : fetchSecreteCodeRespoList) {
 
-                        // The business name match ignores case; the partner name match does not.
-                        // The query "star" matches business "Star Mart", but matches a partner
-                        // name only if it contains lowercase "star". A null name in either field
+                        // Both the business name and the partner name matches ignore case.
+                        // The query "star" matches business "Star Mart" and a partner named
+                        // "Star Mart" alike. A null name in either field
                         // would throw.
                         if (androidVersion.getNameofbusiness().toLowerCase().contains(searchString.toLowerCase()) ||
-                                androidVersion.getPartnerName().contains(constraint)) {
+                                androidVersion.getPartnerName().toLowerCase().contains(searchString.toLowerCase())) {
 
                             filteredList.add(androidVersion);
                         }
                     }
 
-                    fetchSecreteCodeRespoListFilter = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = fetchSecreteCodeRespoListFilter;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
