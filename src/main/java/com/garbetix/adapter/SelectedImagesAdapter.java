@@ -61,7 +61,10 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // Uses the holder's current position so removals made after binding still hit
                     // the right file.
-                    removeItem(((CallViewHolder) viewHolder).getAdapterPosition());
+                    int currentPosition = ((CallViewHolder) viewHolder).getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        removeItem(currentPosition);
+                    }
                 }
             });
 
