@@ -92,9 +92,10 @@ public class TotalCustomerAdapter extends RecyclerView.Adapter<TotalCustomerAdap
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<AllNumberCustomer> result;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    allCustomerListfiltred = allCustomerList;
+                    result = allCustomerList;
                 } else {
                     List<AllNumberCustomer> filteredList = new ArrayList<>();
 
@@ -107,11 +108,11 @@ public class TotalCustomerAdapter extends RecyclerView.Adapter<TotalCustomerAdap
                             filteredList.add(row);
                         }
                     }
-                    allCustomerListfiltred = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = allCustomerListfiltred;
+                filterResults.values = result;
                 return filterResults;
             }
 
