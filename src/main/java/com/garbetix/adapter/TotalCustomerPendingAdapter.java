@@ -95,9 +95,10 @@ public class TotalCustomerPendingAdapter extends RecyclerView.Adapter<TotalCusto
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<AllCustomer> resultList;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    allCustomerListfiltred = allCustomerList;
+                    resultList = allCustomerList;
                 } else {
                     List<AllCustomer> filteredList = new ArrayList<>();
 
@@ -111,11 +112,11 @@ public class TotalCustomerPendingAdapter extends RecyclerView.Adapter<TotalCusto
                             filteredList.add(row);
                         }
                     }
-                    allCustomerListfiltred = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = allCustomerListfiltred;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
