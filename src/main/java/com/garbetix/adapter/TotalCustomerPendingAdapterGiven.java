@@ -96,9 +96,10 @@ public class TotalCustomerPendingAdapterGiven extends RecyclerView.Adapter<Total
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<AllCustomerGiven> result;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    allCustomerListfiltred = allCustomerList;
+                    result = allCustomerList;
                 } else {
                     List<AllCustomerGiven> filteredList = new ArrayList<>();
 
@@ -112,11 +113,11 @@ public class TotalCustomerPendingAdapterGiven extends RecyclerView.Adapter<Total
                             filteredList.add(row);
                         }
                     }
-                    allCustomerListfiltred = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = allCustomerListfiltred;
+                filterResults.values = result;
                 return filterResults;
             }
 
