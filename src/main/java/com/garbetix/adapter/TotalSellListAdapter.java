@@ -2,6 +2,7 @@ package com.garbetix.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ PackagePlanSelectListner packagePlanSelectListner;
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public CardView package_cv;
         TextView title,cswallet_tv,tv_shopingamt,tv_netcollectible,cashbackadjust_tv,balanceLbl,cashbackamt_tv,cashbackper_tv,viewREMARKVENDOR,pStatusVendor,tnx_NEW_ID;
+        ColorStateList defaultStatusColors;
         TextView price;
         TextView description_tv;
         public MyViewHolder(View view) {
@@ -50,6 +52,7 @@ PackagePlanSelectListner packagePlanSelectListner;
             cashbackamt_tv=view.findViewById(R.id.cashbackamt_tv);
             balanceLbl=view.findViewById(R.id.balanceLbl);
             pStatusVendor=view.findViewById(R.id.pStatusVendor);
+            defaultStatusColors = pStatusVendor.getTextColors();
             tnx_NEW_ID=view.findViewById(R.id.tnx_NEW_ID);
         }
     }
@@ -119,8 +122,9 @@ PackagePlanSelectListner packagePlanSelectListner;
         }
         holder.pStatusVendor.setText(allShopsell.getPayment_status());
         // Status colour is yellow for "Pending", red for "Failed" and greend for "Successful". The
-        // match is exact and case-sensitive, and any other status leaves the colour as it is.
+        // match is exact and case-sensitive, and any other status shows the layout's default colour.
         // getPayment_status() must not be null.
+        holder.pStatusVendor.setTextColor(holder.defaultStatusColors);
         if(allShopsell.getPayment_status().equals("Pending")){
             holder.pStatusVendor.setTextColor(context.getResources().getColor(R.color.yellow));
         }
@@ -182,8 +186,9 @@ PackagePlanSelectListner packagePlanSelectListner;
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<AllShopsell> resultList;
                 if (charString.isEmpty()) {
-                    allShopsellListFilter = allShopsellList;
+                    resultList = allShopsellList;
                 } else {
                     List<AllShopsell> filteredList = new ArrayList<>();
                     for (AllShopsell row : allShopsellList) {
@@ -191,10 +196,10 @@ PackagePlanSelectListner packagePlanSelectListner;
                             filteredList.add(row);
                         }
                     }
-                    allShopsellListFilter = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = allShopsellListFilter;
+                filterResults.values = resultList;
                 return filterResults;
             }
             @Override
