@@ -54,9 +54,13 @@ Dialog dialogload;
             holder.offervideo.setVisibility(View.GONE);
             holder.offerimage.setVisibility(View.VISIBLE);
             holder.offername.setVisibility(View.GONE);
-            // No image load starts for a null or empty address.
+            // No image load starts for a null or empty address; any load still pending on the
+            // recycled view is cancelled and the layout's placebanner shows.
             if(vOfferData.get(position).getOfferImage()!=null&&!vOfferData.get(position).getOfferImage().equals("")) {
                 Picasso.get().load(vOfferData.get(position).getOfferImage()).into(holder.offerimage);
+            } else {
+                Picasso.get().cancelRequest(holder.offerimage);
+                holder.offerimage.setImageResource(R.drawable.placebanner);
             }
         }else{
             holder.offervideo.setUp(vOfferData.get(position).getOfferVideo()
