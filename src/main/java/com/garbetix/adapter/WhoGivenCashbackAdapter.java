@@ -121,8 +121,9 @@ public class WhoGivenCashbackAdapter extends RecyclerView.Adapter<WhoGivenCashba
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Partner> resultList;
                 if (charString.isEmpty()) {
-                    allPartnerListFilter = allPartnerList;
+                    resultList = allPartnerList;
                 } else {
                     List<Partner> filteredList = new ArrayList<>();
                     for (Partner row : allPartnerList) {
@@ -133,10 +134,10 @@ public class WhoGivenCashbackAdapter extends RecyclerView.Adapter<WhoGivenCashba
                             filteredList.add(row);
                         }
                     }
-                    allPartnerListFilter = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = allPartnerListFilter;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
