@@ -18,13 +18,13 @@ public class RestAdapter {
     }
 
     /**
-     * Same client setup as creategoogleAPI; only the base URL differs, and here it comes from
-     * native code.
+     * Same client setup as creategoogleAPI, except that request and response bodies are not logged;
+     * the base URL comes from native code.
      */
     public static Apis createAPI() {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder okClient = new OkHttpClient.Builder();
         // timeouts in seconds
