@@ -134,6 +134,18 @@ public class AddressDetailsFragment extends Fragment {
             }
         });
 
+        state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(@NonNull AdapterView<?> parent, View view, int position, long id) {
+                selected_state = statesList.get(position);
+            }
+
+            @Override
+            public void onNothingSelected(@NonNull AdapterView<?> adapterView) {
+
+            }
+        });
+
         return view;
     }
 
@@ -187,6 +199,9 @@ public class AddressDetailsFragment extends Fragment {
 
     // nullflag "1" closes the activity when the message is acknowledged
     private void confirmdialog(String msg, final String nullflag) {
+        if (getActivity() == null) {
+            return;
+        }
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -231,7 +246,7 @@ public class AddressDetailsFragment extends Fragment {
             public void onResponse(Call<CityRespo> call, Response<CityRespo> response) {
                 CityRespo cityRespo = response.body();
                 Constant.LogCat(new com.google.gson.Gson().toJson(cityRespo));
-                if (cityRespo.getError() != null) {
+                if (cityRespo != null && cityRespo.getError() != null) {
                     // Both lists are cleared together, whatever the result, so their indexes stay
                     // paired.
                     cityList.clear();
@@ -260,8 +275,7 @@ public class AddressDetailsFragment extends Fragment {
                                 stringArrayAdapter.setDropDownViewResource(R.layout.custom_simple_spinner_item_drop);
                                 city.setAdapter(stringArrayAdapter);
 
-                                // Preselects the stored city by finding it in the id list, not the
-                                // name list.
+                                // Preselects the stored city by finding its id (fCity holds the city id) in the id list.
                                 if (!com.garbetix.Helpers.Constant.fCity.equals("")) {
                                     city.setSelection(cityList_id.indexOf(com.garbetix.Helpers.Constant.fCity));
                                 }
@@ -306,7 +320,7 @@ public class AddressDetailsFragment extends Fragment {
             public void onResponse(Call<StateRespo> call, Response<StateRespo> response) {
                 StateRespo stateRespo = response.body();
                 Constant.LogCat(new com.google.gson.Gson().toJson(stateRespo));
-                if (stateRespo.getError() != null) {
+                if (stateRespo != null && stateRespo.getError() != null) {
                     if (stateRespo.getError().equals("1")) {
                         statesList.clear();
                         try {
@@ -328,7 +342,7 @@ public class AddressDetailsFragment extends Fragment {
                                 if (!com.garbetix.Helpers.Constant.fState.equals("")) {
                                     state.setSelection(statesList.indexOf(com.garbetix.Helpers.Constant.fState));
                                 }
-                                selected_state = statesList.get(0);
+                                selected_state = statesList.get(Math.max(state.getSelectedItemPosition(), 0));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -344,7 +358,7 @@ public class AddressDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<StateRespo> call, Throwable t) {
-
+                confirmdialog("Something went wrong, please try again later", "0");
             }
         });
     }
@@ -363,7 +377,7 @@ public class AddressDetailsFragment extends Fragment {
             public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
                 CommonPostRespo commonPostRespo = response.body();
                 Constant.LogCat(new com.google.gson.Gson().toJson(commonPostRespo));
-                if (commonPostRespo.getError() != null) {
+                if (commonPostRespo != null && commonPostRespo.getError() != null) {
                     if (commonPostRespo.getError().equals("1")) {
                         try {
                             if (dialogload != null) {
@@ -384,7 +398,7 @@ public class AddressDetailsFragment extends Fragment {
                             com.garbetix.Helpers.Constant.fSector = sector.getText().toString();
                             com.garbetix.Helpers.Constant.fLandmark = landmark.getText().toString();
                             com.garbetix.Helpers.Constant.fState = selected_state;
-                            com.garbetix.Helpers.Constant.fCity = selected_city;
+                            com.garbetix.Helpers.Constant.fCity = selected_city_id;
 
                             confirmdialog(commonPostRespo.getErrorMsg(), "1");
                         } catch (Exception e) {
@@ -413,6 +427,7 @@ public class AddressDetailsFragment extends Fragment {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later", "0");
             }
         });
     }
