@@ -97,6 +97,8 @@ public class BankDetailsFragment extends Fragment {
                     update_partner_bankdata(selected_img_ioStream);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    selected_img_ioStream = null;
                 }
 
             }
@@ -115,6 +117,9 @@ public class BankDetailsFragment extends Fragment {
      * All calls in this class pass "0", so the hosting activity is never finished from here.
      */
     private void confirmdialog(String msg_str, String nullflag) {
+        if (getActivity() == null) {
+            return;
+        }
         final android.app.Dialog updatedilog;
         updatedilog = new android.app.Dialog(getActivity());
         updatedilog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -220,7 +225,7 @@ public class BankDetailsFragment extends Fragment {
     }
     /**
      * Reads the stream to its end in 1024-byte chunks. A null stream gives a zero-length array
-     * rather than an error. Once read, the same stream yields nothing more on a later call.
+     * rather than an error. The stream is closed once read.
      */
     private byte[] getBytes(InputStream inputStream) throws IOException {
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
@@ -229,8 +234,12 @@ public class BankDetailsFragment extends Fragment {
 
         int len = 0;
         if (inputStream != null) {
-            while ((len = inputStream.read(buffer)) != -1) {
-                byteBuffer.write(buffer, 0, len);
+            try {
+                while ((len = inputStream.read(buffer)) != -1) {
+                    byteBuffer.write(buffer, 0, len);
+                }
+            } finally {
+                inputStream.close();
             }
         }
         return byteBuffer.toByteArray();
@@ -296,12 +305,16 @@ public class BankDetailsFragment extends Fragment {
             if (requestCode == SELECT_FILE) {
                 Uri selectedImageUri = data.getData();
                 try {
-                    // The raw stream from the Uri is stored first, then replaced by the compressed
-                    // file's stream. If FileUtil or the compression throws, the raw stream stays
-                    // selected, while the file name and preview keep their old state.
+                    // The raw stream from the Uri is stored first, then closed and replaced by the
+                    // compressed file's stream. If FileUtil or the compression throws, the stream
+                    // and file name are cleared and a message is shown; the preview keeps its old state.
+                    if (selected_img_ioStream != null) {
+                        selected_img_ioStream.close();
+                    }
                     selected_img_ioStream = Objects.requireNonNull(getActivity()).getContentResolver().openInputStream(Objects.requireNonNull(data.getData()));
                     File originalFile = FileUtil.from(getActivity(), data.getData());
                     File compressFile = new Compressor(getActivity()).compressToFile(originalFile);
+                    selected_img_ioStream.close();
                     selected_img_ioStream = new FileInputStream(compressFile);
                     // The name comes from the original file, not the compressed one.
                     fileNameImage = originalFile.getName();
@@ -311,6 +324,15 @@ public class BankDetailsFragment extends Fragment {
                     bankImageName.setText("File Selected");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        if (selected_img_ioStream != null) {
+                            selected_img_ioStream.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    selected_img_ioStream = null;
+                    fileNameImage = "";
+                    confirmdialog("Could not use the selected image, please try again", "0");
                 }
             }
         }
