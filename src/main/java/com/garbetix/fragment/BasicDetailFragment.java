@@ -112,6 +112,9 @@ public class BasicDetailFragment extends Fragment {
     }
 
     private void confirmdialog(String msg, final String nullflag) {
+        if (getActivity() == null) {
+            return;
+        }
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -145,7 +148,7 @@ public class BasicDetailFragment extends Fragment {
             public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
                 CommonPostRespo basicUpdate = response.body();
                 com.garbetix.api.Constant.LogCat(new Gson().toJson(basicUpdate));
-                if (basicUpdate.getError() != null) {
+                if (basicUpdate != null && basicUpdate.getError() != null) {
                     if (basicUpdate.getError().equals("1")) {
                         try {
                             if (dialogload != null) {
@@ -237,7 +240,7 @@ public class BasicDetailFragment extends Fragment {
             public void onResponse(Call<ForgotPasswordOTP> call, Response<ForgotPasswordOTP> response) {
                 ForgotPasswordOTP forgotPasswordOTP = response.body();
                 com.garbetix.api.Constant.LogCat(new Gson().toJson(forgotPasswordOTP));
-                if (forgotPasswordOTP.getError() != null) {
+                if (forgotPasswordOTP != null && forgotPasswordOTP.getError() != null) {
                     if (forgotPasswordOTP.getError().equals("1")) {
                         try {
                             if (dialogload != null) {
@@ -272,6 +275,9 @@ public class BasicDetailFragment extends Fragment {
     }
 
     public void shemerProgress(Context context){
+        if (dialogload != null) {
+            dialogload.dismiss();
+        }
         dialogload = new Dialog(context);
         dialogload.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogload.setCancelable(false);
