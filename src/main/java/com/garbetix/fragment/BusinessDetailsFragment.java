@@ -122,6 +122,9 @@ import retrofit2.Response;
     }
 
      private void confirmdialog(String msg, final String nullflag) {
+         if (getActivity() == null) {
+             return;
+         }
          final Dialog dialog = new Dialog(getActivity());
          dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
          dialog.setCancelable(false);
@@ -156,7 +159,7 @@ import retrofit2.Response;
              public void onResponse(Call<NatureofBusinessRespo> call, Response<NatureofBusinessRespo> response) {
                  NatureofBusinessRespo natureofBusinessRespo = response.body();
                  com.garbetix.api.Constant.LogCat(new Gson().toJson(natureofBusinessRespo));
-                 if (natureofBusinessRespo.getError() != null) {
+                 if (natureofBusinessRespo != null && natureofBusinessRespo.getError() != null) {
                      if (natureofBusinessRespo.getError().equals("1")) {
                          try {
                              natureBusinessList_id.clear();
@@ -203,6 +206,7 @@ import retrofit2.Response;
                  if (dialogload != null) {
                      dialogload.dismiss();
                  }
+                 confirmdialog("Something went wrong, please try again later", "0");
              }
          });
      }
@@ -214,7 +218,7 @@ import retrofit2.Response;
              public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
                  CommonPostRespo basic_BusinessUpdate = response.body();
                  com.garbetix.api.Constant.LogCat(new Gson().toJson(basic_BusinessUpdate));
-                 if (basic_BusinessUpdate.getError() != null) {
+                 if (basic_BusinessUpdate != null && basic_BusinessUpdate.getError() != null) {
                      if (basic_BusinessUpdate.getError().equals("1")) {
                          try {
                              if (dialogload != null) {
@@ -250,6 +254,7 @@ import retrofit2.Response;
                  if (dialogload != null) {
                      dialogload.dismiss();
                  }
+                 confirmdialog("Something went wrong, please try again later", "0");
              }
          });
      }
