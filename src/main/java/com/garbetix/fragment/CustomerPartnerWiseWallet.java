@@ -109,13 +109,10 @@ public class CustomerPartnerWiseWallet extends Fragment{
 
 									walletDatumArrayList.add(walletDatum);    
 								}    
-								if (walletDatumArrayList.size() > 0)   
-								{    
-									partnerwisewalletAdapter.notifyDataSetChanged();    
-								}   
-								no_item_lyt.setVisibility(View.GONE);
+								partnerwisewalletAdapter.notifyDataSetChanged();
+								no_item_lyt.setVisibility(walletDatumArrayList.size() > 0 ? View.GONE : View.VISIBLE);
 
-								partnerwise_rv.setVisibility(View.VISIBLE);
+								partnerwise_rv.setVisibility(walletDatumArrayList.size() > 0 ? View.VISIBLE : View.GONE);
 
 							}
 							catch (Exception e)
@@ -163,6 +160,8 @@ public class CustomerPartnerWiseWallet extends Fragment{
 	 */
 	private void confirmdialog(String msg, String nullfalag)
 	{
+		if (getActivity() == null)
+			return;
 		final Dialog dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
