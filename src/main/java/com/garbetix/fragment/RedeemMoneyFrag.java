@@ -111,6 +111,7 @@ public class RedeemMoneyFrag extends Fragment {
                             // Each server item is copied field by field into a new EarningHistory,
                             // so three entries grow the list by three. A null list throws here and
                             // is caught below.
+                            earningHistoryArrayList.clear();
                             for (int i = 0; i < partnerreferalhistoryRepo.getEarningHistory().size(); i++) {
                                 EarningHistory earningHistory = new EarningHistory(partnerreferalhistoryRepo.getEarningHistory().get(i).getId(),
                                         partnerreferalhistoryRepo.getEarningHistory().get(i).getFrndName(),
@@ -139,7 +140,7 @@ public class RedeemMoneyFrag extends Fragment {
                         if (dialogload != null)dialogload.dismiss();
                     }
                 } else {
-                    confirmdialog("Something went wrong, please try again later","1");
+                    if (getActivity() != null) confirmdialog("Something went wrong, please try again later","1");
                     if (dialogload != null)dialogload.dismiss();
                 }
                 referalHistory_rv.setVisibility(View.GONE);
