@@ -107,6 +107,7 @@ public class ReferalHistoryFrag extends Fragment {
                     if (partnerWithdrawHistoryRepo.getError().equals("1")) {
                         try {
                             if (dialogload != null)dialogload.dismiss();
+                            withdrawListArrayList.clear();
                             // Six fields are copied per item. For example, two server rows add two
                             // WithdrawList entries, and a null list is caught below.
                             for (int i = 0; i < partnerWithdrawHistoryRepo.getWithdrawList().size(); i++) {
@@ -140,7 +141,7 @@ public class ReferalHistoryFrag extends Fragment {
                         if (dialogload != null)dialogload.dismiss();
                     }
                 } else {
-                    confirmdialog("Something went wrong, please try again later","1");
+                    if (getActivity() != null) confirmdialog("Something went wrong, please try again later","1");
                     if (dialogload != null)dialogload.dismiss();
                 }
                 withdrawhistory_rv.setVisibility(View.GONE);
