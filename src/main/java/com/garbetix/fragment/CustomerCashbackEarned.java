@@ -291,6 +291,8 @@ public class CustomerCashbackEarned extends Fragment {
 	 */
 	private void confirmdialog(String msg, String nullfalag)
 	{
+		if (getActivity() == null)
+			return;
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
@@ -317,9 +319,9 @@ public class CustomerCashbackEarned extends Fragment {
 	}
 
 	/**
-	 * Posts the filter behind a loader. Error "1" replaces the list and shows it. Another error
-	 * value clears the list and shows the empty layout. A null response, or one without an error
-	 * value, shows a generic message. Every path closes the loader.
+	 * Posts the filter behind a loader. Error "1" replaces the list and shows it, or the empty layout
+	 * when it has no rows. Another error value clears the list and shows the empty layout. A null
+	 * response, or one without an error value, shows a generic message. Every path closes the loader.
 	 */
 	private void customer_cashback_earned_redeemed(CustomerCashbackEarnedPost registrationPost) {
 		// Each call creates a new loader and stores it in dialogload.
@@ -358,11 +360,9 @@ public class CustomerCashbackEarned extends Fragment {
 								 
 								shoppingDatumArrayList.add(shoppingDatumnew);
 							} 
-							if (shoppingDatumArrayList.size() > 0) {
-								customerCashBackAdapter.notifyDataSetChanged();
-							}  
-							no_item_lyt.setVisibility(View.GONE);
-							cashBackEarned_rv.setVisibility(View.VISIBLE);
+							customerCashBackAdapter.notifyDataSetChanged();
+							no_item_lyt.setVisibility(shoppingDatumArrayList.size() > 0 ? View.GONE : View.VISIBLE);
+							cashBackEarned_rv.setVisibility(shoppingDatumArrayList.size() > 0 ? View.VISIBLE : View.GONE);
 							 
 
 						} catch (Exception e) {
