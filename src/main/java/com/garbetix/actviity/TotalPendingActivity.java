@@ -228,6 +228,11 @@ public class TotalPendingActivity extends AppCompatActivity {
             public void onFailure(Call<TotalPendingCashBackRespo> call, Throwable t) {
                 if (dialogload != null)
                     dialogload.dismiss();
+                confirmdialog("Something went wrong, please try again later", "1");
+                downloadPendingExcel.setVisibility(View.GONE);
+                no_item_lyt.setVisibility(View.VISIBLE);
+                total_sell_rv.setVisibility(View.GONE);
+                bottomBar.setVisibility(View.GONE);
             }
         });
     }
@@ -350,6 +355,8 @@ public class TotalPendingActivity extends AppCompatActivity {
                 // picked the value is 0, so the to picker has no practical lower bound.
                 fromdateData = myCalendar.getTimeInMillis();
                 to_date.setEnabled(true);
+                if (!to_date.getText().toString().isEmpty() && myCalendar.after(myCalendarto))
+                    to_date.setText("");
                 updateLabel();
             }
 
