@@ -191,11 +191,16 @@ public class CompanyComissionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<AllCompanyComissionRespo> call, Throwable t) {
-                // A failed call only removes the loader, so the previous list and totals stay on
-                // screen.
+                // A failed call shows the generic message, and the empty layout replaces the
+                // previous list and totals.
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }
+                confirmdialog("Something went wrong, please try again later", "1");
+                bottomBar.setVisibility(GONE);
+                no_item_lyt.setVisibility(VISIBLE);
+                total_sell_rv.setVisibility(GONE);
+                downloadSellExcel.setVisibility(GONE);
             }
         });
     }
@@ -428,6 +433,8 @@ public class CompanyComissionActivity extends AppCompatActivity {
                 // picked, so the "to" picker has no practical lower bound before then.
                 fromdateData = myCalendar.getTimeInMillis();
                 to_date.setEnabled(true);
+                if (!to_date.getText().toString().isEmpty() && myCalendar.after(myCalendarto))
+                    to_date.setText("");
                 updateLabel();
             }
 
