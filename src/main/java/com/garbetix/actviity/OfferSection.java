@@ -106,7 +106,7 @@ public class OfferSection extends AppCompatActivity {
                 if (catdata != null) {
                     if (catdata.getError().equals("1")) {
                         // Any exception while copying the response, such as a null offer list, is
-                        // printed and the views keep whatever state they had.
+                        // printed and the empty layout is shown.
                         try {
                             arrayList = new ArrayList<>();
 
@@ -143,6 +143,8 @@ public class OfferSection extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            noItem.setVisibility(View.VISIBLE);
+                            offerRecyclerView.setVisibility(View.GONE);
                         }
 
                     } else {
@@ -163,10 +165,10 @@ public class OfferSection extends AppCompatActivity {
                     confirmdialog("Something went wrong, please try again later", "1");
                     if (dialogload != null) {
                         dialogload.dismiss();
-
-                        noItem.setVisibility(View.VISIBLE);
-                        offerRecyclerView.setVisibility(View.GONE);
                     }
+
+                    noItem.setVisibility(View.VISIBLE);
+                    offerRecyclerView.setVisibility(View.GONE);
 
                 }
             }
