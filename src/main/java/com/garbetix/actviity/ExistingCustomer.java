@@ -620,7 +620,7 @@ public class ExistingCustomer extends AppCompatActivity {
             public void onResponse(Call<FetchCashbackRespo> call, Response<FetchCashbackRespo> response) {
                 FetchCashbackRespo signupRespo = response.body();
                 Constant.LogCat(new Gson().toJson(signupRespo));
-                if (signupRespo.getError() != null) {
+                if (signupRespo != null && signupRespo.getError() != null) {
                     if (signupRespo.getError().equals("1")) {
                         try {
                             if (dialogload != null) {
@@ -774,7 +774,7 @@ public class ExistingCustomer extends AppCompatActivity {
             public void onResponse(Call<CheckMobileAvalibilityRespo> call, Response<CheckMobileAvalibilityRespo> response) {
                 CheckMobileAvalibilityRespo signupRespo = response.body();
                 Constant.LogCat(new Gson().toJson(signupRespo));
-                if (signupRespo.getError() != null) {
+                if (signupRespo != null && signupRespo.getError() != null) {
                     if (signupRespo.getError().equals("1")) {
                         try {
                             if (dialogloadTwo != null) {
@@ -948,7 +948,7 @@ public class ExistingCustomer extends AppCompatActivity {
             public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
                 CommonPostRespo signupRespo = response.body();
                 Constant.LogCat(new Gson().toJson(signupRespo));
-                if (signupRespo.getError() != null) {
+                if (signupRespo != null && signupRespo.getError() != null) {
                     if (signupRespo.getError().equals("1")) {
                         try {
                             if (dialogload != null) {
@@ -992,7 +992,7 @@ public class ExistingCustomer extends AppCompatActivity {
             public void onResponse(Call<ForgotPasswordOTP> call, Response<ForgotPasswordOTP> response) {
                 ForgotPasswordOTP signupRespo = response.body();
                 Constant.LogCat(new Gson().toJson(signupRespo));
-                if (signupRespo.getError() != null) {
+                if (signupRespo != null && signupRespo.getError() != null) {
                     if (signupRespo.getError().equals("1")) {
                         try {
                             if (dialogloadTwo != null) {
@@ -1160,7 +1160,7 @@ public class ExistingCustomer extends AppCompatActivity {
             public void onResponse(Call<CommonPostRespo> call, Response<CommonPostRespo> response) {
                 CommonPostRespo signupRespo = response.body();
                 Constant.LogCat(new Gson().toJson(signupRespo));
-                if (signupRespo.getError() != null) {
+                if (signupRespo != null && signupRespo.getError() != null) {
                     if (signupRespo.getError().equals("1")) {
                         try {
                             if (dialogload != null) {
