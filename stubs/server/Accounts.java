@@ -35,7 +35,7 @@ class Accounts {
                 "total_customer", String.valueOf(s.table("customers").size()),
                 "total_vendor", String.valueOf(s.table("vendors").size())));
 
-        // ----- login and registration (J03, J04, J06) -----
+        // ----- login and registration -----
         s.on("vendor_login", r -> {
             String id = r.s("emailidmobile");
             Map<String, Object> v = id.contains("@") ? findIgnoreCase(s, "vendors", "email", id)
@@ -108,7 +108,7 @@ class Accounts {
             return m;
         });
 
-        // ----- password reset with OTP (J05), vendor and customer -----
+        // ----- password reset with OTP, vendor and customer -----
         // The Basic tab asks the vendor one also for the OTP of a new mobile number, which no account has yet.
         s.on("otp_sendtomobilevendor", r -> sendResetOtp(s, "vendors", "vendor_password", r.s("mobile_number"), true));
         s.on("otp_sendtomobilecustomer", r -> sendResetOtp(s, "customers", "customer_password", r.s("mobile_number"), false));
@@ -147,7 +147,7 @@ class Accounts {
             return ok("all_city", list);
         });
 
-        // ----- vendor home (J07) -----
+        // ----- vendor home -----
         s.on("check_vendor_activation", r -> {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Partner account not found");
@@ -216,7 +216,7 @@ class Accounts {
             return ok("all_business_banner", business, "all_banner", all);
         });
 
-        // ----- log out (J08): the app sends the customer id, "" when only the vendor panel was logged in -----
+        // ----- log out: the app sends the customer id, "" when only the vendor panel was logged in -----
         s.on("logout_customer", r -> {
             if (r.s("cust_id").isEmpty()) return ok("error_msg", "Logout Successfully");
             Map<String, Object> c = s.find("customers", "id", r.s("cust_id"));
@@ -227,7 +227,7 @@ class Accounts {
             return ok("error_msg", "Logout Successfully");
         });
 
-        // ----- account page (J13, J14) -----
+        // ----- account page -----
         s.on("fetch_partner_profile", r -> {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Partner account not found");

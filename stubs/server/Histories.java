@@ -36,7 +36,7 @@ class Histories {
     static void register(ApiServer s) {
         seed(s);
 
-        // ----- J39 partners of a city and category (cat_id "" or "0" = every category, city_id "" = every city) -----
+        // ----- partners of a city and category (cat_id "" or "0" = every category, city_id "" = every city) -----
         s.on("all_partner_list_by_city", r -> {
             String city = r.s("city_id"), cat = r.s("cat_id");
             if (!city.isEmpty() && s.find("cities", "id", city) == null) return fail("Please select a city");
@@ -49,7 +49,7 @@ class Histories {
             return ok("all_partner", out);
         });
 
-        // ----- J40 festival offers running today -----
+        // ----- festival offers running today -----
         s.on("get_festival_offers", r -> {
             String day = today();
             List<Map<String, Object>> out = new ArrayList<>();
@@ -60,7 +60,7 @@ class Histories {
             return out.isEmpty() ? fail("No festival offers right now") : ok("error_msg", "Festival offers", "festival_data", out);
         });
 
-        // ----- J41 shopping history: the partners a customer shopped at, and the sales by partner and dates -----
+        // ----- shopping history: the partners a customer shopped at, and the sales by partner and dates -----
         s.on("customer_partner_list", r -> {
             String cid = r.s("cust_id");
             if (s.find("customers", "id", cid) == null) return fail("Please log in again");
@@ -101,7 +101,7 @@ class Histories {
             return out.isEmpty() ? fail("No shopping found") : ok("error_msg", "Your shopping", "shopping_data", out);
         });
 
-        // ----- J42 cashback history: the wallet credits that came with a shopping -----
+        // ----- cashback history: the wallet credits that came with a shopping -----
         s.on("fetch_cashback_amount_customer", r -> {
             String cid = r.s("cust_id");
             if (s.find("customers", "id", cid) == null) return fail("Please log in again");
@@ -114,7 +114,7 @@ class Histories {
             return out.isEmpty() ? fail("No cashback yet") : ok("error_msg", "Cashback history", "all_requestamount", out);
         });
 
-        // ----- J43 recharge history -----
+        // ----- recharge history -----
         s.on("get_customer_all_recharge_history", r -> {
             String cid = r.s("cust_id");
             if (s.find("customers", "id", cid) == null) return fail("Please log in again");
@@ -126,7 +126,7 @@ class Histories {
             return ok("error_msg", out.isEmpty() ? "No recharges yet" : "Recharge history", "all_data", out);
         });
 
-        // ----- J44 notifications: list, delete one or "All" -----
+        // ----- notifications: list, delete one or "All" -----
         s.on("get_customer_all_notification_history", r -> {
             String cid = r.s("cust_id");
             if (s.find("customers", "id", cid) == null) return fail("Please log in again");
@@ -152,7 +152,7 @@ class Histories {
             return ok("error_msg", all ? "All notifications are deleted" : "The notification is deleted");
         });
 
-        // ----- J45, J53 refer and earn (user_id is the customer's id), withdrawals -----
+        // ----- refer and earn (user_id is the customer's id), withdrawals -----
         s.on("customer_total_referral_amount", r -> {
             Map<String, Object> c = s.find("customers", "id", r.s("user_id"));
             if (c == null) return fail("Please log in again");
@@ -217,7 +217,7 @@ class Histories {
             return ok("error_msg", out.isEmpty() ? "No withdrawals yet" : "Withdrawals", "withdraw_list", out);
         });
 
-        // ----- J49 quiz: a "quizzes" row is one level; the dashboard offers the last one -----
+        // ----- quiz: a "quizzes" row is one level; the dashboard offers the last one -----
         s.on("fetch_all_quiz_levelquestion", r -> {
             String cid = r.s("cust_id");
             if (!cid.isEmpty() && s.find("customers", "id", cid) == null) return fail("Please log in again");

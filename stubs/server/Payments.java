@@ -51,7 +51,7 @@ class Payments {
     static void register(ApiServer s) {
         seed(s);
 
-        // ----- J34 wallet and adding money -----
+        // ----- wallet and adding money -----
         s.on("company_info_walletamount", r -> {
             if (cust(s, r.s("cust_id")) == null) return fail("Please log in again");
             Map<String, Object> c = company(s);
@@ -143,7 +143,7 @@ class Payments {
             return ok("error_msg", "\u20B9 " + fmt(amt) + " paid in cash from the customer's wallet");
         });
 
-        // ----- J35 pay a merchant -----
+        // ----- pay a merchant -----
         s.on("check_vendor_byqrcodeandmobile", r -> {
             String cid = r.s("cust_id"), code = r.s("vendor_mobileorcode");
             Map<String, Object> c = cust(s, cid);
@@ -277,7 +277,7 @@ class Payments {
             return complete(s, row);
         });
 
-        // ----- J36 recharges -----
+        // ----- recharges -----
         s.on("fetch_operator_circle", r -> {
             String m = r.s("mobile_number");
             if (!m.matches("[6-9]\\d{9}")) return fail("Please enter a valid mobile number");
@@ -355,7 +355,7 @@ class Payments {
             return ok("error_msg", msg);
         });
 
-        // ----- J37 service forms -----
+        // ----- service forms -----
         s.on("put_service_form_data_byid", r -> {
             String cid = r.s("cust_id"), sid = r.s("service_id"), bill = r.s("bill_number");
             if (cust(s, cid) == null) return fail("Please log in again");
@@ -384,7 +384,7 @@ class Payments {
             return out.isEmpty() ? fail("No bills sent for this service yet") : ok("error_msg", "Service history", "service_data", out);
         });
 
-        // ----- J38 promo codes: history, buy, gift, shopping with a code -----
+        // ----- promo codes: history, buy, gift, shopping with a code -----
         s.on("get_customer_all_promocode", r -> {
             String cid = r.s("cust_id");
             if (cust(s, cid) == null) return fail("Please log in again");

@@ -24,7 +24,7 @@ class Plans {
     static void register(ApiServer s) {
         seed(s);
 
-        // ----- packages, promo codes, referral codes (J24) -----
+        // ----- packages, promo codes, referral codes -----
         s.on("package_list", r -> {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Partner account not found");
@@ -54,7 +54,7 @@ class Plans {
             return ok("error_msg", "Referral code applied", "ref_price_per", setting(s, "ref_price_per"), "ref_code", who[0]);
         });
 
-        // ----- checkout and payment status (J24) -----
+        // ----- checkout and payment status -----
         s.on("purchase_plan_checkout", r -> {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Partner account not found");
@@ -152,7 +152,7 @@ class Plans {
                     "package_end_date", shown(plan.get("package_end_date")));
         });
 
-        // ----- current plan and history (J22) -----
+        // ----- current plan and history -----
         s.on("partner_current_plan", r -> {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Partner account not found");
@@ -188,7 +188,7 @@ class Plans {
             return ok("error_msg", list.isEmpty() ? "No plan history" : "Plan history", "plan_history", list);
         });
 
-        // ----- cancel, with or without a refund of the unused days (J23; see refundable) -----
+        // ----- cancel, with or without a refund of the unused days (see refundable) -----
         s.on("put_partner_plan_cancelled", r -> {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Partner account not found");

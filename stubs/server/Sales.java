@@ -40,7 +40,7 @@ class Sales {
         for (String[] l : levels)
             s.insert("levels", "level_name", l[0], "level_per", l[1], "min_amount", l[2], "max_amount", l[3]);
 
-        // ----- the scheme (J19, J52) -----
+        // ----- the scheme -----
 
         s.on("fetch_all_vendor_level_list", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -166,7 +166,7 @@ class Sales {
             return ok("error_msg", "Menu card image removed.");
         });
 
-        // ----- sales to customers (J20, J21) -----
+        // ----- sales to customers -----
 
         s.on("customer_check_bypartner", r -> {
             String pid = r.s("user_id"), mobile = r.s("customer_mobile");
@@ -274,7 +274,7 @@ class Sales {
                     + v(sale, "wallet_after") + ". Shopping Id " + v(sale, "id") + ".");
         });
 
-        // ----- reports and exports (J16, J17, J18, J50, J51) -----
+        // ----- reports and exports -----
 
         s.on("all_customer_bypartner", r -> {
             String[] range = range(r);

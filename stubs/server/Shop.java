@@ -34,7 +34,7 @@ class Shop {
                         + " wallet and online sales settled to their bank account.</p>"
                         + "<p>Write to us from Help and Support in the app.</p>");
 
-        // ----- KYC (J09) -----
+        // ----- KYC -----
         s.on("partner_kyc_check", r -> {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Vendor not found");
@@ -68,7 +68,7 @@ class Shop {
             return ok("error_msg", "Your KYC documents have been submitted for review");
         });
 
-        // ----- main image (J10) -----
+        // ----- main image -----
         s.on("update_vendorownimage", r -> {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Vendor not found");
@@ -87,7 +87,7 @@ class Shop {
             return fail("Unknown action " + r.s("type"));
         });
 
-        // ----- settlement (J11) -----
+        // ----- settlement -----
         s.on("get_total_walletonlinesell_byvendor", r -> {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Vendor not found");
@@ -114,7 +114,7 @@ class Shop {
             return ok("error_msg", data.isEmpty() ? "No settlement yet" : "Settlement history", "data", data);
         });
 
-        // ----- bank details (J12) -----
+        // ----- bank details -----
         s.on("update_partner_bankdata", r -> {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Vendor not found");
@@ -135,7 +135,7 @@ class Shop {
             return ok("error_msg", had ? "Bank details updated successfully" : "Bank details saved successfully");
         });
 
-        // ----- offers (J15) -----
+        // ----- offers -----
         s.on("get_vendor_offer_byvendor_id", r -> offers(s, r.s("user_id"), false));
         s.on("get_vendor_offer_byvendor_idforucstomer", r -> offers(s, r.s("user_id"), true));
         s.on("fetch_vendor_offer_images", r -> {
@@ -172,7 +172,7 @@ class Shop {
             return ok("error_msg", "Offer deleted successfully");
         });
 
-        // ----- QR code (J25) -----
+        // ----- QR code -----
         s.on("create_qrcode_byvendor", r -> {
             Map<String, Object> v = vendor(s, r.s("user_id"));
             if (v == null) return fail("Vendor not found");
@@ -190,7 +190,7 @@ class Shop {
             return ok("error_msg", "QR code", "qr_code", v.get("qr_code"));
         });
 
-        // ----- feedback (J26), help and support (J27), about us (J28) -----
+        // ----- feedback, help and support, about us -----
         s.on("partner_feedback_mail", r -> message(s, r, "vendors", "feedback", "feedback",
                 "Please enter your Feedback.", "Thank you for your feedback."));
         s.on("customer_feedback_mail", r -> message(s, r, "customers", "feedback", "feedback",

@@ -193,7 +193,7 @@ public final class VendorFlow {
         App.ok("business profile is saved");
     }
 
-    /** The scheme step of issue 9's screen, done minimally: a discount in percent for the first level. */
+    /** The scheme step on ConfigureSchemeCustomer, done minimally: a discount in percent for the first level. */
     public static void fillScheme(ConfigureSchemeCustomer c, String percent) throws Exception {
         App.runUntil("the levels", () -> filled(c, R.id.comissionSp));
         App.runFor(200);

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J13 the vendor's account profile (Basic, Address, Business tabs) and J14 its password, from the drawer's "Account". */
+/** The vendor's account profile (Basic, Address, Business tabs) and its password, from the drawer's "Account". */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPageTest {
 

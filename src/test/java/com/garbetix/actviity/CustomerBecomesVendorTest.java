@@ -24,13 +24,13 @@ import java.util.Map;
 
 import server.ApiServer;
 
-/** J06 a customer becomes a vendor, J29 the switch between the two panels, J08 the customer's logout. */
+/** A customer becomes a vendor, the switch between the two panels, the customer's logout. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerBecomesVendorTest {
 
     @Test
     public void customerBecomesAVendorThenSwitchesPanelsAndLogsOut() throws Exception {
-        // A customer account (the customer side's own sign-up is another issue's job).
+        // A customer account (the customer side's own sign-up is tested elsewhere).
         String mobile = Server.newMobile();
         Map<String, Object> c = Server.get().insert("customers", "name", "Ravi Kumar", "mobile", mobile,
                 "email", "ravi" + mobile + "@mail.in", "password", "ravi12345", "first_login", "0", "device_id", "",
@@ -46,7 +46,7 @@ public class CustomerBecomesVendorTest {
         App.click(login, R.id.login_btn);
         CustomerDashboardActivity cd = (CustomerDashboardActivity) App.awaitAny(login);
 
-        // J06: "Become a Vendor" opens the business profile, filled from the customer's account.
+        // "Become a Vendor" opens the business profile, filled from the customer's account.
         UpdateProfileActivity p = App.drawer(cd, "Become a Vendor", UpdateProfileActivity.class);
         assertEquals("22 Sector Road", text(p, R.id.et_address));
         App.runUntil("the lists", () -> "Gurgaon".equals(((Spinner) p.findViewById(R.id.sp_city)).getSelectedItem())
@@ -67,7 +67,7 @@ public class CustomerBecomesVendorTest {
         assertEquals("ravi12345", vendor.get("password"));
         assertEquals("2", vendor.get("reg_process"));
 
-        // J29: the customer dashboard learns of the partner account and its drawer offers the vendor panel.
+        // The customer dashboard learns of the partner account and its drawer offers the vendor panel.
         CustomerDashboardActivity cd2 = (CustomerDashboardActivity) App.next(p, CustomerDashboardActivity.class);
         App.runUntil("the wallet poll", () -> vendor.get("id").equals(SharedPreference.getSharedPreferenceString(cd2, "USERID", "")));
         DashBoardActivity vd = App.drawer(cd2, "Vendor Panel", DashBoardActivity.class);
@@ -76,7 +76,7 @@ public class CustomerBecomesVendorTest {
         App.drawer(vd, "Customer Panel");
         assertTrue(vd.isFinishing());
 
-        // J08: the customer logs out from the drawer, back to the splash; the server forgets the device.
+        // The customer logs out from the drawer, back to the splash; the server forgets the device.
         c.put("device_id", "device-1");
         App.drawer(cd2, "Log Out");
         App.answer(R.id.yes_Button);

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** The customer's J40 festival offers, J43 recharge history, J44 notifications and J49 quiz, from the home. */
+/** The customer's festival offers, recharge history, notifications and quiz, from the home. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerExtrasTest {
 

@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * The customer's jobs on what vendors and other customers did through the app: J39 merchants and their offers,
- * J41 shopping history, J42 cashback history, J45 refer and earn with J53 the withdraw list.
+ * The customer's jobs on what vendors and other customers did through the app: merchants and their offers,
+ * shopping history, cashback history, refer and earn with the withdraw list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerHistoryTest {

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import server.ApiServer;
 
-/** J32 the customer home, J54 the category search, J33 rating the app. */
+/** The customer home, the category search, rating the app. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerHomeTest {
 

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import server.ApiServer;
 
-/** J30 customer login (password, first login with OTP and profile) and J31 sign-up with OTP. */
+/** Customer login (password, first login with OTP and profile) and sign-up with OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerLoginTest {
 

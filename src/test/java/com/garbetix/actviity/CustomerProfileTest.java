@@ -32,7 +32,7 @@ import java.util.Map;
 
 import server.ApiServer;
 
-/** J46 profile and password, J47 bank details, J48 KYC of the customer. */
+/** Profile and password, bank details, KYC of the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerProfileTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 import java.util.Map;
 
-/** J35: paying a merchant found by number or QR code: online with a promo code, in cash with the vendor's OTP, from the wallets. */
+/** Paying a merchant found by number or QR code: online with a promo code, in cash with the vendor's OTP, from the wallets. */
 @RunWith(RobolectricTestRunner.class)
 public class PayMerchantTest {
 

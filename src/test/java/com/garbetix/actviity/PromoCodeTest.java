@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38 my offers: promo codes bought, scratched, copied and used; their shopping; gift vouchers. */
+/** My offers: promo codes bought, scratched, copied and used; their shopping; gift vouchers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp")
 public class PromoCodeTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 import java.util.Random;
 
-/** J36: mobile, postpaid and DTH recharges, paid to the company's counter and recorded. */
+/** Mobile, postpaid and DTH recharges, paid to the company's counter and recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

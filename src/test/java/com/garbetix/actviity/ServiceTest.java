@@ -26,7 +26,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** J37: a service's form with the bill photo and its history; a service paid to its merchant; a service's link. */
+/** A service's form with the bill photo and its history; a service paid to its merchant; a service's link. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 

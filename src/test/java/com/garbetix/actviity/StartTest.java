@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** J01 start and routing, J02 the intro's login choices. */
+/** Start and routing, the intro's login choices. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Context context = RuntimeEnvironment.getApplication();

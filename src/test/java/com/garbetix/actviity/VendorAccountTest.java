@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J03 vendor login, J04 sign-up with mobile OTP, J05 password reset, J08 vendor logout. */
+/** Vendor login, sign-up with mobile OTP, password reset, vendor logout. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorAccountTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import server.ApiServer;
 
-/** J07 the vendor dashboard: totals, status poll and the tiles it gates, banners, swipe, drawer, dialogs. */
+/** The vendor dashboard: totals, status poll and the tiles it gates, banners, swipe, drawer, dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorDashboardTest {
 

@@ -31,7 +31,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
-/** J22 current plan and history, J23 cancel and refund, J24 buying a package, from the vendor dashboard's plan entries. */
+/** Current plan and history, cancel and refund, buying a package, from the vendor dashboard's plan entries. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorPlanTest {
 
@@ -88,7 +88,7 @@ public class VendorPlanTest {
         assertEquals("Free Trial | " + shown(TODAY) + " | " + shown(TODAY.plusDays(29)) + " | Active |",
                 App.texts(row(h, R.id.historyPlan_rv, "Free Trial")));
 
-        // J23: the trial is not refundable, so it is cancelled without a refund.
+        // The trial is not refundable, so it is cancelled without a refund.
         App.click(r, R.id.cacelpackage);
         App.answer(R.id.btn_yes);
         App.ok("Your Free Trial plan has been cancelled");

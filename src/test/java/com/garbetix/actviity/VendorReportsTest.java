@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-/** J16 sales, J17 pending cashback, J18 company commission, J50 customers and J51 cashback given: the vendor's reports. */
+/** Sales, pending cashback, company commission, customers and cashback given: the vendor's reports. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorReportsTest {
     /** The queue of started screens outlives a test: leave it empty for the next one. */

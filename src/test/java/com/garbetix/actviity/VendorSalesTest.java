@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-/** J19 discount scheme, J20 sale to a new customer, J21 sale to an existing customer, J52 the older scheme screen. */
+/** Discount scheme, sale to a new customer, sale to an existing customer, the older scheme screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorSalesTest {
     /** The queue of started screens outlives a test: leave it empty for the next one. */

@@ -48,9 +48,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Vendor shop jobs from the vendor dashboard: J09 KYC, J10 main image (shown to customers on WHCGActivity), J11
- * settlement, J12 bank details, J15 offers, J25 QR code, J26 feedback, J27 help and support, J28 pages; and the
- * customer side of J26 to J28.
+ * Vendor shop jobs from the vendor dashboard: KYC, main image (shown to customers on WHCGActivity), settlement,
+ * bank details, offers, QR code, feedback, help and support, pages; and the customer side of the last three.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VendorShopTest {
@@ -470,7 +469,7 @@ public class VendorShopTest {
         pages(dash, "About Us", "Privacy Policy");
     }
 
-    /** J28: the two site pages open in the web view, and About Us shows the text that the server keeps. */
+    /** The two site pages open in the web view, and About Us shows the text that the server keeps. */
     private static void pages(Activity home, String aboutUs, String... sitePages) throws Exception {
         String[] files = {"terms-and-condition.php", "privacy_policy.php"};
         for (String page : sitePages) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** J34: the wallet (total, normal, premium) and adding money to it. */
+/** The wallet (total, normal, premium) and adding money to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp")
 public class WalletTest {
