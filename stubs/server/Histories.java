@@ -236,7 +236,7 @@ class Histories {
 
     // ----- partners -----
 
-    /** A vendor as l.a.a.a.Partner reads it: natureofbusiness is the category's name, as the list shows it. */
+    /** A vendor as com.garbetix.api.Model.Partner reads it: natureofbusiness is the category's name, as the list shows it. */
     private static Map<String, Object> partner(ApiServer s, Map<String, Object> v) {
         Map<String, Object> type = s.find("business_types", "id", str(v.get("natureofbusiness")));
         String typeName = type == null ? "" : str(type.get("business_type_name"));

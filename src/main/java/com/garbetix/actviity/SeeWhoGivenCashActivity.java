@@ -34,7 +34,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garbetix.R;
 import com.garbetix.adapter.WhoGivenCashbackAdapter;
 import com.garbetix.api.Constant;
+import com.garbetix.api.Model.AllPartnerByCityRespo;
 import com.garbetix.api.Model.AllPartnercity;
+import com.garbetix.api.Model.Partner;
 import com.garbetix.api.Model.PartnerCityRespo;
 import com.garbetix.api.PostData.CustomerBannerPost;
 import com.garbetix.api.RestAdapter;
@@ -55,7 +57,7 @@ public class SeeWhoGivenCashActivity extends AppCompatActivity {
     private ImageView back_btn;
     private RecyclerView whohasRv;
     private WhoGivenCashbackAdapter whoGivenCashbackAdapter;
-    private List<l.a.a.a.Partner> allPartnerList = new ArrayList<>();
+    private List<Partner> allPartnerList = new ArrayList<>();
     private View no_item_lyt;
     private String city_id = "";
     private FrameLayout citySPINNER;
@@ -195,14 +197,14 @@ public class SeeWhoGivenCashActivity extends AppCompatActivity {
         shemerProgress(SeeWhoGivenCashActivity.this);
         final String reqCityId = city_id;
         final Dialog reqDialog = dialogload;
-        RestAdapter.createAPI().all_partner_list_by_city(post).enqueue(new Callback<l.a.a.a.b_2>() {
+        RestAdapter.createAPI().all_partner_list_by_city(post).enqueue(new Callback<AllPartnerByCityRespo>() {
             @Override
-            public void onResponse(retrofit2.Call<l.a.a.a.b_2> call, Response<l.a.a.a.b_2> response) {
+            public void onResponse(retrofit2.Call<AllPartnerByCityRespo> call, Response<AllPartnerByCityRespo> response) {
                 if (!Objects.equals(reqCityId, city_id)) {
                     reqDialog.dismiss();
                     return;
                 }
-                l.a.a.a.b_2 resp = response.body();
+                AllPartnerByCityRespo resp = response.body();
                 Gson gson = new Gson();
                 String json = gson.toJson(resp);
                 Constant.LogCat(json);
@@ -224,7 +226,7 @@ public class SeeWhoGivenCashActivity extends AppCompatActivity {
                             // to it.
                             allPartnerList.clear();
                             for (int i = 0; i < resp.a().size(); i++) {
-                                l.a.a.a.Partner mdata = new l.a.a.a.Partner(resp.a().get(i).l(),
+                                Partner mdata = new Partner(resp.a().get(i).l(),
                                         resp.a().get(i).k(),
                                         resp.a().get(i).i(),
                                         resp.a().get(i).f(),
@@ -301,7 +303,7 @@ public class SeeWhoGivenCashActivity extends AppCompatActivity {
             // On failure the loader is closed and the list keeps its previous contents. In search
             // mode, where the list is still hidden, a message is shown.
             @Override
-            public void onFailure(retrofit2.Call<l.a.a.a.b_2> call, Throwable t) {
+            public void onFailure(retrofit2.Call<AllPartnerByCityRespo> call, Throwable t) {
                 if (dialogload != null) {
                     dialogload.dismiss();
                 }

@@ -19,11 +19,10 @@ import com.squareup.picasso.RequestCreator;
 import com.garbetix.R;
 import com.garbetix.actviity.OffersScreen;
 import com.garbetix.api.Constant;
+import com.garbetix.api.Model.Partner;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import l.a.a.a.Partner;
 
 /**
  * Partner rows with search. A row matches when i() contains the query ignoring case, or when f()

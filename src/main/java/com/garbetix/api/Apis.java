@@ -12,6 +12,7 @@ import com.garbetix.api.Callbacks.QuizGamePost;
 import com.garbetix.api.Callbacks.UpdatewalletStatusPost;
 import com.garbetix.api.Callbacks.WalletAmtReqRespo;
 import com.garbetix.api.Model.AllNumberOfCustomerResponse;
+import com.garbetix.api.Model.AllPartnerByCityRespo;
 import com.garbetix.api.Model.AllPartnerByCustomer;
 import com.garbetix.api.Model.AllShopSellByPartnerRespo;
 import com.garbetix.api.Model.AllcustomerByPartnerRespo;
@@ -199,7 +200,7 @@ public interface Apis {
     Call<AllPartnerByCustomer> all_partner_by_customer(@Body AllPartnerListPost allPartnerListPost);
 
     @POST(Constant.ALLPARTNERBYCITYID)
-    Call<l.a.a.a.b_2> all_partner_list_by_city(@Body CustomerBannerPost customerBannerPost);
+    Call<AllPartnerByCityRespo> all_partner_list_by_city(@Body CustomerBannerPost customerBannerPost);
 
     @POST(Constant.ALLPENDINGSHOPSELLBYPARTNER)
     Call<TotalPendingCashBackRespo> all_pending_cashback_bypartner(@Body AllcustomerByPartnerPost allcustomerByPartnerPost);

@@ -1,4 +1,4 @@
-package l.a.a.a;
+package com.garbetix.api.Model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,4 +1,4 @@
-package l.a.a.a;
+package com.garbetix.api.Model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Reply of all_partner_list_by_city: b() is the error flag, a() the partners.
  */
-public class b_2 {
+public class AllPartnerByCityRespo {
 
     @SerializedName("error")
     @Expose
