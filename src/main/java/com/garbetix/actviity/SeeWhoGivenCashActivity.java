@@ -210,8 +210,8 @@ public class SeeWhoGivenCashActivity extends AppCompatActivity {
                 Constant.LogCat(json);
                 // A missing body or missing status shows the generic message with flag "0", so the
                 // dialog only closes and the screen stays open.
-                if (resp != null && resp.b() != null) {
-                    if (resp.b().equals("1")) {
+                if (resp != null && resp.getError() != null) {
+                    if (resp.getError().equals("1")) {
                         try {
                             // In category mode the loader is closed at once. In search mode it
                             // stays up until the delayed reveal or the empty-result branch.
@@ -225,22 +225,22 @@ public class SeeWhoGivenCashActivity extends AppCompatActivity {
                             // this same instance, and notifyDataSetChanged only reflects changes
                             // to it.
                             allPartnerList.clear();
-                            for (int i = 0; i < resp.a().size(); i++) {
-                                Partner mdata = new Partner(resp.a().get(i).l(),
-                                        resp.a().get(i).k(),
-                                        resp.a().get(i).i(),
-                                        resp.a().get(i).f(),
-                                        resp.a().get(i).a(),
-                                        resp.a().get(i).b(),
-                                        resp.a().get(i).g(),
-                                        resp.a().get(i).e(),
-                                        resp.a().get(i).m(),
-                                        resp.a().get(i).o(),
-                                        resp.a().get(i).d(),
-                                        resp.a().get(i).c(),
-                                        resp.a().get(i).n(),
-                                        resp.a().get(i).h(),
-                                        resp.a().get(i).j()
+                            for (int i = 0; i < resp.getAllPartner().size(); i++) {
+                                Partner mdata = new Partner(resp.getAllPartner().get(i).getVendorId(),
+                                        resp.getAllPartner().get(i).getName(),
+                                        resp.getAllPartner().get(i).getNameofbusiness(),
+                                        resp.getAllPartner().get(i).getMobileNumber(),
+                                        resp.getAllPartner().get(i).getAddresss(),
+                                        resp.getAllPartner().get(i).getEmailId(),
+                                        resp.getAllPartner().get(i).getArealocation(),
+                                        resp.getAllPartner().get(i).getCity(),
+                                        resp.getAllPartner().get(i).getState(),
+                                        resp.getAllPartner().get(i).getZipcode(),
+                                        resp.getAllPartner().get(i).getLandmark(),
+                                        resp.getAllPartner().get(i).getNatureofbusiness(),
+                                        resp.getAllPartner().get(i).getId(),
+                                        resp.getAllPartner().get(i).getLevelName(),
+                                        resp.getAllPartner().get(i).getVendorMainImage()
 
                                 );
                                 allPartnerList.add(mdata);

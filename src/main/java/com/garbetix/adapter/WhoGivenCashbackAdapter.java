@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Partner rows with search. A row matches when i() contains the query ignoring case, or when f()
- * contains the query exactly as typed.
+ * Partner rows with search. A row matches when getNameofbusiness() contains the query ignoring
+ * case, or when getMobileNumber() contains the query exactly as typed.
  */
 public class WhoGivenCashbackAdapter extends RecyclerView.Adapter<WhoGivenCashbackAdapter.MyViewHolder> implements Filterable {
     List<Partner> allPartnerList = new ArrayList<>();
@@ -59,22 +59,23 @@ public class WhoGivenCashbackAdapter extends RecyclerView.Adapter<WhoGivenCashba
         // Positions index the filtered list, so they do not line up with allPartnerList while a
         // query is active.
         final Partner allPartner = allPartnerListFilter.get(position);
-        holder.partnerName.setText(allPartner.k());
-        // The text in parentheses comes from c(), the same value businessType shows.
-        holder.marchantName.setText(allPartner.i() + "\n(" + allPartner.c() + ")");
-        holder.partnerMob.setText((allPartner.f()));
-        // a() and g() are joined with no separator between them. The later parts are joined with
-        // ", ".
-        holder.partnerAdd.setText((allPartner.a()
-                + allPartner.g() + ", " + allPartner.e() + ", "
-                + allPartner.m() + ", " + allPartner.o()));
-        holder.businessType.setText((allPartner.c()));
+        holder.partnerName.setText(allPartner.getName());
+        // The text in parentheses comes from getNatureofbusiness(), the same value businessType
+        // shows.
+        holder.marchantName.setText(allPartner.getNameofbusiness() + "\n(" + allPartner.getNatureofbusiness() + ")");
+        holder.partnerMob.setText((allPartner.getMobileNumber()));
+        // getAddresss() and getArealocation() are joined with no separator between them. The later
+        // parts are joined with ", ".
+        holder.partnerAdd.setText((allPartner.getAddresss()
+                + allPartner.getArealocation() + ", " + allPartner.getCity() + ", "
+                + allPartner.getState() + ", " + allPartner.getZipcode()));
+        holder.businessType.setText((allPartner.getNatureofbusiness()));
         holder.level.setVisibility(View.GONE);
         holder.cashbackgivenTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent1 = new Intent(context, OffersScreen.class);
-                intent1.putExtra("vendorId", (allPartner.n()));
+                intent1.putExtra("vendorId", (allPartner.getId()));
                 context.startActivity(intent1);
             }
         });
@@ -84,7 +85,7 @@ public class WhoGivenCashbackAdapter extends RecyclerView.Adapter<WhoGivenCashba
             @Override
             public void onClick(View v) {
                 // The popup gets the text as shown, including the newline and the parenthesised
-                // c() value.
+                // getNatureofbusiness() value.
                 Constant.showpopupforDetail(holder.marchantName, holder.marchantName.getText().toString(), context);
             }
         });
@@ -92,11 +93,12 @@ public class WhoGivenCashbackAdapter extends RecyclerView.Adapter<WhoGivenCashba
         // This clears every paint flag on the view, not only one, and runs on every bind.
         holder.partnerMob.setPaintFlags(0);
 
-        // j() must not be null. An empty value hides the image card, and a non-empty one loads it
-        // into offerImg. Both branches set visibility because holders are recycled.
-        if (!allPartner.j().equals("")) {
+        // getVendorMainImage() must not be null. An empty value hides the image card, and a
+        // non-empty one loads it into offerImg. Both branches set visibility because holders are
+        // recycled.
+        if (!allPartner.getVendorMainImage().equals("")) {
             holder.imgcard.setVisibility(View.VISIBLE);
-            RequestCreator requestCreator = Picasso.get().load(allPartner.j());
+            RequestCreator requestCreator = Picasso.get().load(allPartner.getVendorMainImage());
             requestCreator.placeholder(R.drawable.logo_app);
             requestCreator.into(holder.offerImg);
         } else {
@@ -126,10 +128,10 @@ public class WhoGivenCashbackAdapter extends RecyclerView.Adapter<WhoGivenCashba
                 } else {
                     List<Partner> filteredList = new ArrayList<>();
                     for (Partner row : allPartnerList) {
-                        // Example: the query "ab" matches an i() of "Abc". The f() check is
-                        // case-sensitive, so "876" matches "98765".
-                        if (row.i().toLowerCase().contains(charString.toLowerCase()) ||
-                                row.f().contains(charSequence)) {
+                        // Example: the query "ab" matches a getNameofbusiness() of "Abc". The
+                        // getMobileNumber() check is case-sensitive, so "876" matches "98765".
+                        if (row.getNameofbusiness().toLowerCase().contains(charString.toLowerCase()) ||
+                                row.getMobileNumber().contains(charSequence)) {
                             filteredList.add(row);
                         }
                     }

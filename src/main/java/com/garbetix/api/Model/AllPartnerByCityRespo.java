@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Reply of all_partner_list_by_city: b() is the error flag, a() the partners.
+ * Reply of all_partner_list_by_city.
  */
 public class AllPartnerByCityRespo {
 
@@ -17,11 +17,11 @@ public class AllPartnerByCityRespo {
     @Expose
     private List<Partner> allPartner = null;
 
-    public List<Partner> a() {
+    public List<Partner> getAllPartner() {
         return allPartner;
     }
 
-    public String b() {
+    public String getError() {
         return error;
     }
 }

@@ -4,8 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One partner of the city partner list (all_partner_list_by_city). The getters keep their shrunk
- * names a() to o(), which the callers use.
+ * One partner of the city partner list (all_partner_list_by_city).
  */
 public class Partner {
 
@@ -73,63 +72,63 @@ public class Partner {
         this.vendorMainImage = vendorMainImage;
     }
 
-    public String a() {
+    public String getAddresss() {
         return addresss;
     }
 
-    public String b() {
+    public String getEmailId() {
         return emailId;
     }
 
-    public String c() {
+    public String getNatureofbusiness() {
         return natureofbusiness;
     }
 
-    public String d() {
+    public String getLandmark() {
         return landmark;
     }
 
-    public String e() {
+    public String getCity() {
         return city;
     }
 
-    public String f() {
+    public String getMobileNumber() {
         return mobileNumber;
     }
 
-    public String g() {
+    public String getArealocation() {
         return arealocation;
     }
 
-    public String h() {
+    public String getLevelName() {
         return levelName;
     }
 
-    public String i() {
+    public String getNameofbusiness() {
         return nameofbusiness;
     }
 
-    public String j() {
+    public String getVendorMainImage() {
         return vendorMainImage;
     }
 
-    public String k() {
+    public String getName() {
         return name;
     }
 
-    public String l() {
+    public String getVendorId() {
         return vendorId;
     }
 
-    public String m() {
+    public String getState() {
         return state;
     }
 
-    public String n() {
+    public String getId() {
         return id;
     }
 
-    public String o() {
+    public String getZipcode() {
         return zipcode;
     }
 }
