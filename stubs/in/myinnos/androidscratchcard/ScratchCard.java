@@ -15,13 +15,8 @@ import android.view.View;
  */
 public class ScratchCard extends View {
 
-    /** OnScratchListener, under its shrunk name. */
-    public interface a_2 {
+    public interface OnScratchListener {
         void onScratch(ScratchCard scratchCard, float visiblePercent);
-    }
-
-    /** The same listener under its real name. */
-    public interface OnScratchListener extends a_2 {
     }
 
     /** The cover is a grid of CELLS x CELLS cells; a cell goes once the finger passes over its centre. */
@@ -33,7 +28,7 @@ public class ScratchCard extends View {
     private int scratchedCount;
     private float lastX;
     private float lastY;
-    private a_2 listener;
+    private OnScratchListener listener;
 
     public ScratchCard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +36,7 @@ public class ScratchCard extends View {
         brushRadius = 20 * getResources().getDisplayMetrics().density;
     }
 
-    public void setOnScratchListener(a_2 listener) {
+    public void setOnScratchListener(OnScratchListener listener) {
         this.listener = listener;
     }
 

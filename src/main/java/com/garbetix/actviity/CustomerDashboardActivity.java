@@ -345,7 +345,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.AppCompatA
         });
 
         ScratchCard scratchCard = dialog.findViewById(R.id.scratchCard);
-        scratchCard.setOnScratchListener(new ScratchCard.a_2() {
+        scratchCard.setOnScratchListener(new ScratchCard.OnScratchListener() {
             @Override
             public void onScratch(ScratchCard scratchCard, float visiblePercent) {
                 // The overlay is removed once visiblePercent exceeds 0.3, as reported by the

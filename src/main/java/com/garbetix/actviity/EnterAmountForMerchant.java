@@ -950,7 +950,7 @@ public class EnterAmountForMerchant extends AppCompatActivity implements Payment
         });
 
         ScratchCard scratchCard = dialog.findViewById(R.id.scratchCard);
-        scratchCard.setOnScratchListener(new ScratchCard.a_2() {
+        scratchCard.setOnScratchListener(new ScratchCard.OnScratchListener() {
             @Override
             public void onScratch(ScratchCard scratchCard, float visiblePercent) {
                 if (visiblePercent > 0.3) {
