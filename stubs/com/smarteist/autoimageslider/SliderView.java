@@ -39,8 +39,8 @@ public class SliderView extends FrameLayout {
         }
     };
 
-    private f_2<?> adapter;
-    private d_2 transformation;
+    private SliderViewAdapter<?> adapter;
+    private SliderAnimations transformation;
     private int position;
     private int autoCycleDirection = AUTO_CYCLE_DIRECTION_RIGHT;
     private boolean forward = true;
@@ -53,7 +53,7 @@ public class SliderView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setSliderAdapter(f_2<?> sliderAdapter) {
+    public void setSliderAdapter(SliderViewAdapter<?> sliderAdapter) {
         if (adapter != null) {
             adapter.unregisterDataSetObserver(observer);
         }
@@ -62,7 +62,7 @@ public class SliderView extends FrameLayout {
         showPage(0, false);
     }
 
-    public void setSliderTransformAnimation(d_2 animation) {
+    public void setSliderTransformAnimation(SliderAnimations animation) {
         transformation = animation;
     }
 
@@ -84,8 +84,7 @@ public class SliderView extends FrameLayout {
         scrollTimeInSec = time;
     }
 
-    /** startAutoCycle() */
-    public void i() {
+    public void startAutoCycle() {
         autoCycling = true;
         handler.removeCallbacks(cycle);
         handler.postDelayed(cycle, scrollTimeInSec * 1000L);
@@ -114,7 +113,7 @@ public class SliderView extends FrameLayout {
         if (adapter.getCount() > 0) {
             View view = bind(adapter, page);
             addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            if (animate && transformation == d_2.SIMPLETRANSFORMATION) {
+            if (animate && transformation == SliderAnimations.SIMPLETRANSFORMATION) {
                 view.setTranslationX(forward ? getWidth() : -getWidth());
                 view.animate().translationX(0).setDuration(300);
             }
@@ -122,7 +121,7 @@ public class SliderView extends FrameLayout {
         invalidate();
     }
 
-    private <VH extends f_2.b_2> View bind(f_2<VH> sliderAdapter, int page) {
+    private <VH extends SliderViewAdapter.ViewHolder> View bind(SliderViewAdapter<VH> sliderAdapter, int page) {
         VH holder = sliderAdapter.onCreateViewHolder(this);
         sliderAdapter.onBindViewHolder(holder, page);
         return holder.itemView;
@@ -147,7 +146,7 @@ public class SliderView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (autoCycling) {
-            i();
+            startAutoCycle();
         }
     }
 

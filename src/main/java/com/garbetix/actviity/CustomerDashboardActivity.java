@@ -1492,26 +1492,26 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.AppCompatA
 
         adapter = new SliderAdapterExample(CustomerDashboardActivity.this, sliderItems, "");
         sliderView.setSliderAdapter(adapter);
-        sliderView.setSliderTransformAnimation(com.smarteist.autoimageslider.d_2.SIMPLETRANSFORMATION);
+        sliderView.setSliderTransformAnimation(com.smarteist.autoimageslider.SliderAnimations.SIMPLETRANSFORMATION);
 
         sliderView.setAutoCycleDirection(2);
         sliderView.setIndicatorSelectedColor(Color.WHITE);
         sliderView.setIndicatorUnselectedColor(Color.GRAY);
         sliderView.setScrollTimeInSec(4); //set scroll delay in seconds :
-        sliderView.i();
+        sliderView.startAutoCycle();
 
         // for main banner
         banner_imageSlider = findViewById(R.id.banner_imageSlider);
 
         adapterNew = new SliderAdapterExample(CustomerDashboardActivity.this, sliderItemsNew, "new");
         banner_imageSlider.setSliderAdapter(adapterNew);
-        banner_imageSlider.setSliderTransformAnimation(com.smarteist.autoimageslider.d_2.SIMPLETRANSFORMATION);
+        banner_imageSlider.setSliderTransformAnimation(com.smarteist.autoimageslider.SliderAnimations.SIMPLETRANSFORMATION);
 
         banner_imageSlider.setAutoCycleDirection(2);
         banner_imageSlider.setIndicatorSelectedColor(Color.WHITE);
         banner_imageSlider.setIndicatorUnselectedColor(Color.GRAY);
         banner_imageSlider.setScrollTimeInSec(4); //set scroll delay in seconds :
-        banner_imageSlider.i();
+        banner_imageSlider.startAutoCycle();
 
 
         newSliderFoVendor = findViewById(R.id.newSliderFoVendor);
@@ -1519,13 +1519,13 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.AppCompatA
         // listener, after partner_location responds.
         adapterVendor = new SliderAdapterExampleNew(CustomerDashboardActivity.this, bannerImgList, selectedCityId);
         newSliderFoVendor.setSliderAdapter(adapterVendor);
-        newSliderFoVendor.setSliderTransformAnimation(com.smarteist.autoimageslider.d_2.SIMPLETRANSFORMATION);
+        newSliderFoVendor.setSliderTransformAnimation(com.smarteist.autoimageslider.SliderAnimations.SIMPLETRANSFORMATION);
 
         newSliderFoVendor.setAutoCycleDirection(2);
         newSliderFoVendor.setIndicatorSelectedColor(Color.TRANSPARENT);
         newSliderFoVendor.setIndicatorUnselectedColor(Color.TRANSPARENT);
         newSliderFoVendor.setScrollTimeInSec(4); //set scroll delay in seconds :
-        newSliderFoVendor.i();
+        newSliderFoVendor.startAutoCycle();
 
         final ArrayList<String> categoryList = new ArrayList<>();
         categoryList.add("Categories");

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.smarteist.autoimageslider.f_2;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 import com.squareup.picasso.Picasso;
 import com.garbetix.R;
 import com.garbetix.api.Model.SliderItem;
@@ -29,7 +29,7 @@ import java.util.Objects;
  * Slider adapter for SliderItem banners. The flag sets the tap action: "new" opens the item's
  * event URL directly, and any other value shows a detail dialog.
  */
-public class SliderAdapterExample extends f_2<SliderAdapterExample.SliderAdapterVH> {
+public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample.SliderAdapterVH> {
 
 
     private Context context;
@@ -110,7 +110,7 @@ public class SliderAdapterExample extends f_2<SliderAdapterExample.SliderAdapter
         return mSliderItems.size();
     }
 
-    class SliderAdapterVH extends f_2.b_2 {
+    class SliderAdapterVH extends SliderViewAdapter.ViewHolder {
 
         View itemView;
         ImageView imageViewImg;

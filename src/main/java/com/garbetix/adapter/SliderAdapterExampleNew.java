@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.smarteist.autoimageslider.f_2;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.garbetix.R;
@@ -22,7 +22,7 @@ import java.util.List;
  * Slider adapter for business banners. Each slide shows the banner image and business name, and a
  * tap opens SeeWhoGivenCashActivity.
  */
-public class SliderAdapterExampleNew extends f_2<SliderAdapterExampleNew.SliderAdapterVH> {
+public class SliderAdapterExampleNew extends SliderViewAdapter<SliderAdapterExampleNew.SliderAdapterVH> {
 
 
     private Context context;
@@ -93,7 +93,7 @@ public class SliderAdapterExampleNew extends f_2<SliderAdapterExampleNew.SliderA
         return allBusinessBanners.size();
     }
 
-    class SliderAdapterVH extends f_2.b_2 {
+    class SliderAdapterVH extends SliderViewAdapter.ViewHolder {
 
         View itemView;
         ImageView imageViewImg;

@@ -3,6 +3,6 @@
 package com.smarteist.autoimageslider;
 
 /** How SliderView moves from one page to the next. SIMPLETRANSFORMATION slides the new page in. */
-public enum d_2 {
+public enum SliderAnimations {
     SIMPLETRANSFORMATION
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** Builds and binds the pages that a SliderView shows. */
-public abstract class f_2<VH extends f_2.b_2> {
+public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> {
 
     private final DataSetObservable observable = new DataSetObservable();
 
@@ -31,11 +31,11 @@ public abstract class f_2<VH extends f_2.b_2> {
         observable.unregisterObserver(observer);
     }
 
-    /** SliderViewAdapter.ViewHolder: holds the view of one page. */
-    public abstract static class b_2 {
+    /** Holds the view of one page. */
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public b_2(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
