@@ -1494,7 +1494,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.AppCompatA
         sliderView.setSliderAdapter(adapter);
         sliderView.setSliderTransformAnimation(com.smarteist.autoimageslider.SliderAnimations.SIMPLETRANSFORMATION);
 
-        sliderView.setAutoCycleDirection(2);
+        sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         sliderView.setIndicatorSelectedColor(Color.WHITE);
         sliderView.setIndicatorUnselectedColor(Color.GRAY);
         sliderView.setScrollTimeInSec(4); //set scroll delay in seconds :
@@ -1507,7 +1507,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.AppCompatA
         banner_imageSlider.setSliderAdapter(adapterNew);
         banner_imageSlider.setSliderTransformAnimation(com.smarteist.autoimageslider.SliderAnimations.SIMPLETRANSFORMATION);
 
-        banner_imageSlider.setAutoCycleDirection(2);
+        banner_imageSlider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         banner_imageSlider.setIndicatorSelectedColor(Color.WHITE);
         banner_imageSlider.setIndicatorUnselectedColor(Color.GRAY);
         banner_imageSlider.setScrollTimeInSec(4); //set scroll delay in seconds :
@@ -1521,7 +1521,7 @@ public class CustomerDashboardActivity extends androidx.appcompat.app.AppCompatA
         newSliderFoVendor.setSliderAdapter(adapterVendor);
         newSliderFoVendor.setSliderTransformAnimation(com.smarteist.autoimageslider.SliderAnimations.SIMPLETRANSFORMATION);
 
-        newSliderFoVendor.setAutoCycleDirection(2);
+        newSliderFoVendor.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         newSliderFoVendor.setIndicatorSelectedColor(Color.TRANSPARENT);
         newSliderFoVendor.setIndicatorUnselectedColor(Color.TRANSPARENT);
         newSliderFoVendor.setScrollTimeInSec(4); //set scroll delay in seconds :
