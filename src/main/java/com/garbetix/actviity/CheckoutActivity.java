@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -598,7 +599,7 @@ public class CheckoutActivity extends AppCompatActivity implements f_2 {
     private void confirmdialog(String msg, String nullflag) {
 
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -632,7 +633,7 @@ public class CheckoutActivity extends AppCompatActivity implements f_2 {
     private void dialogforReferalCode() {
 
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -675,7 +676,7 @@ public class CheckoutActivity extends AppCompatActivity implements f_2 {
     private void dialogforcheckout() {
 
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1000,7 +1001,7 @@ public class CheckoutActivity extends AppCompatActivity implements f_2 {
 
     public void shemerProgress(Context contextt) {
         dialogload = new Dialog(contextt);
-        dialogload.requestWindowFeature(1);
+        dialogload.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogload.setCancelable(false);
         dialogload.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater1 = (LayoutInflater) contextt.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -366,8 +366,7 @@ public class SettlementScreen extends AppCompatActivity {
      */
     public void shemerProgress(Context mContext) {
         dialogload = new Dialog(mContext);
-        // 1 is the value of Window.FEATURE_NO_TITLE, matching the other dialogs.
-        dialogload.requestWindowFeature(1);
+        dialogload.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogload.setCancelable(false);       // Dialog won't be cancelable
         dialogload.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);

@@ -182,7 +182,7 @@ public class ShoppingByPromoCodeList extends AppCompatActivity {
      */
     public void shemerProgress(Context mContext) {
         dialogload = new Dialog(mContext);
-        dialogload.requestWindowFeature(1);
+        dialogload.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogload.setCancelable(false);       // Dialog won't be cancelable
         Objects.requireNonNull(dialogload.getWindow()).setBackgroundDrawableResource(
                 android.R.color.transparent);

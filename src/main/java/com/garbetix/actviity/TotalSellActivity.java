@@ -563,8 +563,8 @@ public class TotalSellActivity extends AppCompatActivity {
             }
         });
         dialog.show();
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the sort dialog spans the full width.
-        dialog.getWindow().setLayout(-1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The sort dialog spans the full width.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 

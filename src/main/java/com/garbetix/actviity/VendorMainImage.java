@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -156,7 +158,7 @@ public class VendorMainImage extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == this.SELECT_FILE) {
+        if (resultCode == RESULT_OK && requestCode == this.SELECT_FILE) {
             Uri selectedImageUri = data.getData();
             // The stream opened on the picked URI is closed after use, and the held stream is
             // replaced by one on the compressed file's bytes. If FileUtil or compression throws,
@@ -235,9 +237,9 @@ public class VendorMainImage extends AppCompatActivity {
      */
     private void confirmdialog(String str, final String flag) {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View vi = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_formsg, null, false);
         dialog.setContentView(vi);
         dialog.setCancelable(false);
@@ -253,7 +255,7 @@ public class VendorMainImage extends AppCompatActivity {
             }
         });
         dialog.show();
-        dialog.getWindow().setLayout(-2, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -262,14 +264,14 @@ public class VendorMainImage extends AppCompatActivity {
      */
     public void shemerProgress(Context ctx) {
         this.dialogload = new Dialog(ctx);
-        this.dialogload.requestWindowFeature(1);
+        this.dialogload.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialogload.setCancelable(false);
-        this.dialogload.getWindow().setBackgroundDrawableResource(17170445);
+        this.dialogload.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View vi = ((LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.progressdialog_lyt, null, false);
         this.dialogload.setContentView(vi);
         this.dialogload.setCancelable(false);
         ((ShimmerFrameLayout) vi.findViewById(R.id.shimmer_view_container)).startShimmer();
         this.dialogload.show();
-        this.dialogload.getWindow().setLayout(-1, -2);
+        this.dialogload.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

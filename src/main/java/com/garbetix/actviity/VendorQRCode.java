@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,7 +55,7 @@ public class VendorQRCode extends AppCompatActivity {
 
     private void confirmdialog(String msg, String nullflag) {
         final Dialog dialog = new Dialog(VendorQRCode.this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -266,7 +267,7 @@ public class VendorQRCode extends AppCompatActivity {
 
     public void shemerProgress(Context context) {
         dialogload = new Dialog(context);
-        dialogload.requestWindowFeature(1);
+        dialogload.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogload.setCancelable(false);
         dialogload.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

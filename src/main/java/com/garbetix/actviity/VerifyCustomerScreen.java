@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -158,7 +159,7 @@ public class VerifyCustomerScreen extends AppCompatActivity {
 
     private void confirmdialog(String msg, String nullflag) {
         final Dialog dialog = new Dialog(VerifyCustomerScreen.this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -186,7 +187,7 @@ public class VerifyCustomerScreen extends AppCompatActivity {
 
     public void shemerProgress(Context context) {
         dialogload = new Dialog(context);
-        dialogload.requestWindowFeature(1);
+        dialogload.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogload.setCancelable(false);
         dialogload.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -47,8 +47,8 @@ public class CatHomeServiceAdapter extends RecyclerView.Adapter<CatHomeServiceAd
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         AllCatservice AllCatservice = (AllCatservice) this.allCatservices.get(i);
       myViewHolder.name.setText(AllCatservice.getCategoryName());
-        // 0 is View.VISIBLE. Setting it on every bind keeps recycled rows visible.
-        myViewHolder.servicesRecyclerViewNew.setVisibility(0);
+        // Setting VISIBLE on every bind keeps recycled rows visible.
+        myViewHolder.servicesRecyclerViewNew.setVisibility(View.VISIBLE);
         // A fresh nested adapter on each bind keeps a recycled row from showing the previous
         // category's services.
         HomeServiceAdapter serviceAdapternew = new HomeServiceAdapter(this.context,allCatservices.get(i).getServiceData());

@@ -439,8 +439,7 @@ public class AddressDetailsFragment extends Fragment {
      */
     public void shemerProgress(Context context) {
         dialogload = new Dialog(context);
-        // Feature 1 is Window.FEATURE_NO_TITLE, the same as in the other dialogs here.
-        dialogload.requestWindowFeature(1);
+        dialogload.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogload.setCancelable(false);
         dialogload.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
