@@ -335,9 +335,8 @@ public class KYC_Customer extends AppCompatActivity {
                     // first pick.
                     closeStream(getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
                     file = FileUtil.from(KYC_Customer.this, smth);
-                    Context c = KYC_Customer.this;
 
-                    id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(c);
+                    id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(KYC_Customer.this);
                     File agf = aaa.compressToFile(file);
 
                     // The stream kept holds the bytes of the file returned by aaa.a, not the
@@ -365,9 +364,8 @@ public class KYC_Customer extends AppCompatActivity {
                 try{
                     closeStream(getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
                     file = FileUtil.from(KYC_Customer.this, smth);
-                    Context c = KYC_Customer.this;
 
-                    id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(c);
+                    id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(KYC_Customer.this);
                     File agf = aaa.compressToFile(file);
 
                     selected_adhar_io_stream_front = readAndClose(new FileInputStream(agf));
@@ -387,9 +385,8 @@ public class KYC_Customer extends AppCompatActivity {
                     closeStream(getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
 
                     file = FileUtil.from(KYC_Customer.this, smth);
-                    Context c = KYC_Customer.this;
 
-                    id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(c);
+                    id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(KYC_Customer.this);
                     File agf = aaa.compressToFile(file);
 
                     selected_adhar_io_stream_back = readAndClose(new FileInputStream(agf));

@@ -194,9 +194,8 @@ public class VendorMainImage extends AppCompatActivity {
         Call<CommonPostRespo> calls = apis.addUpdateRemoveMainImage(userID, type, MultipartBody.Part.createFormData("vendor_main_image", fileNameImage, requestBody));
         calls.enqueue(new Callback<CommonPostRespo>() {
             public void onFailure(Call<CommonPostRespo> call, Throwable t) {
-                Dialog dialog = dialogload;
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (dialogload != null) {
+                    dialogload.dismiss();
                 }
             }
 
@@ -206,16 +205,14 @@ public class VendorMainImage extends AppCompatActivity {
                 // A null body or any error other than "1" shows a message with flag "0", which
                 // leaves the screen open.
                 if (resp == null || !resp.getError().equals("1")) {
-                    Dialog dialog = dialogload;
-                    if (dialog != null) {
-                        dialog.dismiss();
+                    if (dialogload != null) {
+                        dialogload.dismiss();
                     }
                     VendorMainImage.this.confirmdialog(resp != null ? resp.getErrorMsg() : "Something went wrong, please try again later", "0");
                     return;
                 }
-                Dialog dialog2 = dialogload;
-                if (dialog2 != null) {
-                    dialog2.dismiss();
+                if (dialogload != null) {
+                    dialogload.dismiss();
                 }
                 if (addUpdateRemove.equals("remove")) {
                     Constant.VENDORMAINIMAGE = "";
