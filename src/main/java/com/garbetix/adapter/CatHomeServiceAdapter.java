@@ -45,8 +45,8 @@ public class CatHomeServiceAdapter extends RecyclerView.Adapter<CatHomeServiceAd
     }
 
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        AllCatservice AllCatservice = (AllCatservice) this.allCatservices.get(i);
-      myViewHolder.name.setText(AllCatservice.getCategoryName());
+        AllCatservice allCatservice = this.allCatservices.get(i);
+      myViewHolder.name.setText(allCatservice.getCategoryName());
         // Setting VISIBLE on every bind keeps recycled rows visible.
         myViewHolder.servicesRecyclerViewNew.setVisibility(View.VISIBLE);
         // A fresh nested adapter on each bind keeps a recycled row from showing the previous

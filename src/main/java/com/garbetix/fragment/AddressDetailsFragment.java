@@ -159,7 +159,7 @@ public class AddressDetailsFragment extends Fragment {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource((android.R.color.transparent));
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
-        View dialogView = (View) inflater.inflate(R.layout.dialog_for_confirmation, null, false);
+        View dialogView = inflater.inflate(R.layout.dialog_for_confirmation, null, false);
         dialog.setContentView(dialogView);
         // This later call wins over setCancelable(false) above, so back or an outside tap closes
         // the dialog without saving.
@@ -207,7 +207,7 @@ public class AddressDetailsFragment extends Fragment {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource((android.R.color.transparent));
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
-        View dialoglayout = (View) inflater.inflate(R.layout.dialog_formsg, null, false);
+        View dialoglayout = inflater.inflate(R.layout.dialog_formsg, null, false);
         dialog.setContentView(dialoglayout);
         // As above, the later call leaves the dialog cancelable, and cancelling skips the button's
         // finish().
