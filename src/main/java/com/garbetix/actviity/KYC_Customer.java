@@ -339,7 +339,7 @@ public class KYC_Customer extends AppCompatActivity {
                     id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(KYC_Customer.this);
                     File agf = aaa.compressToFile(file);
 
-                    // The stream kept holds the bytes of the file returned by aaa.a, not the
+                    // The stream kept holds the bytes of the file returned by compressToFile, not the
                     // content-resolver stream opened above.
                     selected_pan_io_stream = readAndClose(new FileInputStream(agf));
 
