@@ -329,19 +329,19 @@ public class KYC_Customer extends AppCompatActivity {
             if (requestCode == SELECT_FILE_PAN) {
 
                 File file;
-                Uri smth = data.getData();
+                Uri selectedImageUri = data.getData();
                 try{
                     // A result with no Uri throws here. The catch leaves the preview hidden for a
                     // first pick.
                     closeStream(getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
-                    file = FileUtil.from(KYC_Customer.this, smth);
+                    file = FileUtil.from(KYC_Customer.this, selectedImageUri);
 
-                    id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(KYC_Customer.this);
-                    File agf = aaa.compressToFile(file);
+                    id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(KYC_Customer.this);
+                    File compressedImageFile = compressor.compressToFile(file);
 
                     // The stream kept holds the bytes of the file returned by compressToFile, not the
                     // content-resolver stream opened above.
-                    selected_pan_io_stream = readAndClose(new FileInputStream(agf));
+                    selected_pan_io_stream = readAndClose(new FileInputStream(compressedImageFile));
 
                     // The name comes from the file built by FileUtil, not from the file the stream
                     // reads.
@@ -360,15 +360,15 @@ public class KYC_Customer extends AppCompatActivity {
             if (requestCode == SELECT_FILE_ADHAR_F) {
 
                 File file;
-                Uri smth = data.getData();
+                Uri selectedImageUri = data.getData();
                 try{
                     closeStream(getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
-                    file = FileUtil.from(KYC_Customer.this, smth);
+                    file = FileUtil.from(KYC_Customer.this, selectedImageUri);
 
-                    id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(KYC_Customer.this);
-                    File agf = aaa.compressToFile(file);
+                    id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(KYC_Customer.this);
+                    File compressedImageFile = compressor.compressToFile(file);
 
-                    selected_adhar_io_stream_front = readAndClose(new FileInputStream(agf));
+                    selected_adhar_io_stream_front = readAndClose(new FileInputStream(compressedImageFile));
                     fileNameImageAdharFront = file.getName();
                     imageAdharF.setVisibility(View.VISIBLE);
                     imageAdharF.setImageURI(data.getData());
@@ -380,16 +380,16 @@ public class KYC_Customer extends AppCompatActivity {
             if (requestCode == SELECT_FILE_ADHAR_B) {
 
                 File file;
-                Uri smth = data.getData();
+                Uri selectedImageUri = data.getData();
                 try{
                     closeStream(getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
 
-                    file = FileUtil.from(KYC_Customer.this, smth);
+                    file = FileUtil.from(KYC_Customer.this, selectedImageUri);
 
-                    id.zelory.compressor.Compressor aaa = new id.zelory.compressor.Compressor(KYC_Customer.this);
-                    File agf = aaa.compressToFile(file);
+                    id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(KYC_Customer.this);
+                    File compressedImageFile = compressor.compressToFile(file);
 
-                    selected_adhar_io_stream_back = readAndClose(new FileInputStream(agf));
+                    selected_adhar_io_stream_back = readAndClose(new FileInputStream(compressedImageFile));
                     fileNameImageAdharBack = file.getName();
                     imageAdharB.setVisibility(View.VISIBLE);
                     imageAdharB.setImageURI(data.getData());
