@@ -81,7 +81,7 @@ public class QuizInfoActivity extends AppCompatActivity {
         // On API 28 and above the window draws under the status bar and into the display cutout.
         // Below that, the title bar is removed and the window goes fullscreen, before
         // setContentView as requestWindowFeature requires.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         } else {

@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
         super.onCreate(savedInstanceState);
         // The short-edge cutout mode exists from API 28. Older versions fall back to a plain
         // fullscreen window.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
