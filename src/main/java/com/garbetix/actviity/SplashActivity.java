@@ -119,10 +119,9 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
                 } else {
                     // 2. User is running the latest version of the app offered
 
-                    SplashActivity splashActivity = SplashActivity.this;
                     // Reset here so a later onPause does not re-run a check that already found no
                     // update.
-                    splashActivity.flag = true;
+                    flag = true;
                     checkConnection();
                 }
 
