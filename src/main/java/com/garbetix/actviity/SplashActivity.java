@@ -15,6 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.github.javiersantos.appupdater.AppUpdater;
+import com.github.javiersantos.appupdater.AppUpdaterUtils;
+import com.github.javiersantos.appupdater.enums.AppUpdaterError;
+import com.github.javiersantos.appupdater.enums.Display;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
+import com.github.javiersantos.appupdater.objects.Update;
 import com.google.gson.Gson;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -95,23 +101,23 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
             }
         });
 
-        final c.b.a.a.b_2 appUpdater = new c.b.a.a.b_2(this);
-        appUpdater.e(new c.b.a.a.b_2.c_2() {
+        final AppUpdaterUtils appUpdater = new AppUpdaterUtils(this);
+        appUpdater.withListener(new AppUpdaterUtils.UpdateListener() {
             @Override
-            public void onSuccess(c.b.a.a.p.b_2 update, Boolean isUpdateAvailable) {
+            public void onSuccess(Update update, Boolean isUpdateAvailable) {
 
                 // Navigation is held back while the dialog is up, and flag=false lets onPause
                 // repeat the check.
                 if (isUpdateAvailable) {
                     // An update is available: show the store update dialog
-                    c.b.a.a.a_2 normalDialog = new c.b.a.a.a_2(SplashActivity.this);
-                    normalDialog.D(c.b.a.a.n.d_2.GOOGLE_PLAY);
-                    normalDialog.C(c.b.a.a.n.b_2.DIALOG);
-                    normalDialog.B(false);
-                    normalDialog.E(true);
-                    normalDialog.A(null);
-                    normalDialog.z(null);
-                    normalDialog.F();
+                    AppUpdater normalDialog = new AppUpdater(SplashActivity.this);
+                    normalDialog.setUpdateFrom(UpdateFrom.GOOGLE_PLAY);
+                    normalDialog.setDisplay(Display.DIALOG);
+                    normalDialog.setCancelable(false);
+                    normalDialog.showAppUpdated(true);
+                    normalDialog.setButtonDoNotShowAgain(null);
+                    normalDialog.setButtonDismiss(null);
+                    normalDialog.start();
                     flag=false;
 
 
@@ -129,14 +135,14 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
 
             }
             @Override
-            public void onFailed(c.b.a.a.n.a_2 error) {
+            public void onFailed(AppUpdaterError error) {
                 // Oops! Something went wrong
                 Log.d("AppUpdater Error","Something went wrong");
                 checkConnection();
             }
         });
         // Starts the check. One of the callbacks above decides whether the app moves on.
-        appUpdater.d();
+        appUpdater.start();
     }
 
 
@@ -293,21 +299,21 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
         // store, repeats the check on pause, and navigation follows once no update is found or
         // the check fails.
         if (!flag) {
-            final c.b.a.a.b_2 appUpdater = new c.b.a.a.b_2(this);
-            appUpdater.e(new c.b.a.a.b_2.c_2() {
+            final AppUpdaterUtils appUpdater = new AppUpdaterUtils(this);
+            appUpdater.withListener(new AppUpdaterUtils.UpdateListener() {
                 @Override
-                public void onSuccess(c.b.a.a.p.b_2 update, Boolean isUpdateAvailable) {
+                public void onSuccess(Update update, Boolean isUpdateAvailable) {
 
                     if (isUpdateAvailable) {
                         // An update is available: show the store update dialog
-                        c.b.a.a.a_2 normalDialog = new c.b.a.a.a_2(SplashActivity.this);
-                        normalDialog.D(c.b.a.a.n.d_2.GOOGLE_PLAY);
-                        normalDialog.C(c.b.a.a.n.b_2.DIALOG);
-                        normalDialog.B(false);
-                        normalDialog.E(true);
-                        normalDialog.A(null);
-                        normalDialog.z(null);
-                        normalDialog.F();
+                        AppUpdater normalDialog = new AppUpdater(SplashActivity.this);
+                        normalDialog.setUpdateFrom(UpdateFrom.GOOGLE_PLAY);
+                        normalDialog.setDisplay(Display.DIALOG);
+                        normalDialog.setCancelable(false);
+                        normalDialog.showAppUpdated(true);
+                        normalDialog.setButtonDoNotShowAgain(null);
+                        normalDialog.setButtonDismiss(null);
+                        normalDialog.start();
                     } else {
                         // 2. User is running the latest version of the app offered
                         flag = true;
@@ -319,14 +325,14 @@ public class SplashActivity extends AppCompatActivity implements ConnectivityRec
                 }
 
                 @Override
-                public void onFailed(c.b.a.a.n.a_2 error) {
+                public void onFailed(AppUpdaterError error) {
                     // Oops! Something went wrong
                     Log.d("AppUpdater Error", "Something went wrong");
                     flag = true;
                     checkConnection();
                 }
             });
-            appUpdater.d();
+            appUpdater.start();
         }
     }
 }

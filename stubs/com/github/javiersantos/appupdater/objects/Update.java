@@ -1,12 +1,12 @@
 // Stand-in for Update of AppUpdater (com.github.javiersantos:AppUpdater), which no registry here serves.
-package c.b.a.a.p;
+package com.github.javiersantos.appupdater.objects;
 
 /** What an update check found: the latest version. */
-public class b_2 {
+public class Update {
 
     private final String latestVersion;
 
-    public b_2(String latestVersion) {
+    public Update(String latestVersion) {
         this.latestVersion = latestVersion;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for UpdateFrom of AppUpdater (com.github.javiersantos:AppUpdater), which no registry here serves.
-package c.b.a.a.n;
+package com.github.javiersantos.appupdater.enums;
 
 /** Which store the latest version is read from and the update is taken from. */
-public enum d_2 {
+public enum UpdateFrom {
     GOOGLE_PLAY
 }

@@ -1,7 +1,7 @@
 // Stand-in for AppUpdaterError of AppUpdater (com.github.javiersantos:AppUpdater), which no registry here serves.
-package c.b.a.a.n;
+package com.github.javiersantos.appupdater.enums;
 
 /** Why an update check failed. */
-public enum a_2 {
+public enum AppUpdaterError {
     NETWORK_NOT_AVAILABLE
 }

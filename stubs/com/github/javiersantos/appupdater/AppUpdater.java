@@ -1,5 +1,5 @@
 // Stand-in for AppUpdater of AppUpdater (com.github.javiersantos:AppUpdater), which no registry here serves.
-package c.b.a.a;
+package com.github.javiersantos.appupdater;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -7,70 +7,71 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.github.javiersantos.appupdater.enums.AppUpdaterError;
+import com.github.javiersantos.appupdater.enums.Display;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
+import com.github.javiersantos.appupdater.objects.Update;
+
 /**
- * Checks for an update (through b_2) and, when there is one, shows a dialog that leads to the store. Since the
+ * Checks for an update (through AppUpdaterUtils) and, when there is one, shows a dialog that leads to the store. Since the
  * check here takes the installed version as the latest, it finds none and shows nothing, unless asked to tell
  * that the app is up to date.
  */
-public class a_2 {
+public class AppUpdater {
 
     private final Context context;
-    private c.b.a.a.n.d_2 updateFrom = c.b.a.a.n.d_2.GOOGLE_PLAY;
-    private c.b.a.a.n.b_2 display = c.b.a.a.n.b_2.DIALOG;
+    private UpdateFrom updateFrom = UpdateFrom.GOOGLE_PLAY;
+    private Display display = Display.DIALOG;
     private boolean cancelable = true;
     private boolean showAppUpdated = false;
     private String buttonDoNotShowAgain = "Don't show again";
     private String buttonDismiss = "Dismiss";
 
-    public a_2(Context context) {
+    public AppUpdater(Context context) {
         this.context = context;
     }
 
-    /** setUpdateFrom() */
-    public a_2 D(c.b.a.a.n.d_2 updateFrom) {
+    public AppUpdater setUpdateFrom(UpdateFrom updateFrom) {
         this.updateFrom = updateFrom;
         return this;
     }
 
-    /** setDisplay() */
-    public a_2 C(c.b.a.a.n.b_2 display) {
+    public AppUpdater setDisplay(Display display) {
         this.display = display;
         return this;
     }
 
-    /** setCancelable() */
-    public a_2 B(Boolean cancelable) {
+    public AppUpdater setCancelable(Boolean cancelable) {
         this.cancelable = cancelable;
         return this;
     }
 
-    /** showAppUpdated(): also tell when no update is found. */
-    public a_2 E(Boolean showAppUpdated) {
+    /** Also tell when no update is found. */
+    public AppUpdater showAppUpdated(Boolean showAppUpdated) {
         this.showAppUpdated = showAppUpdated;
         return this;
     }
 
-    /** setButtonDoNotShowAgain(): null leaves the button out. */
-    public a_2 A(String text) {
+    /** A null text leaves the button out. */
+    public AppUpdater setButtonDoNotShowAgain(String text) {
         this.buttonDoNotShowAgain = text;
         return this;
     }
 
-    /** setButtonDismiss(): null leaves the button out. */
-    public a_2 z(String text) {
+    /** A null text leaves the button out. */
+    public AppUpdater setButtonDismiss(String text) {
         this.buttonDismiss = text;
         return this;
     }
 
-    /** start() */
-    public void F() {
+    public void start() {
         if (!context.getSharedPreferences("AppUpdater", Context.MODE_PRIVATE).getBoolean("show", true)) {
             return;
         }
-        new b_2(context).e(new b_2.c_2() {
+        new AppUpdaterUtils(context).withListener(new AppUpdaterUtils.UpdateListener() {
             @Override
-            public void onSuccess(c.b.a.a.p.b_2 update, Boolean isUpdateAvailable) {
-                if (display != c.b.a.a.n.b_2.DIALOG) {
+            public void onSuccess(Update update, Boolean isUpdateAvailable) {
+                if (display != Display.DIALOG) {
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(context).setCancelable(cancelable);
@@ -95,10 +96,10 @@ public class a_2 {
             }
 
             @Override
-            public void onFailed(c.b.a.a.n.a_2 error) {
+            public void onFailed(AppUpdaterError error) {
                 Log.d("AppUpdater", "Update check failed: " + error);
             }
-        }).d();
+        }).start();
     }
 
     private Intent storeIntent() {

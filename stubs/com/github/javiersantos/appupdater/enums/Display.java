@@ -1,7 +1,7 @@
 // Stand-in for Display of AppUpdater (com.github.javiersantos:AppUpdater), which no registry here serves.
-package c.b.a.a.n;
+package com.github.javiersantos.appupdater.enums;
 
 /** How AppUpdater tells of an update. */
-public enum b_2 {
+public enum Display {
     DIALOG
 }

@@ -1,45 +1,46 @@
 // Stand-in for AppUpdaterUtils of AppUpdater (com.github.javiersantos:AppUpdater), which no registry here serves.
 // No store can be reached here, so the installed version is taken as the latest one: the check always finds
 // no update.
-package c.b.a.a;
+package com.github.javiersantos.appupdater;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.github.javiersantos.appupdater.enums.AppUpdaterError;
+import com.github.javiersantos.appupdater.objects.Update;
+
 /** Checks whether a newer version than the installed one exists, and tells its listener. */
-public class b_2 {
+public class AppUpdaterUtils {
 
-    /** UpdateListener */
-    public interface c_2 {
-        void onSuccess(c.b.a.a.p.b_2 update, Boolean isUpdateAvailable);
+    public interface UpdateListener {
+        void onSuccess(Update update, Boolean isUpdateAvailable);
 
-        void onFailed(c.b.a.a.n.a_2 error);
+        void onFailed(AppUpdaterError error);
     }
 
     private final Context context;
-    private c_2 listener;
+    private UpdateListener listener;
 
-    public b_2(Context context) {
+    public AppUpdaterUtils(Context context) {
         this.context = context;
     }
 
-    /** withListener() */
-    public b_2 e(c_2 listener) {
+    public AppUpdaterUtils withListener(UpdateListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** start(): answers on the main looper with the installed version as the latest. */
-    public void d() {
+    /** Answers on the main looper with the installed version as the latest. */
+    public void start() {
         String installed;
         try {
             installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        c.b.a.a.p.b_2 update = new c.b.a.a.p.b_2(installed);
+        Update update = new Update(installed);
         new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(update, false));
     }
 }
