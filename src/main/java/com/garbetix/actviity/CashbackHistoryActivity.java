@@ -344,7 +344,7 @@ public class CashbackHistoryActivity extends AppCompatActivity implements Paymen
                     showLeftsideErrorPopup(et_amount, "Please Enter Amount", CashbackHistoryActivity.this);
                 } else if (et_amount.getText().toString().equalsIgnoreCase("0")) {
                     showLeftsideErrorPopup(et_amount, "Enter valid amount", CashbackHistoryActivity.this);
-                } else if (parseAmountOrZero(et_amount.getText().toString()) == 0) {
+                } else if (Constant.parseAmountOrZero(et_amount.getText().toString()) == 0) {
                     showLeftsideErrorPopup(et_amount, "Enter valid amount", CashbackHistoryActivity.this);
                 } else {
 
@@ -362,14 +362,6 @@ public class CashbackHistoryActivity extends AppCompatActivity implements Paymen
 
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-    }
-
-    private static double parseAmountOrZero(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private void getOrderID(RazorIDPost post, final String amount) {

@@ -216,7 +216,7 @@ public class EnterAmountForMerchant extends AppCompatActivity implements Payment
                     Toast.makeText(EnterAmountForMerchant.this, "Please Enter Amount", Toast.LENGTH_SHORT).show();
                 } else if (PMODE.equals("")) {
                     Toast.makeText(EnterAmountForMerchant.this, "Please Select Payment Mode", Toast.LENGTH_SHORT).show();
-                } else if (parseAmountOrZero(amount.getText().toString()) == 0) {
+                } else if (Constant.parseAmountOrZero(amount.getText().toString()) == 0) {
                     Toast.makeText(EnterAmountForMerchant.this, "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
                 } else {
                     if (PMODE.equals("Online")) {
@@ -327,7 +327,7 @@ public class EnterAmountForMerchant extends AppCompatActivity implements Payment
                                 return;
                             }
                             else if(Constant.CHECKVENDORQRRESPO.getKycStatus().equals("1")){
-                                if(parseAmountOrZero(amtforwallet.getText().toString()) == Double.parseDouble(Constant.CHECKVENDORQRRESPO.getWithout_kyc_first_wallet_payment())){
+                                if(Constant.parseAmountOrZero(amtforwallet.getText().toString()) == Double.parseDouble(Constant.CHECKVENDORQRRESPO.getWithout_kyc_first_wallet_payment())){
                                     confirmdialog("You cannot make payment of ₹  "+Constant.CHECKVENDORQRRESPO.getWithout_kyc_first_wallet_payment()+". Please make payment above or below ₹ " + Constant.CHECKVENDORQRRESPO.getWithout_kyc_first_wallet_payment(),"0");
                                     return;
                                 }
@@ -341,7 +341,7 @@ public class EnterAmountForMerchant extends AppCompatActivity implements Payment
                             } else if (walletAmount == 0) {
                                 Toast.makeText(EnterAmountForMerchant.this, "You do not have amount in your wallet please uncheck the wallet option in order to place this order", Toast.LENGTH_LONG).show();
                                 return;
-                            } else if (parseAmountOrZero(amtforwallet.getText().toString()) == 0) {
+                            } else if (Constant.parseAmountOrZero(amtforwallet.getText().toString()) == 0) {
                                 Toast.makeText(EnterAmountForMerchant.this, "Please Enter Amount From Your Wallet", Toast.LENGTH_SHORT).show();
                                 return;
                             } else if (Double.parseDouble(amtforwallet.getText().toString()) > walletAmount) {
@@ -369,7 +369,7 @@ public class EnterAmountForMerchant extends AppCompatActivity implements Payment
                             } else if (premiumWalletAmount == 0) {
                                 Toast.makeText(EnterAmountForMerchant.this, "You do not have amount in your premium wallet please uncheck the premium wallet option in order to place this order", Toast.LENGTH_LONG).show();
                                 return;
-                            } else if (parseAmountOrZero(amtForPremiumWallet.getText().toString()) == 0) {
+                            } else if (Constant.parseAmountOrZero(amtForPremiumWallet.getText().toString()) == 0) {
                                 Toast.makeText(EnterAmountForMerchant.this, "Please Enter Amount From Your Premium Wallet", Toast.LENGTH_SHORT).show();
                                 return;
                             } else if (Double.parseDouble(amtForPremiumWallet.getText().toString()) > premiumWalletAmount) {
@@ -555,7 +555,7 @@ public class EnterAmountForMerchant extends AppCompatActivity implements Payment
                 if (isChecked) {
                     PMODE = "Wallet";
                     wallet_check = "1";
-                    double shoppingAMT = parseAmountOrZero(amount.getText().toString());
+                    double shoppingAMT = Constant.parseAmountOrZero(amount.getText().toString());
                     double maxAMT = walletAmount;
                     amtforwallet.setText("0.0");
                     amtforwallet.setVisibility(View.VISIBLE);
@@ -584,7 +584,7 @@ public class EnterAmountForMerchant extends AppCompatActivity implements Payment
                 if (isChecked) {
                     PMODE = "Wallet";
                     premium_wallet_check = "1";
-                    double shoppingAMT = parseAmountOrZero(amount.getText().toString());
+                    double shoppingAMT = Constant.parseAmountOrZero(amount.getText().toString());
                     double maxAMT = premiumWalletAmount;
                     amtForPremiumWallet.setText("0.0");
                     amtForPremiumWallet.setVisibility(View.VISIBLE);
@@ -678,14 +678,6 @@ public class EnterAmountForMerchant extends AppCompatActivity implements Payment
         getCustomerWalletAmount(new CustomerIDPost(SharedPreference.getSharedPreferenceString(this, "CUST_ID", "")));
 
         custIdPaytm = "cust" + SharedPreference.getSharedPreferenceString(EnterAmountForMerchant.this, "CUST_ID", "");
-    }
-
-    private static double parseAmountOrZero(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private void checkPROMOCODE(CheckPromoPost checkPromoPost) {

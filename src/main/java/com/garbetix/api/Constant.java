@@ -325,6 +325,15 @@ public class Constant {
 
 
 
+    /** Reads an amount typed in a decimal field; text that is no number, such as a lone ".", reads as 0. */
+    public static double parseAmountOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Encodes the whole bitmap as JPEG at quality 100 into memory and wraps the bytes. JPEG keeps
      * no alpha, so transparent pixels get flattened. toByteArray copies the buffer, so the image
