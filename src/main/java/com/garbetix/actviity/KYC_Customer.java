@@ -43,10 +43,8 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
@@ -302,24 +300,6 @@ public class KYC_Customer extends AppCompatActivity {
         return byteBuffer.toByteArray();
     }
 
-    private InputStream readAndClose(InputStream stream) throws IOException {
-        try {
-            return new ByteArrayInputStream(getBytes(stream));
-        } finally {
-            stream.close();
-        }
-    }
-
-    private void closeStream(InputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -333,15 +313,13 @@ public class KYC_Customer extends AppCompatActivity {
                 try{
                     // A result with no Uri throws here. The catch leaves the preview hidden for a
                     // first pick.
-                    closeStream(getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
                     file = FileUtil.from(KYC_Customer.this, selectedImageUri);
 
                     id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(KYC_Customer.this);
                     File compressedImageFile = compressor.compressToFile(file);
 
-                    // The stream kept holds the bytes of the file returned by compressToFile, not the
-                    // content-resolver stream opened above.
-                    selected_pan_io_stream = readAndClose(new FileInputStream(compressedImageFile));
+                    // The stream kept holds the bytes of the file returned by compressToFile.
+                    selected_pan_io_stream = FileUtil.readToMemory(compressedImageFile);
 
                     // The name comes from the file built by FileUtil, not from the file the stream
                     // reads.
@@ -362,13 +340,12 @@ public class KYC_Customer extends AppCompatActivity {
                 File file;
                 Uri selectedImageUri = data.getData();
                 try{
-                    closeStream(getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
                     file = FileUtil.from(KYC_Customer.this, selectedImageUri);
 
                     id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(KYC_Customer.this);
                     File compressedImageFile = compressor.compressToFile(file);
 
-                    selected_adhar_io_stream_front = readAndClose(new FileInputStream(compressedImageFile));
+                    selected_adhar_io_stream_front = FileUtil.readToMemory(compressedImageFile);
                     fileNameImageAdharFront = file.getName();
                     imageAdharF.setVisibility(View.VISIBLE);
                     imageAdharF.setImageURI(data.getData());
@@ -382,14 +359,13 @@ public class KYC_Customer extends AppCompatActivity {
                 File file;
                 Uri selectedImageUri = data.getData();
                 try{
-                    closeStream(getApplicationContext().getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
 
                     file = FileUtil.from(KYC_Customer.this, selectedImageUri);
 
                     id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(KYC_Customer.this);
                     File compressedImageFile = compressor.compressToFile(file);
 
-                    selected_adhar_io_stream_back = readAndClose(new FileInputStream(compressedImageFile));
+                    selected_adhar_io_stream_back = FileUtil.readToMemory(compressedImageFile);
                     fileNameImageAdharBack = file.getName();
                     imageAdharB.setVisibility(View.VISIBLE);
                     imageAdharB.setImageURI(data.getData());

@@ -41,10 +41,8 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.regex.Pattern;
@@ -255,24 +253,6 @@ public class KYC_Vendor extends AppCompatActivity {
         return byteBuffer.toByteArray();
     }
 
-    private InputStream readAndClose(InputStream stream) throws IOException {
-        try {
-            return new ByteArrayInputStream(getBytes(stream));
-        } finally {
-            stream.close();
-        }
-    }
-
-    private void closeStream(InputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -283,13 +263,12 @@ public class KYC_Vendor extends AppCompatActivity {
             {
                 Uri selectedFileUri = data.getData();
                 try {
-                    // This stream is only opened and closed. The stream kept holds the bytes of
-                    // the compressed file below. If copying or compressing throws, the stream,
-                    // preview and file name keep whatever they held before.
-                    closeStream(getApplicationContext().getContentResolver().openInputStream(data.getData()));
+                    // The stream kept holds the bytes of the compressed file below. If copying or
+                    // compressing throws, the stream, preview and file name keep whatever they held
+                    // before.
                     File file= FileUtil.from(KYC_Vendor.this,selectedFileUri);
                     File compressedImageFile = new id.zelory.compressor.Compressor(KYC_Vendor.this).compressToFile(file);
-                    selected_pan_io_stream = readAndClose(new FileInputStream(compressedImageFile));
+                    selected_pan_io_stream = FileUtil.readToMemory(compressedImageFile);
                     // The name comes from the uncompressed copy and is sent as the upload file
                     // name for this part.
                     fileNameImagePan=file.getName();
@@ -308,10 +287,9 @@ public class KYC_Vendor extends AppCompatActivity {
             {
                 Uri selectedFileUri = data.getData();
                 try {
-                    closeStream(getApplicationContext().getContentResolver().openInputStream(data.getData()));
                     File file= FileUtil.from(KYC_Vendor.this,selectedFileUri);
                     File compressedImageFile = new id.zelory.compressor.Compressor(KYC_Vendor.this).compressToFile(file);
-                    selected_adhar_io_stream_front = readAndClose(new FileInputStream(compressedImageFile));
+                    selected_adhar_io_stream_front = FileUtil.readToMemory(compressedImageFile);
                     fileNameImageAdharFront=file.getName();
                     imageAdharF.setVisibility(View.VISIBLE);
                     Uri selectedFile= data.getData();
@@ -326,10 +304,9 @@ public class KYC_Vendor extends AppCompatActivity {
             {
                 Uri selectedFileUri = data.getData();
                 try {
-                    closeStream(getApplicationContext().getContentResolver().openInputStream(data.getData()));
                     File file= FileUtil.from(KYC_Vendor.this,selectedFileUri);
                     File compressedImageFile = new id.zelory.compressor.Compressor(KYC_Vendor.this).compressToFile(file);
-                    selected_adhar_io_stream_back = readAndClose(new FileInputStream(compressedImageFile));
+                    selected_adhar_io_stream_back = FileUtil.readToMemory(compressedImageFile);
                     fileNameImageAdharBack=file.getName();
                     imageAdharB.setVisibility(View.VISIBLE);
                     Uri selectedFile= data.getData();
@@ -344,10 +321,9 @@ public class KYC_Vendor extends AppCompatActivity {
             {
                 Uri selectedFileUri = data.getData();
                 try {
-                    closeStream(getApplicationContext().getContentResolver().openInputStream(data.getData()));
                     File file= FileUtil.from(KYC_Vendor.this,selectedFileUri);
                     File compressedImageFile = new id.zelory.compressor.Compressor(KYC_Vendor.this).compressToFile(file);
-                    selected_busi_io_stream_back = readAndClose(new FileInputStream(compressedImageFile));
+                    selected_busi_io_stream_back = FileUtil.readToMemory(compressedImageFile);
                     fileNameImageBUSINESS=file.getName();
                     imageBusi.setVisibility(View.VISIBLE);
                     Uri selectedFile= data.getData();

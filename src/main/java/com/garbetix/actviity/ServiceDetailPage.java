@@ -2,7 +2,6 @@ package com.garbetix.actviity;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,16 +44,13 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
 import retrofit2.Response;
 
@@ -250,15 +246,6 @@ public class ServiceDetailPage extends AppCompatActivity {
 
     }
 
-    private InputStream readToMemory(File file) throws IOException {
-        InputStream fileStream = new FileInputStream(file);
-        try {
-            return new ByteArrayInputStream(getBytes(fileStream));
-        } finally {
-            fileStream.close();
-        }
-    }
-
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -270,17 +257,12 @@ public class ServiceDetailPage extends AppCompatActivity {
             if (requestCode == SELECT_FILE) {
                 Uri uriFile = data.getData();
                 try {
-                    ContentResolver contentResolver = getApplicationContext().getContentResolver();
-                    InputStream contentStream = contentResolver.openInputStream(Objects.requireNonNull(data.getData()));
-                    if (contentStream != null) {
-                        contentStream.close();
-                    }
                     // Copied to a local File first, then compressed and read into memory, so a
                     // retried submit sends the same image again.
                     File file = FileUtil.from(this, uriFile);
 
                     File compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(file);
-                    selected_img_ioStream = readToMemory(compressedImageFile);
+                    selected_img_ioStream = FileUtil.readToMemory(compressedImageFile);
                     docNameSS.setText("File Selected");
                     // This is the name before processing, not that of the file actually streamed.
                     fileNameImage = file.getName();
@@ -296,7 +278,7 @@ public class ServiceDetailPage extends AppCompatActivity {
                 try {
                     File file = FileUtil.from(this, Uri.fromFile(new File(imageFilePath)));
                     File compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(file);
-                    selected_img_ioStream = readToMemory(compressedImageFile);
+                    selected_img_ioStream = FileUtil.readToMemory(compressedImageFile);
                     docNameSS.setText("Image Captured");
                     fileNameImage = file.getName();
                 } catch (IOException e) {
