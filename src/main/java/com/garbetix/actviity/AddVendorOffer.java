@@ -203,13 +203,11 @@ public class AddVendorOffer extends AppCompatActivity {
                 Uri selectedFile= data.getData();
                 try {
                     closeQuietly(selected_img_ioStream);
-                    selected_img_ioStream = getApplicationContext().getContentResolver().openInputStream(data.getData());
                     // If the copy or compression below throws, no image stays selected and the
                     // label keeps its previous value.
                     File actualImage = FileUtil.from(this, selectedFile);
                     // upload the compressed copy instead of the original image
                     File compressedImage = new id.zelory.compressor.Compressor(this).compressToFile(actualImage);
-                    closeQuietly(selected_img_ioStream);
                     selected_img_ioStream = new FileInputStream(compressedImage);
                     doc_name.setText("Image Selected");
                     // The part is named after the original file, while the bytes sent come from

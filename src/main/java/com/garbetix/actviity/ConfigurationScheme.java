@@ -1023,13 +1023,8 @@ public class ConfigurationScheme extends AppCompatActivity {
                 Uri selectedImageUri = data.getData();
                 try {
                     selected_img_bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
-                    selected_img_ioStream = getApplicationContext().getContentResolver().openInputStream(data.getData());
-                    if (selected_img_ioStream != null) {
-                        selected_img_ioStream.close();
-                    }
                     // The picked image is copied to a file and compressed. The compressed file is
-                    // what gets shown and uploaded, and its stream replaces the one opened just
-                    // above.
+                    // what gets shown and uploaded.
                     File originalFile = FileUtil.from(this,selectedImageUri);
 
                     File compressedImageFile = new id.zelory.compressor.Compressor(this).compressToFile(originalFile);

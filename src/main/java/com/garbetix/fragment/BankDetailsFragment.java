@@ -305,16 +305,14 @@ public class BankDetailsFragment extends Fragment {
             if (requestCode == SELECT_FILE) {
                 Uri selectedImageUri = data.getData();
                 try {
-                    // The raw stream from the Uri is stored first, then closed and replaced by the
-                    // compressed file's stream. If FileUtil or the compression throws, the stream
-                    // and file name are cleared and a message is shown; the preview keeps its old state.
+                    // The earlier pick's stream is closed and replaced by the compressed file's
+                    // stream. If FileUtil or the compression throws, the stream and file name are
+                    // cleared and a message is shown; the preview keeps its old state.
                     if (selected_img_ioStream != null) {
                         selected_img_ioStream.close();
                     }
-                    selected_img_ioStream = Objects.requireNonNull(getActivity()).getContentResolver().openInputStream(Objects.requireNonNull(data.getData()));
                     File originalFile = FileUtil.from(getActivity(), data.getData());
                     File compressFile = new Compressor(getActivity()).compressToFile(originalFile);
-                    selected_img_ioStream.close();
                     selected_img_ioStream = new FileInputStream(compressFile);
                     // The name comes from the original file, not the compressed one.
                     fileNameImage = originalFile.getName();
