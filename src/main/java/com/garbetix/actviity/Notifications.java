@@ -112,11 +112,10 @@ public class Notifications extends AppCompatActivity {
 
                 // Logs the whole response object, null included.
                 Constant.LogCat(new Gson().toJson(respo));
+                if (dialogload != null) {
+                    dialogload.dismiss();
+                }
                 if (respo != null) {
-
-                    if (dialogload != null) {
-                        dialogload.dismiss();
-                    }
 
                     // "1" marks success. The flag passed on decides whether closing the message
                     // reloads the list.
@@ -180,11 +179,10 @@ public class Notifications extends AppCompatActivity {
 
                 Constant.LogCat(new Gson().toJson(respo));
 
+                if (dialogload != null) {
+                    dialogload.dismiss();
+                }
                 if (respo != null) {
-                    if (dialogload != null) {
-                        dialogload.dismiss();
-                    }
-
                     if (respo.getError().equals("1")) {
                         // Cleared first so a reload after a delete does not append to the old
                         // entries.
