@@ -42,6 +42,7 @@ public class ServiceHistory extends AppCompatActivity {
     RecyclerView serviceHistoryRecyclerView;
     Dialog dialogload;
     View noItem;
+    retrofit2.Call<ServiceHisRespo> serviceHisRespoCall;
 
     /**
      * The later setCancelable(true) wins, so the back key also closes this box. Both nullflag
@@ -83,7 +84,7 @@ public class ServiceHistory extends AppCompatActivity {
     private void fetchServiceHistory(ServiceHisPost serviceHisPost) {
         shemerProgress(this);
         Apis api = RestAdapter.createAPI();
-        retrofit2.Call<ServiceHisRespo> serviceHisRespoCall = api.getServiceHistory(serviceHisPost);
+        serviceHisRespoCall = api.getServiceHistory(serviceHisPost);
         serviceHisRespoCall.enqueue(new retrofit2.Callback<ServiceHisRespo>() {
             @Override
             public void onResponse(retrofit2.Call<ServiceHisRespo> call, Response<ServiceHisRespo> response) {
@@ -174,6 +175,17 @@ public class ServiceHistory extends AppCompatActivity {
         fetchServiceHistory(new ServiceHisPost(SharedPreference.getSharedPreferenceString(ServiceHistory.this, "CUST_ID", ""),
                 Constant.ALLSERVICE.getServiceId()));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (serviceHisRespoCall != null) {
+            serviceHisRespoCall.cancel();
+        }
+        if (dialogload != null) {
+            dialogload.dismiss();
+        }
+        super.onDestroy();
     }
 
     public void shemerProgress(Context context) {
