@@ -43,7 +43,6 @@ import okhttp3.MultipartBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -92,13 +91,15 @@ public class BankDetailsFragment extends Fragment {
                 dialog.dismiss();
                 try {
                     // Uses the field at click time, so a pick made after the dialog opened is the
-                    // one sent. An IOException from reading the image is only printed, and no
-                    // request goes out.
+                    // one sent. The picked bytes are held in memory and rewound, so a retried save
+                    // sends them again. An IOException from reading the image is only printed, and
+                    // no request goes out.
+                    if (selected_img_ioStream != null) {
+                        selected_img_ioStream.reset();
+                    }
                     update_partner_bankdata(selected_img_ioStream);
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    selected_img_ioStream = null;
                 }
 
             }
@@ -246,8 +247,8 @@ public class BankDetailsFragment extends Fragment {
     }
     /**
      * Sends the five text fields exactly as typed (no trimming) plus the image bytes as one
-     * upload. The image is whatever stream the field held when Yes was tapped. The file part takes
-     * its name from fileNameImage, which stays "" if no picture was picked in this session.
+     * upload. The image is whatever stream the field held when Yes was tapped. With no picture
+     * picked in this session there is no file part, and the stored document stays.
      */
     private void update_partner_bankdata(InputStream selected_img_ioStream) throws IOException {
         shemerProgress(getActivity());
@@ -261,7 +262,7 @@ public class BankDetailsFragment extends Fragment {
         bankBranch = RequestBody.create(MediaType.parse("text/plain"), branchName.getText().toString());
         bankIfsc = RequestBody.create(MediaType.parse("text/plain"), ifscCodeEt.getText().toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), getBytes(selected_img_ioStream));
-        MultipartBody.Part bank_file = MultipartBody.Part.createFormData("bank_file", fileNameImage, requestBody);
+        MultipartBody.Part bank_file = selected_img_ioStream == null ? null : MultipartBody.Part.createFormData("bank_file", fileNameImage, requestBody);
         mAPIService.update_partner_bankdata(userId, bankAcNumber, bankHolderName, bankName_val, bankBranch, bankIfsc, bank_file).enqueue(new Callback<CommonPostRespo>() {
             @Override
             public void onFailure(Call<CommonPostRespo> arg0, Throwable arg1) {
@@ -306,14 +307,14 @@ public class BankDetailsFragment extends Fragment {
                 Uri selectedImageUri = data.getData();
                 try {
                     // The earlier pick's stream is closed and replaced by the compressed file's
-                    // stream. If FileUtil or the compression throws, the stream and file name are
-                    // cleared and a message is shown; the preview keeps its old state.
+                    // bytes, held in memory. If FileUtil or the compression throws, the stream and
+                    // file name are cleared and a message is shown; the preview keeps its old state.
                     if (selected_img_ioStream != null) {
                         selected_img_ioStream.close();
                     }
                     File originalFile = FileUtil.from(getActivity(), data.getData());
                     File compressFile = new Compressor(getActivity()).compressToFile(originalFile);
-                    selected_img_ioStream = new FileInputStream(compressFile);
+                    selected_img_ioStream = FileUtil.readToMemory(compressFile);
                     // The name comes from the original file, not the compressed one.
                     fileNameImage = originalFile.getName();
                     selectedImageUri = data.getData();

@@ -309,13 +309,14 @@ public class VendorShopTest {
         App.click(bank, R.id.saveBtn);
         App.answer(R.id.yes_Button);
         App.ok("Please enter a valid Bank Account Number.");
-        fillBank(bank);
+        // The picture picked before the refusal goes with each retry.
+        App.type(bank, R.id.bankAcNumberEt, "50100234567890");
+        App.type(bank, R.id.ifscCodeEt, "HDFC0001234");
         offline(() -> {
             App.click(bank, R.id.saveBtn);
             App.answer(R.id.yes_Button);
         });
         assertNull(row.get("bank_ac_no"));
-        fillBank(bank);
         App.click(bank, R.id.saveBtn);
         App.answer(R.id.yes_Button);
         App.ok("Bank details saved successfully");
