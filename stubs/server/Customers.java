@@ -91,6 +91,7 @@ class Customers {
             c.put("email", r.s("email_d"));
             c.put("password", r.s("password"));
             c.put("pincode", r.s("cust_pincode"));
+            c.put("address", r.s("cust_address"));
             place(s, c, r.s("cust_city"), r.s("cust_state"));
             if (v(c, "referred_by").isEmpty()) c.put("referred_by", referrer(s, r.s("ref_code")));
             if (v(c, "referral_code").isEmpty()) c.put("referral_code", newReferralCode(s, r.s("name")));

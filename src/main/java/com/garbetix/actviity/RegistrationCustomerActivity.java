@@ -200,7 +200,8 @@ public class RegistrationCustomerActivity extends AppCompatActivity {
                                 , selected_city_id
                                 , selected_state
                                 , et_referal.getText().toString().trim()
-                                , et_pincode.getText().toString()));
+                                , et_pincode.getText().toString()
+                                , et_address.getText().toString()));
                     }
                 }
             }

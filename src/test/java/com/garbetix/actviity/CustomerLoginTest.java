@@ -100,6 +100,7 @@ public class CustomerLoginTest {
         App.await(form, CustomerDashboardActivity.class);
         assertEquals("0", row.get("first_login"));
         assertEquals("meena@2024", row.get("password"));
+        assertEquals("4 MG Road", row.get("address"));
         assertEquals("Karnataka", row.get("state"));
         assertEquals(Server.get().find("cities", "name", "Bengaluru").get("id"), row.get("city_id"));
     }

@@ -15,12 +15,13 @@ public class CustomerFirstRegistrationPost {
     String cust_state;
     String ref_code ;
     String cust_pincode;
+    String cust_address;
 
     /**
-     * Nine string arguments, stored as given, with cust_id first. Unlike CustomerRegistrationPost,
-     * there is no mobileverify, cust_address, customer_device_id or reg_otp.
+     * Ten string arguments, stored as given, with cust_id first. Unlike CustomerRegistrationPost,
+     * there is no mobileverify, customer_device_id or reg_otp.
      */
-    public CustomerFirstRegistrationPost(String cust_id, String name, String email_d, String mobile_number, String password, String cust_city, String cust_state, String ref_code, String cust_pincode) {
+    public CustomerFirstRegistrationPost(String cust_id, String name, String email_d, String mobile_number, String password, String cust_city, String cust_state, String ref_code, String cust_pincode, String cust_address) {
         this.cust_id = cust_id;
         this.name = name;
         this.email_d = email_d;
@@ -30,6 +31,7 @@ public class CustomerFirstRegistrationPost {
         this.cust_state = cust_state;
         this.ref_code = ref_code;
         this.cust_pincode = cust_pincode;
+        this.cust_address = cust_address;
     }
 
     public String getCust_city() {
