@@ -276,6 +276,16 @@ public final class App {
         }
     }
 
+    /** Runs the steps with the server answering the path by the handler, then gives the path its own handler back. */
+    public static void answering(String path, ApiServer.Handler handler, Steps steps) throws Exception {
+        ApiServer.Handler own = Server.get().routes.put(path, handler);
+        try {
+            steps.run();
+        } finally {
+            Server.get().routes.put(path, own);
+        }
+    }
+
     public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }

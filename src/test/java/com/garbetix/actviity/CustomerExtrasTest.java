@@ -131,9 +131,8 @@ public class CustomerExtrasTest {
         assertTrue(row, row.startsWith("Mobile Recharge | " + number + " | ₹ 199 | " + Shopped.day(0)) && row.endsWith("| Success |"));
 
         // A server error, as an HTTP status with no usable body, takes the loader away all the same.
-        server.ApiServer.Handler load = s.routes.put("get_customer_all_notification_history", r -> { throw new IllegalStateException("down"); });
-        VendorFlow.settle(CustomerHistoryTest.fromDrawer(c.home, "Notifications", Notifications.class));
-        s.routes.put("get_customer_all_notification_history", load);
+        App.answering("get_customer_all_notification_history", r -> { throw new IllegalStateException("down"); },
+                () -> VendorFlow.settle(CustomerHistoryTest.fromDrawer(c.home, "Notifications", Notifications.class)));
         Notifications notes = CustomerHistoryTest.fromDrawer(c.home, "Notifications", Notifications.class);
         RecyclerView list = notes.findViewById(R.id.noti_rv);
         App.runUntil("the notifications", () -> list.getChildCount() == 2);
@@ -144,11 +143,11 @@ public class CustomerExtrasTest {
         assertTrue(Shopped.texts(detail), Shopped.texts(detail).contains("Recharge of ₹ 199 for " + number));
         CustomerHistoryTest.row(list, "Recharge done").findViewById(R.id.deleOneNoti).performClick();
         App.click(App.dialog("delete this notification"), R.id.no_Button);
-        server.ApiServer.Handler delete = s.routes.put("put_remove_customer_notification", r -> { throw new IllegalStateException("down"); });
-        CustomerHistoryTest.row(list, "Recharge done").findViewById(R.id.deleOneNoti).performClick();
-        App.click(App.dialog("delete this notification"), R.id.yes_Button);
-        VendorFlow.settle(notes);
-        s.routes.put("put_remove_customer_notification", delete);
+        App.answering("put_remove_customer_notification", r -> { throw new IllegalStateException("down"); }, () -> {
+            CustomerHistoryTest.row(list, "Recharge done").findViewById(R.id.deleOneNoti).performClick();
+            App.click(App.dialog("delete this notification"), R.id.yes_Button);
+            VendorFlow.settle(notes);
+        });
         CustomerHistoryTest.row(list, "Recharge done").findViewById(R.id.deleOneNoti).performClick();
         App.click(App.dialog("delete this notification"), R.id.yes_Button);
         App.ok("The notification is deleted");

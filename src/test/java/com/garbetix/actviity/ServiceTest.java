@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -51,16 +52,15 @@ public class ServiceTest {
         ServiceHistory none = App.open(s, R.id.serviceHistory, ServiceHistory.class);
         App.runUntil("no bills yet", () -> none.findViewById(R.id.no_item_lyt).isShown());
         // Closed while its history is still on the way: its loader goes with it.
-        server.ApiServer.Handler history = Server.get().routes.get("service_form_history");
         CountDownLatch answer = new CountDownLatch(1);
-        Server.get().routes.put("service_form_history", r -> {
-            answer.await();
-            return history.handle(r);
+        App.answering("service_form_history", r -> {
+            answer.await(15, TimeUnit.SECONDS);
+            return server.ApiServer.fail("closed");
+        }, () -> {
+            new android.app.Instrumentation().callActivityOnDestroy(App.open(s, R.id.serviceHistory, ServiceHistory.class));
+            assertTrue(App.dialogs(d -> d.findViewById(R.id.shimmer_view_container) != null).isEmpty());
+            answer.countDown();
         });
-        new android.app.Instrumentation().callActivityOnDestroy(App.open(s, R.id.serviceHistory, ServiceHistory.class));
-        assertTrue(App.dialogs(d -> d.findViewById(R.id.shimmer_view_container) != null).isEmpty());
-        answer.countDown();
-        Server.get().routes.put("service_form_history", history);
 
         assertEquals("Please Enter Amount", App.toastAfter(s, R.id.submitSS));
         App.type(s, R.id.amountSS, "1250");
